@@ -1,0 +1,6 @@
+package com.talriren.tyasuite.invoiceData.invoiceForMyApproval
+
+/**
+ * Empty singleton with no members or state.
+ */
+object Session

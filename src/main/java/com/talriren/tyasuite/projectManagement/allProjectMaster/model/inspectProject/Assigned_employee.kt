@@ -1,0 +1,103 @@
+package com.talriren.tyasuite.projectManagement.allProjectMaster.model.inspectProject
+
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
+import java.io.Serializable
+
+/**
+ * One employee already assigned to an inspected project. Every value, hours and flags included,
+ * arrives as a nullable String.
+ */
+class Assigned_employee : Serializable {
+    @SerializedName("added_by")
+    @Expose
+    var added_by: String? = null
+
+    @SerializedName("company_id")
+    @Expose
+    var company_id: String? = null
+
+    @SerializedName("date_added")
+    @Expose
+    var date_added: String? = null
+
+    @SerializedName("date_updated")
+    @Expose
+    var date_updated: String? = null
+
+    @SerializedName("email")
+    @Expose
+    var email: String? = null
+
+    @SerializedName("employee_code")
+    @Expose
+    var employee_code: String? = null
+
+    @SerializedName("employee_id")
+    @Expose
+    var employee_id: String? = null
+
+    @SerializedName("employee_type")
+    @Expose
+    var employee_type: String? = null
+
+    /**
+     * Text, not a number; parse it before any arithmetic and handle null or non-numeric values.
+     */
+    @SerializedName("estimated_hours")
+    @Expose
+    var estimated_hours: String? = null
+
+    @SerializedName("from_date")
+    @Expose
+    var from_date: String? = null
+
+    @SerializedName("id")
+    @Expose
+    var id: String? = null
+
+    /**
+     * A String flag, not a Boolean; whatever values the server sends must be compared as text.
+     */
+    @SerializedName("is_shared_employee")
+    @Expose
+    var is_shared_employee: String? = null
+
+    @SerializedName("project_employee_first_name")
+    @Expose
+    var project_employee_first_name: String? = null
+
+    @SerializedName("project_employee_last_name")
+    @Expose
+    var project_employee_last_name: String? = null
+
+    @SerializedName("project_id")
+    @Expose
+    var project_id: String? = null
+
+    @SerializedName("role")
+    @Expose
+    var role: String? = null
+
+    @SerializedName("share_with_other_projects")
+    @Expose
+    var share_with_other_projects: String? = null
+
+    @SerializedName("status")
+    @Expose
+    var status: String? = null
+
+    @SerializedName("to_date")
+    @Expose
+    var to_date: String? = null
+
+    @SerializedName("user_role")
+    @Expose
+    var user_role: String? = null
+
+    /**
+     * Starts true, unlike the list models, so employees already assigned show as selected by
+     * default.
+     */
+    var isChecked: Boolean = true
+}

@@ -1,0 +1,26 @@
+package com.talriren.tyasuite.projectManagement.pendingTaskApproval.model.inspectTask
+
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
+
+/**
+ * One file attached to a task; unlike the other models it is not Serializable, so a task holding
+ * attachments cannot be written through java.io serialization.
+ */
+class Attachment {
+    @Expose
+    @SerializedName("task_id")
+    var task_id: String? = null
+
+    @Expose
+    @SerializedName("attachment_name")
+    var attachment_name: String? = null
+
+    @Expose
+    @SerializedName("attachment_url")
+    var attachment_url: String? = null
+
+    @Expose
+    @SerializedName("attachment")
+    var attachment: String? = null
+}

@@ -1,0 +1,41 @@
+package com.talriren.tyasuite.revenue.raiseSalesInvoice.model.productDetails
+
+import com.google.gson.annotations.SerializedName
+
+data class ProductDetailsResponse (
+    @SerializedName("product_type") val productType: String? = null,
+    @SerializedName("sgst") val sgst: String? = null,
+    @SerializedName("is_po_zero_applicable") val isPoZeroApplicable: Boolean? = null,
+    @SerializedName("category_name") val categoryName: String? = null,
+    @SerializedName("ugst") val ugst: String? = null,
+    @SerializedName("subcategory_name") val subcategoryName: String? = null,
+    @SerializedName("product_type2_name") val productType2Name: String? = null,
+    @SerializedName("additional_discount") val additionalDiscount: String? = null,
+    @SerializedName("isUgstApplicable") val isUgstApplicable: String? = null,
+    @SerializedName("product_price") val productPrice: String? = null,
+    @SerializedName("igst") val igst: String? = null,
+    @SerializedName("hsn_id") val hsnId: String? = null,
+    @SerializedName("account_name") val accountName: String? = null,
+    @SerializedName("product_id") val productId: String? = null,
+    @SerializedName("id") val id: String? = null,
+    @SerializedName("state_id") val stateId: String? = null,
+    @SerializedName("primary_location_id") val primaryLocationId: String? = null,
+    @SerializedName("is_grn_zero_applicable") val isGrnZeroApplicable: Boolean? = null,
+    @SerializedName("cgst") val cgst: String? = null,
+    @SerializedName("hsn_code") val hsnCode: String? = null,
+    @SerializedName("cess") val cess: String? = null,
+    @SerializedName("unit_price") val unitPrice: String? = null,
+    @SerializedName("product_name") val productName: String? = null,
+    @SerializedName("unit_type_name") val unitTypeName: String? = null,
+    @SerializedName("hsnid") val hsnid: String? = null,
+    @SerializedName("avg_daily_consumption") val avgDailyConsumption: String? = null,
+    @SerializedName("account_id") val accountId: String? = null,
+    @SerializedName("current_stock") val currentStock: String? = null,
+    @SerializedName("other_tax") val otherTax: String? = null,
+    @SerializedName("nick_name") val nickName: String? = null,
+    @SerializedName("sales_price") val salesPrice: String? = null,
+    @SerializedName("account_code") val accountCode: String? = null,
+    @SerializedName("location") val location: String? = null,
+    @SerializedName("available_stock") val availableStock: String? = null,
+    @SerializedName("total_product_price") val totalProductPrice: Double? = null
+)

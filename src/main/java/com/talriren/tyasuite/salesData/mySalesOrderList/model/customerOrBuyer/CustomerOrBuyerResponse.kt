@@ -1,0 +1,110 @@
+package com.talriren.tyasuite.salesData.mySalesOrderList.model.customerOrBuyer
+
+import com.google.gson.annotations.SerializedName
+
+import java.io.Serializable
+
+/**
+ * Serializable so a selected customer can be passed whole between screens in a Bundle or Intent;
+ * every field must stay serializable.
+ */
+class CustomerOrBuyerResponse : Serializable {
+
+
+    @SerializedName("pincode")
+    var pincode: String? = null
+
+    @SerializedName("is_active")
+    var isActive: String? = null
+
+    @SerializedName("last_name")
+    var lastName: String? = null
+
+    @SerializedName("gst_in_number")
+    var gstInNumber: String? = null
+
+    @SerializedName("location_id")
+    var locationId: String? = null
+
+    @SerializedName("hold_payments")
+    var holdPayments: String? = null
+
+    /**
+     * A string flag, not a Boolean, so checks must compare against the sent text rather than test
+     * truthiness.
+     */
+    @SerializedName("blacklisted")
+    var blacklisted: String? = null
+
+    @SerializedName("city_name")
+    var cityName: String? = null
+
+    @SerializedName("user_id")
+    var userId: String? = null
+
+    @SerializedName("location_code")
+    var locationCode: String? = null
+
+    @SerializedName("credit_period")
+    var creditPeriod: String? = null
+
+    /**
+     * Kept as a string exactly as sent; callers must parse before comparing, and an empty or
+     * non-numeric value will fail number parsing.
+     */
+    @SerializedName("credit_limit")
+    var creditLimit: String? = null
+
+    @SerializedName("balance_credit_limit")
+    var balanceCreditLimit: String? = null
+
+    @SerializedName("location")
+    var location: String? = null
+
+    @SerializedName("state_id")
+    var stateId: String? = null
+
+    @SerializedName("customer_id")
+    var customerId: String? = null
+
+    @SerializedName("first_name")
+    var firstName: String? = null
+
+    @SerializedName("customer_code")
+    var customerCode: String? = null
+
+    @SerializedName("country_id")
+    var countryId: String? = null
+
+    @SerializedName("city_id")
+    var cityId: String? = null
+
+    /**
+     * Labels use the JSON key names, not the Kotlin property names, so log output matches the raw
+     * response; nulls print as the text null.
+     */
+    override fun toString(): String {
+        return "Response{" +
+                "pincode = '" + pincode + "'," +
+                "is_active = '" + isActive + "'," +
+                "last_name = '" + lastName + "'," +
+                "gst_in_number = '" + gstInNumber + "'," +
+                "location_id = '" + locationId + "'," +
+                "hold_payments = '" + holdPayments + "'," +
+                "blacklisted = '" + blacklisted + "'," +
+                "city_name = '" + cityName + "'," +
+                "user_id = '" + userId + "'," +
+                "location_code = '" + locationCode + "'," +
+                "credit_period = '" + creditPeriod + "'," +
+                "credit_limit = '" + creditLimit + "'," +
+                "balance_credit_limit = '" + balanceCreditLimit + "'," +
+                "location = '" + location + "'," +
+                "state_id = '" + stateId + "'," +
+                "customer_id = '" + customerId + "'," +
+                "first_name = '" + firstName + "'," +
+                "customer_code = '" + customerCode + "'," +
+                "country_id = '" + countryId + "'," +
+                "city_id = '" + cityId + "'" +
+                "}"
+    }
+}

@@ -1,0 +1,49 @@
+package com.talriren.tyasuite.salesData.mySalesOrderList.model.mySalesInvoiceList
+
+import com.google.gson.annotations.SerializedName
+
+/**
+ * Gson target for one approval entry; every field is a nullable String, so a key absent from the
+ * JSON leaves that field null rather than failing the parse.
+ */
+class InvoiceApprovalsItem {
+
+    @SerializedName("added_by")
+    var addedBy: String? = null
+
+    @SerializedName("approval_status")
+    var approvalStatus: String? = null
+
+    @SerializedName("approval_remarks")
+    var approvalRemarks: String? = null
+
+    @SerializedName("reason")
+    var reason: String? = null
+
+    @SerializedName("approval_last_name")
+    var approvalLastName: String? = null
+
+    @SerializedName("id")
+    var id: String? = null
+
+    @SerializedName("approval_first_name")
+    var approvalFirstName: String? = null
+
+    @SerializedName("employee_code")
+    var employeeCode: String? = null
+
+    @SerializedName("date_added")
+    var dateAdded: String? = null
+
+    @SerializedName("invoice_id")
+    var invoiceId: String? = null
+
+    @SerializedName("approval_by")
+    var approvalBy: String? = null
+
+    @SerializedName("date_updated")
+    var dateUpdated: String? = null
+
+    @SerializedName("updated_by")
+    var updatedBy: String? = null
+}

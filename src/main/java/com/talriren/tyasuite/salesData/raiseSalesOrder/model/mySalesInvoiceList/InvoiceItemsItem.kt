@@ -1,0 +1,167 @@
+package com.talriren.tyasuite.salesData.raiseSalesOrder.model.mySalesInvoiceList
+
+import com.google.gson.annotations.SerializedName
+
+/**
+ * Every field, numeric ones included (prices, quantities, tax amounts, rates), arrives as a
+ * nullable String. Gson does no number parsing here, so callers must convert and handle null or
+ * non-numeric text themselves.
+ */
+class InvoiceItemsItem {
+    @SerializedName("invoice_id")
+    var invoiceId: String? = null
+
+    @SerializedName("status")
+    var status: String? = null
+
+    @SerializedName("conversion_unit_price")
+    var conversionUnitPrice: String? = null
+
+    @SerializedName("product_id")
+    var productId: String? = null
+
+    @SerializedName("product_name")
+    var productName: String? = null
+
+    @SerializedName("total")
+    var total: String? = null
+
+    @SerializedName("igst")
+    var igst: String? = null
+
+    @SerializedName("cgst")
+    var cgst: String? = null
+
+    @SerializedName("ugst")
+    var ugst: String? = null
+
+    @SerializedName("subcategory_name")
+    var subcategoryName: String? = null
+
+    @SerializedName("invoice_qty")
+    var invoiceQty: String? = null
+
+    @SerializedName("sgst")
+    var sgst: String? = null
+
+    @SerializedName("other_tax")
+    var otherTax: String? = null
+
+    @SerializedName("invoice_sgst")
+    var invoiceSgst: String? = null
+
+    @SerializedName("currencies")
+    var currencies: String? = null
+
+    @SerializedName("unit_type_name")
+    var unitTypeName: String? = null
+
+    @SerializedName("discount_applied")
+    var discountApplied: String? = null
+
+    @SerializedName("invoice_ugst")
+    var invoiceUgst: String? = null
+
+    /**
+     * The conversion fields are only text; any arithmetic with conversionRate and
+     * conversionUnitPrice happens outside this class and must guard against null or unparsable
+     * values.
+     */
+    @SerializedName("conversion_rate")
+    var conversionRate: String? = null
+
+    @SerializedName("invoice_igst")
+    var invoiceIgst: String? = null
+
+    @SerializedName("invoice_unit_price")
+    var invoiceUnitPrice: String? = null
+
+    @SerializedName("available_stock")
+    var availableStock: String? = null
+
+    @SerializedName("discounted_value")
+    var discountedValue: String? = null
+
+    @SerializedName("hsn_code")
+    var hsnCode: String? = null
+
+    @SerializedName("discount_value")
+    var discountValue: String? = null
+
+    @SerializedName("id")
+    var id: String? = null
+
+    @SerializedName("actual_price")
+    var actualPrice: String? = null
+
+    @SerializedName("invoice_total_price")
+    var invoiceTotalPrice: String? = null
+
+    @SerializedName("invoice_other_tax")
+    var invoiceOtherTax: String? = null
+
+    @SerializedName("account_id")
+    var accountId: String? = null
+
+    @SerializedName("account_code")
+    var accountCode: String? = null
+
+    @SerializedName("invoice_cess")
+    var invoiceCess: String? = null
+
+    @SerializedName("invoice_cgst")
+    var invoiceCgst: String? = null
+
+    @SerializedName("cess")
+    var cess: String? = null
+
+    @SerializedName("inventory_unit_price")
+    var inventoryUnitPrice: String? = null
+
+    /**
+     * The JSON key "productcode" has no underscore, unlike the other keys here; the annotation
+     * must keep that exact spelling or the field stays null.
+     */
+    @SerializedName("productcode")
+    var productcode: String? = null
+
+    @SerializedName("date_added")
+    var dateAdded: String? = null
+
+    @SerializedName("description")
+    var description: String? = null
+
+    @SerializedName("inventory_total_price")
+    var inventoryTotalPrice: String? = null
+
+    @SerializedName("invoice_grand_total")
+    var invoiceGrandTotal: String? = null
+
+    @SerializedName("category_name")
+    var categoryName: String? = null
+
+    @SerializedName("product_description")
+    var productDescription: String? = null
+
+    /**
+     * This flag is a String rather than a Boolean, so callers compare its text; Gson will not
+     * coerce it to true or false.
+     */
+    @SerializedName("is_different_document_currency")
+    var isDifferentDocumentCurrency: String? = null
+
+    @SerializedName("product_unit_price")
+    var productUnitPrice: String? = null
+
+    @SerializedName("invoice_tax")
+    var invoiceTax: String? = null
+
+    @SerializedName("date_updated")
+    var dateUpdated: String? = null
+
+    @SerializedName("product_catalog_id")
+    var productCatalogId: String? = null
+
+    @SerializedName("account_name")
+    var accountName: String? = null
+}
