@@ -96,13 +96,13 @@ class AllNotificationActivity : BaseActivity() {
     }
 
     private fun getGetErrorResponse() {
-        allNotificationVm.error!!.observe(this, Observer { error ->
+        allNotificationVm.getError().observe(this, Observer { error ->
             UiUtils.showErrorToast(this, error)
         })
     }
 
     private fun getGetProgressBarVisibility() {
-        allNotificationVm.progressBarVisibility!!.observe(this, Observer { isVisible ->
+        allNotificationVm.getProgressBarVisibility().observe(this, Observer { isVisible ->
             if (isVisible!!) {
                 // During a pull-to-refresh the refresh spinner already shows progress, so the
                 // full-screen progress bar is not started.

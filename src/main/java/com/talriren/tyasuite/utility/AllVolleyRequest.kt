@@ -15,10 +15,7 @@ import org.json.JSONObject
 
 class AllVolleyRequest {
 
-    interface ResultListener {
-        fun successResponse(response: String)
-        fun errorResponse(error: String)
-    }
+    interface ResultListener : VolleyResultListener
 
     companion object {
 

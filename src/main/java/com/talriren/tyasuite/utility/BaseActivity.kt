@@ -16,6 +16,8 @@ import com.androidstudy.networkmanager.Tovuti
 import com.talriren.tyasuite.R
 import com.talriren.tyasuite.companyList.CompanyListActivity
 import com.talriren.tyasuite.login.AdminLogin
+import com.talriren.tyasuite.utility.CommonFunction.clearStack
+import com.talriren.tyasuite.utility.UiUtils.showErrorToast
 import com.victor.loading.rotate.RotateLoading
 import org.json.JSONException
 import org.json.JSONObject
@@ -34,6 +36,18 @@ abstract class BaseActivity : AppCompatActivity() {
     lateinit var localSharedStorage: LocalSharedStorage
     var stringBuilder: StringBuilder? = null
     var jsonObject: JSONObject? = null
+
+    // Java-style accessors, as the screens call them
+    @JvmName("localSharedStorageOf") fun getLocalSharedStorage() = localSharedStorage
+    @JvmName("mContextOf") fun getMContext() = mContext
+    @JvmName("activityOf") fun getActivity() = activity
+    @JvmName("stringBuilderOf") fun getStringBuilder() = stringBuilder
+    @JvmName("stringBuilderTo") fun setStringBuilder(value: StringBuilder?) { stringBuilder = value }
+    @JvmName("bundleOf") fun getBundle() = bundle
+    @JvmName("bundleTo") fun setBundle(value: Bundle?) { bundle = value }
+    val apiHeader: HashMap<String, String> get() = getAPIHeader()
+    @get:JvmName("aPIHeaderOf") val aPIHeader: HashMap<String, String> get() = getAPIHeader()
+    @get:JvmName("deviceInfoJSONOf") val getDeviceInfoJSON: JSONObject get() = getGetDeviceInfoJSON()
 
     abstract fun initView()
     abstract fun initObject()
@@ -86,17 +100,7 @@ abstract class BaseActivity : AppCompatActivity() {
      * Only switches between GONE and VISIBLE; an INVISIBLE view is left as it is in both
      * directions.
      */
-    fun renderView(view: View, isVisible: Boolean) {
-        if (isVisible) {
-            if (view.visibility == View.GONE) {
-                view.visibility = View.VISIBLE
-            }
-        } else {
-            if (view.visibility == View.VISIBLE) {
-                view.visibility = View.GONE
-            }
-        }
-    }
+    fun renderView(view: View, isVisible: Boolean) = CommonFunction.renderView(view, isVisible)
 
     /**
      * Blocks all touches on the window while the loader shows; stopProgress must run to clear the
@@ -192,28 +196,7 @@ abstract class BaseActivity : AppCompatActivity() {
     }
 
     @Throws(JSONException::class)
-    fun getGetDeviceInfoJSON(): JSONObject {
-        val parameters = JSONObject()
-        parameters.put("device_type", "Mobile")
-        // The mobile and tablet flags are always opposite strings, "1" and "0".
-        if (CommonFunction.checkIsTablet(activity)) {
-            parameters.put("is_mobile", "0")
-            parameters.put("is_tablet", "1")
-        } else {
-            parameters.put("is_mobile", "1")
-            parameters.put("is_tablet", "0")
-        }
-        parameters.put("is_desktop", "0")
-        parameters.put("browser", "")
-        parameters.put("os", "Android")
-        parameters.put("os_version", Build.VERSION.RELEASE)
-        // Example shape: "Maker (Model) (id)", with the device's ANDROID_ID in the last brackets.
-        parameters.put("user_agent", Build.MANUFACTURER + " (" + Build.MODEL + ") (" + Settings.Secure.getString(activity
-                .contentResolver, Settings.Secure.ANDROID_ID) + ")")
-        parameters.put("ip_address", "")
-        return parameters
-
-    }
+    fun getGetDeviceInfoJSON(): JSONObject = CommonFunction.getDeviceInfoJSON(activity)
 
     public fun initBackButtonPress(labRpvBack: RippleView) {
         // Closes this screen once the ripple animation completes.

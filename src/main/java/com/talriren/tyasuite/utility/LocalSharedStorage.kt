@@ -65,6 +65,22 @@ class LocalSharedStorage(ctx: Context?) {
         }
     }
 
+    // Property forms of the getters, as most callers read them
+    @get:JvmName("companyIdValue") val companyId get() = getCompanyId()
+    @get:JvmName("companyTitleValue") val companyTitle get() = getCompanyTitle()
+    @get:JvmName("userIdValue") val userId get() = getUserId()
+    @get:JvmName("isVendorValue") val isVendor get() = isVendor()
+    @get:JvmName("kanbonViewCategoryValue") val kanbonViewCategory get() = getKanbonViewCategory()
+    @get:JvmName("preferredTaskViewValue") val preferredTaskView get() = getPreferredTaskView()
+    @get:JvmName("taskCompanyNamePreferenceFromSettingsValue") val taskCompanyNamePreferenceFromSettings get() = getTaskCompanyNamePreferenceFromSettings()
+    @get:JvmName("companyListSizeValue") val companyListSize get() = getCompanyListSize()
+    @get:JvmName("email_IdValue") val email_Id get() = getEmail_Id()
+    @get:JvmName("savedCredentialsValue") val savedCredentials get() = getSavedCredentials()
+    @get:JvmName("authHeaderValue") val authHeader get() = getAuthHeader()
+    @get:JvmName("fireBaseTokenValue") val fireBaseToken get() = getFireBaseToken()
+    @get:JvmName("isLoginValue") val isLogin get() = isLogin()
+    @get:JvmName("passwordValue") val password get() = getPassword()
+
     fun saveUserId(id: String?) {
         val editor = preferences.edit()
         editor.putString(USER_ID, id)

@@ -6,6 +6,7 @@ import android.util.Log
 import com.android.volley.Request
 import com.android.volley.RequestQueue
 import com.android.volley.toolbox.Volley
+import com.google.firebase.FirebaseApp
 import com.google.firebase.messaging.FirebaseMessaging
 
 /**
@@ -17,6 +18,8 @@ class MyApp : Application() {
     private var mRequestQueue: RequestQueue? = null
     override fun onCreate() {
         super.onCreate()
+        // firebase-common's FirebaseInitProvider does this on a device before onCreate; it then returns that app
+        FirebaseApp.initializeApp(this)
         // The token request only starts here; the listener fires later, so a stored token may not
         // exist yet when onCreate returns.
         getGetFireBaseToken()
@@ -73,5 +76,8 @@ class MyApp : Application() {
         @get:Synchronized
         var instance: MyApp? = null
             private set
+
+        @JvmName("instanceOrNull")
+        fun getInstance(): MyApp? = instance
     }
 }

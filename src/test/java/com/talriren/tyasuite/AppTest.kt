@@ -1,0 +1,102 @@
+package com.talriren.tyasuite
+
+import android.app.Activity
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
+import com.andexert.library.RippleView
+import com.google.firebase.FirebaseApp
+import com.google.firebase.iid.FirebaseInstanceId
+import com.talriren.tyasuite.utility.LocalSharedStorage
+import erp.stub.ErpServer
+import org.junit.After
+import org.junit.Assert.assertNotNull
+import org.junit.Before
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowToast
+
+/**
+ * Base of the tests: the ERP stand-in runs, the app's stored session starts empty, and helpers
+ * drive the screens as a user does and wait for the server's answers.
+ */
+@RunWith(RobolectricTestRunner::class)
+abstract class AppTest {
+
+    val app get() = RuntimeEnvironment.getApplication()
+
+    @Before
+    fun startFresh() {
+        ErpServer.ensureStarted()
+        // LocalSharedStorage keeps the preferences of the first Application it saw in a static
+        LocalSharedStorage::class.java.getDeclaredField("mInstance").apply { isAccessible = true }.set(null, null)
+        LocalSharedStorage.getInstance(app)
+    }
+
+    /** Firebase keeps its apps in statics; each test's MyApp initialises its own. */
+    @After
+    fun forgetFirebase() {
+        FirebaseApp.clearInstancesForTest()
+        FirebaseInstanceId.clearInstancesForTest()
+    }
+
+    val storage get() = LocalSharedStorage.getInstance(app)
+
+    /** Runs the main looper, with its clock, until [done] (asked once a round) or [ms] of real time have passed. */
+    fun idleUntil(ms: Long = 10_000, done: () -> Boolean): Boolean {
+        val end = System.nanoTime() + ms * 1_000_000
+        while (System.nanoTime() < end) {
+            if (done()) return true
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50))
+            Thread.sleep(20)
+        }
+        return false
+    }
+
+    fun idle(ms: Long = 300) = idleUntil(ms) { false }
+
+    fun <T : Activity> start(type: Class<T>, intent: Intent? = null): ActivityController<T> =
+        (if (intent == null) Robolectric.buildActivity(type) else Robolectric.buildActivity(type, intent)).setup()
+
+    /** The screen the activity asked for, started as the system would, once it has asked. */
+    fun <T : Activity> next(from: Activity, type: Class<T>, ms: Long = 10_000): T {
+        var intent: Intent? = null
+        idleUntil(ms) { intent = shadowOf(from).nextStartedActivity; intent != null }
+        assertNotNull("no activity started from ${from.javaClass.simpleName}", intent)
+        check(intent!!.component!!.className == type.name) { "started ${intent!!.component!!.className}, not ${type.name}" }
+        return start(type, intent).get()
+    }
+
+    /** A user's tap on a ripple button: the ripple plays and then reports completion. */
+    fun RippleView.tap() {
+        animateRipple(width / 2f, height / 2f)
+        val canvas = Canvas(Bitmap.createBitmap(maxOf(width, 1), maxOf(height, 1), Bitmap.Config.ARGB_8888))
+        repeat(100) { draw(canvas) }
+        idle(100)
+    }
+
+    fun <T : View> Activity.view(id: Int): T = findViewById(id)
+
+    fun Activity.type(id: Int, text: String) = view<EditText>(id).setText(text)
+
+    fun Activity.text(id: Int): String = view<TextView>(id).text.toString()
+
+    val toast: String? get() = ShadowToast.getTextOfLatestToast()
+
+    /** Every text shown on the screen, in layout order. */
+    fun visibleTexts(view: View): List<String> = when {
+        view.visibility != View.VISIBLE -> emptyList()
+        view is TextView -> listOf(view.text.toString()).filter { it.isNotBlank() }
+        view is ViewGroup -> (0 until view.childCount).flatMap { visibleTexts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+}
