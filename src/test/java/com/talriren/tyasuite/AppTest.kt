@@ -12,6 +12,10 @@ import android.widget.TextView
 import com.andexert.library.RippleView
 import com.google.firebase.FirebaseApp
 import com.google.firebase.iid.FirebaseInstanceId
+import androidx.recyclerview.widget.RecyclerView
+import com.talriren.tyasuite.companyList.CompanyListActivity
+import com.talriren.tyasuite.dashboard.DashboardActivity
+import com.talriren.tyasuite.login.AdminLogin
 import com.talriren.tyasuite.utility.LocalSharedStorage
 import erp.stub.ErpServer
 import org.junit.After
@@ -78,10 +82,33 @@ abstract class AppTest {
 
     /** A user's tap on a ripple button: the ripple plays and then reports completion. */
     fun RippleView.tap() {
+        idleUntil(3000) { isEnabled } // preventDoubleClick holds it for a second
         animateRipple(width / 2f, height / 2f)
         val canvas = Canvas(Bitmap.createBitmap(maxOf(width, 1), maxOf(height, 1), Bitmap.Config.ARGB_8888))
         repeat(100) { draw(canvas) }
         idle(100)
+    }
+
+    /** Logs in through the login screen and returns the company list it opens. */
+    fun login(email: String, password: String): CompanyListActivity {
+        val login = start(AdminLogin::class.java).get()
+        login.type(R.id.edtEmail, email)
+        login.type(R.id.edtPassword, password)
+        login.view<RippleView>(R.id.rpvLogin).tap()
+        return next(login, CompanyListActivity::class.java)
+    }
+
+    /** Logs in and opens the dashboard of the company at [index] of the employee's list. */
+    fun dashboard(email: String, password: String, index: Int = 0): DashboardActivity {
+        val companies = login(email, password)
+        val list = companies.view<RecyclerView>(R.id.rvCompanyList)
+        idleUntil { list.adapter!!.itemCount > index || shadowOf(companies).peekNextStartedActivity() != null }
+        if (shadowOf(companies).peekNextStartedActivity() == null) {
+            list.findViewHolderForAdapterPosition(index)!!.itemView.findViewById<RippleView>(R.id.rpv_company_item).tap()
+        }
+        val dashboard = next(companies, DashboardActivity::class.java)
+        idleUntil { storage.authHeader.isNotEmpty() }
+        return dashboard
     }
 
     fun <T : View> Activity.view(id: Int): T = findViewById(id)
