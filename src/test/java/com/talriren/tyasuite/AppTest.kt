@@ -80,10 +80,11 @@ abstract class AppTest {
         return start(type, intent).get()
     }
 
-    /** A user's tap on a ripple button: the ripple plays and then reports completion. */
+    /** A user's tap on a ripple button: its click listener runs, the ripple plays and then reports completion. */
     fun RippleView.tap() {
         idleUntil(3000) { isEnabled } // preventDoubleClick holds it for a second
         animateRipple(width / 2f, height / 2f)
+        if (hasOnClickListeners()) performClick()
         val canvas = Canvas(Bitmap.createBitmap(maxOf(width, 1), maxOf(height, 1), Bitmap.Config.ARGB_8888))
         repeat(100) { draw(canvas) }
         idle(100)

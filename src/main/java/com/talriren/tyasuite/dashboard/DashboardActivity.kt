@@ -1,6 +1,9 @@
 package com.talriren.tyasuite.dashboard
 
+import android.Manifest
+import android.app.Activity
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.os.Bundle
 import android.util.Log
 import androidx.lifecycle.Observer
@@ -9,12 +12,17 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
 import com.talriren.tyasuite.R
+import com.talriren.tyasuite.commonImage.CommonImageModel
+import com.talriren.tyasuite.commonImage.ImagePickerActivity
+import com.talriren.tyasuite.dashboard.model.ProfilePictureRequest
 import com.talriren.tyasuite.dashboard.model.allDashboard.DashBoardResponse
 import com.talriren.tyasuite.dashboard.model.dynamicMenu.GroupMenu
 import com.talriren.tyasuite.dashboard.model.dynamicMenu.Submenu
+import com.talriren.tyasuite.fragment.ProfilePictureBottomSheet
 import com.talriren.tyasuite.notification.AllNotificationActivity
 import com.talriren.tyasuite.utility.BaseActivity
 import com.talriren.tyasuite.utility.CommonFunction
+import com.talriren.tyasuite.utility.PermissionUtils
 import com.talriren.tyasuite.utility.UiUtils
 import kotlinx.android.synthetic.main.activity_dashboard.*
 import org.json.JSONObject
@@ -32,6 +40,7 @@ class DashboardActivity : BaseActivity() {
     private var employeeCode: String? = null
     private var dashboardCards: List<DashBoardResponse?> = ArrayList()
     private var projectCards: List<DashBoardResponse?> = ArrayList()
+    private var pickerOption = 0
 
     override fun onCreate(savedInstanceState: Bundle?) {
         setContentView(R.layout.activity_dashboard)
@@ -62,6 +71,10 @@ class DashboardActivity : BaseActivity() {
         rpvSwitchCompany.setOnRippleCompleteListener {
             CommonFunction.preventDoubleClick(it)
             switchCompany(mContext)
+        }
+        imgProfilePicture.setOnClickListener {
+            CommonFunction.preventDoubleClick(it)
+            showProfilePictureOptions()
         }
         rpvNotification.setOnRippleCompleteListener {
             CommonFunction.preventDoubleClick(it)
@@ -138,10 +151,93 @@ class DashboardActivity : BaseActivity() {
         jsonObject.put("employee_code", employeeCode ?: "")
         dashBoardVM.getProfilePicture(jsonObject, getAPIHeader()).observe(this, Observer { url ->
             localSharedStorage.saveUserImage(url ?: "")
-            Glide.with(mContext).load(url)
-                .apply(RequestOptions().placeholder(R.drawable.ic_default_profile_image_1)
-                    .error(R.drawable.ic_default_profile_image_1))
-                .into(imgProfilePicture)
+            showProfilePicture(url)
+        })
+    }
+
+    private fun showProfilePicture(url: String?) {
+        Glide.with(mContext).load(url)
+            .apply(RequestOptions().placeholder(R.drawable.ic_default_profile_image_1)
+                .error(R.drawable.ic_default_profile_image_1))
+            .into(imgProfilePicture)
+    }
+
+    /** Gallery (1) and camera (2) go through the image picker; 163 removes the picture. */
+    private fun showProfilePictureOptions() {
+        val bottomSheet = ProfilePictureBottomSheet()
+        bottomSheet.setListener(object : ProfilePictureBottomSheet.ClickListener {
+            override fun getAction(action_type: Int) {
+                when (action_type) {
+                    1 -> pickPicture(1)
+                    2 -> if (PermissionUtils.checkAndRequestPermission(mContext, activity, arrayOf(Manifest.permission.CAMERA))) {
+                        pickPicture(0)
+                    } else {
+                        pickerOption = 0
+                    }
+                    163 -> updateProfilePicture("")
+                }
+            }
+        })
+        bottomSheet.show(supportFragmentManager, bottomSheet.tag)
+    }
+
+    private fun pickPicture(option: Int) {
+        val intent = Intent(mContext, ImagePickerActivity::class.java)
+        intent.putExtra("image_picker_option", option)
+        intent.putExtra("lock_aspect_ratio", true)
+        intent.putExtra("aspect_ratio_x", 1)
+        intent.putExtra("aspect_ratio_Y", 1)
+        intent.putExtra("set_bitmap_max_width_height", true)
+        intent.putExtra("max_width", 500)
+        intent.putExtra("max_height", 500)
+        startActivityForResult(intent, 106)
+    }
+
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        if (requestCode == 27 && grantResults.isNotEmpty() && grantResults.all { it == PackageManager.PERMISSION_GRANTED }) {
+            pickPicture(pickerOption)
+        }
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        val image = data?.extras?.get("KEY_COMMON_IMAGE_DETAILS") as? CommonImageModel
+        if (requestCode == 106 && resultCode == Activity.RESULT_OK && image != null) saveProfilePicture(image)
+    }
+
+    /** The picture is uploaded first; the url the server gives back becomes the employee's picture. */
+    private fun saveProfilePicture(image: CommonImageModel) {
+        val request = ProfilePictureRequest(
+            companyId = localSharedStorage.companyId.toIntOrNull(), fileName = image.name, base64 = image.base64,
+            userId = localSharedStorage.userId, fileType = image.memeType, employeeId = localSharedStorage.userId,
+            isVendor = localSharedStorage.isVendor, moduleName = "profile", isProfileUpdate = "1",
+            actionTime = CommonFunction.getCurrentDate()
+        )
+        val jsonObject = CommonFunction.getJSONObjectForRequest(request) ?: JSONObject()
+        jsonObject.put("device_info", getDeviceInfoJSON)
+        dashBoardVM.progressBar.value = true
+        dashBoardVM.saveProfilePicture(jsonObject, getAPIHeader()).observe(this, Observer {
+            dashBoardVM.progressBar.value = false
+            if (it.status == true && !it.url.isNullOrEmpty()) {
+                updateProfilePicture(it.url!!)
+            } else {
+                UiUtils.showErrorToast(mContext, it.message ?: getString(R.string.error_unknown))
+            }
+        })
+    }
+
+    /** An empty url removes the picture. */
+    private fun updateProfilePicture(url: String) {
+        val jsonObject = getCommonRequest()
+        jsonObject.put("profile_image", url)
+        dashBoardVM.updateEmployeeProfilePicture(jsonObject, getAPIHeader()).observe(this, Observer {
+            if (it.status == true) {
+                localSharedStorage.saveUserImage(url)
+                showProfilePicture(url)
+            } else {
+                UiUtils.showErrorToast(mContext, it.message ?: getString(R.string.error_unknown))
+            }
         })
     }
 
