@@ -1,4 +1,5 @@
-// Stand-in for the ERP server (the real one can't be had): HTTPS on 127.0.0.1:443, any host,
+// Stand-in for the ERP server (the real one can't be had): HTTPS on 127.0.0.1:443 (the address
+// erp.address sets, with a hosts file that maps the app's hosts to it), any host,
 // JSON POST calls routed on the path after index.php/, file GETs for uploads and generated images.
 package erp.stub;
 
@@ -29,6 +30,7 @@ public final class ErpServer {
   /** Set (JVM-wide, so across Robolectric class loaders) once the server runs. */
   public static final String STARTED = "erp.stub.started";
   public static final String PASSWORD = "changeit";
+  private static final String ADDRESS = System.getProperty("erp.address", "127.0.0.1");
   /** System property holding the running server's control function (a JDK type, shared by all class loaders). */
   private static final String CONTROL = "erp.stub.control";
 
@@ -77,7 +79,7 @@ public final class ErpServer {
   public static void main(String[] args) throws Exception {
     start();
     System.setProperty(STARTED, "true");
-    System.out.println("erp-stub: listening on https://127.0.0.1:443 (seed " + file("erp.seed", "seed.json") + ")");
+    System.out.println("erp-stub: listening on https://" + ADDRESS + ":443 (seed " + file("erp.seed", "seed.json") + ")");
     Thread.currentThread().join();
   }
 
@@ -86,7 +88,7 @@ public final class ErpServer {
       m.register(ROUTES);
     }
     store = new Store(file("erp.seed", "seed.json"));
-    final HttpsServer s = HttpsServer.create(new InetSocketAddress("127.0.0.1", 443), 0);
+    final HttpsServer s = HttpsServer.create(new InetSocketAddress(ADDRESS, 443), 0);
     s.setHttpsConfigurator(new HttpsConfigurator(sslContext()));
     s.setExecutor(Executors.newCachedThreadPool(r -> {
       Thread t = new Thread(r, "erp-stub");
