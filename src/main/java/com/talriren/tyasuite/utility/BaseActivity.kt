@@ -37,6 +37,13 @@ abstract class BaseActivity : AppCompatActivity() {
     var stringBuilder: StringBuilder? = null
     var jsonObject: JSONObject? = null
 
+    /** The screen's layout: setting it (before super.onCreate) shows it, as setContentView does. */
+    var contentView: Int = 0
+        @JvmName("contentViewTo") set(value) {
+            field = value
+            setContentView(value)
+        }
+
     // Java-style accessors, as the screens call them
     @JvmName("localSharedStorageOf") fun getLocalSharedStorage() = localSharedStorage
     @JvmName("mContextOf") fun getMContext() = mContext

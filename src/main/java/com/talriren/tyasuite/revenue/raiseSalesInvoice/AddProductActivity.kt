@@ -43,8 +43,8 @@ class AddProductActivity : BaseActivity() {
 
     private var availableStoke: String? = null
     private var productCatalogID: String? = null
-    private var pricePerUnit: Double = 0.0
-    private var productQty: Double = 0.0
+    internal var pricePerUnit: Double = 0.0
+    internal var productQty: Double = 0.0
 
     private var productDetailsArrayListFromAPI: ArrayList<ProductDetailsResponse>? = null
     private var productNameList: ArrayList<ProductNameResponse>? = null
@@ -95,7 +95,7 @@ class AddProductActivity : BaseActivity() {
     private var isPreviousProductSaved: Boolean = false
     private var isSnackBarShowing: Boolean = false
     private var isThisNewProduct: Boolean = false
-    private var screenFlow: ScreenFlow = ScreenFlow.NORMAL
+    internal var screenFlow: ScreenFlow = ScreenFlow.NORMAL
 
     /**
      * setContentView runs before super.onCreate because the base class is expected to call
@@ -866,7 +866,7 @@ class AddProductActivity : BaseActivity() {
         productDetails.hsnCode = hsnCode ?: ""
         productDetails.productType = productType ?: ""
         productDetails.unitTypeName = unitTypeName ?: ""
-        productDetails.productID = productID
+        productDetails.productID = productID ?: ""
         productDetails.productCatalog = productCatalogID ?: ""
         productDetails.pricePerUnit = pricePerUnit
         productDetails.clickedProductIDArrayList = selectedProductIdList ?: ArrayList()

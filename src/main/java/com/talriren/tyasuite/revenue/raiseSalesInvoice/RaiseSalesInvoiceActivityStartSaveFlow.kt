@@ -30,7 +30,7 @@ internal fun RaiseSalesInvoiceActivity.startSaveFlow() {
             // non-numeric value, which ends the whole save in the catch block.
             this.companyId = localSharedStorage!!.companyId.toInt()
             this.userId = localSharedStorage!!.userId
-            this.vendor = localSharedStorage!!.isVendor
+            this.isVendor = localSharedStorage!!.isVendor
             this.latitude = _latitude.toString()
             this.longitude = _longitude.toString()
             this.invoiceNo = CommonFunction.getTextFromEditText(findViewById<AppCompatEditText>(R.id.edt_invoice_number))
@@ -69,7 +69,7 @@ internal fun RaiseSalesInvoiceActivity.startSaveFlow() {
             this.customerInvoiceDate = CommonFunction.getTextFromEditText(findViewById<AppCompatEditText>(R.id.edt_invoice_date))
             this.holdPayment = "0"
             this.installationChargeRemarks = "0"
-            this.differentDocumentCurrency = isDifferentCurrency.toString()
+            this.isDifferentDocumentCurrency = isDifferentCurrency.toString()
             this.currencies = currenciesIdSelected
             this.conversionRate = CommonFunction.getTextFromEditText(findViewById<AppCompatEditText>(R.id.edt_conversion_rate))
             this.approvalStatus = _approvalStatus

@@ -56,6 +56,8 @@ class InspectSalesInvoiceActivity : BaseActivity() {
         getInitIntent()
     }
 
+    override fun checkSwitchCompany() {}
+
     override fun onBackPressed() {
         super.onBackPressed()
         finish()
@@ -153,7 +155,7 @@ class InspectSalesInvoiceActivity : BaseActivity() {
 
         // The checkbox and both currency fields follow the view model flag, and the flag is also
         // kept in a field.
-        viewModel.isDiffDocCurrencyVisibility().observe(this) {
+        viewModel.isDiffDocCurrencyVisibility.observe(this) {
             if (it) {
                 findViewById<AppCompatCheckBox>(R.id.chk_different_doc_currency).isChecked = true
                 CommonFunction.showOrGone(findViewById(R.id.til_currencies), true)

@@ -48,7 +48,7 @@ class CustomerOrBuyerDialog:AppCompatActivity() {
                     if (!(s != null && s.isNotEmpty())){
                         // This path only resets the list. Filtering happens on the search action,
                         // so typing alone never narrows the list.
-                        customerOrBuyerAd.notifyDataChanged = Session.customerOrBuyerArrayList
+                        customerOrBuyerAd.setNotifyDataChanged(Session.customerOrBuyerArrayList)
                     }
                 }
 
@@ -142,7 +142,7 @@ class CustomerOrBuyerDialog:AppCompatActivity() {
             // The adapter is changed and the toast is shown on the main thread. This holds even
             // when nothing matched, so an empty result clears the list.
             Coroutine.mainWorker {
-                customerOrBuyerAd.notifyDataChanged = matchedList
+                customerOrBuyerAd.setNotifyDataChanged(matchedList)
                 if (matchedList.isEmpty()){
                     UiUtils.showInfoToast(this@CustomerOrBuyerDialog,"Nothing found on $searchKeyword")
                 }

@@ -381,7 +381,7 @@ class RaiseInvoiceRepo {
                         // null is posted.
                         data.value = response
                     } catch (e: Exception) {
-                        model.status = false
+                        model.isStatus = false
                         // Parse failures get a fixed user-facing message, and network errors pass
                         // the Volley error text through unchanged.
                         model.message = "Oops!.. Something Went Wrong Please Try Again"
@@ -390,7 +390,7 @@ class RaiseInvoiceRepo {
                 }
 
                 override fun errorResponse(error: String?) {
-                    model.status = false
+                    model.isStatus = false
                     model.message = error
                     data.value = model
                 }

@@ -59,6 +59,10 @@ class PendingSalesInvoiceListActivity : BaseActivity() {
         initBackButtonPress(rpvBack)
     }
 
+    override fun checkSwitchCompany() {
+        checkSwitchCompanyVisibility(rpvSwitchCompany)
+    }
+
     override fun monitorClicks() {
         rpvSwitchCompany.setOnRippleCompleteListener { view ->
             preventDoubleClick(view)

@@ -54,6 +54,7 @@ class SalesInvoiceListAd(mySalesInvoiceArrayList: ArrayList<ResponseItem>, val m
                                 "2" -> {
                                     allDeclined++
                                 }
+                                else -> {}
                             }
                         }
                     }

@@ -24,4 +24,9 @@ class MySalesInvoiceListModel{
 
     var errorMessage = ""
 
+    // Java-style accessors, as the repo calls them
+    @JvmName("statusOf") fun isStatus() = isStatus
+    @JvmName("responseOf") fun getResponse() = response
+    @JvmName("emptyViewTo") fun setEmptyView(value: Boolean) { emptyView = value }
+    @JvmName("errorMessageTo") fun setErrorMessage(value: String) { errorMessage = value }
 }

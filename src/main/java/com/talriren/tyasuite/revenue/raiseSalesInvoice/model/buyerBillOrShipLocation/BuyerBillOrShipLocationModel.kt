@@ -14,5 +14,5 @@ class BuyerBillOrShipLocationModel {
     var isStatus: Boolean = false
 
     @SerializedName("response")
-    var response: ArrayList<BuyerBillOrShipLocationResponse>? = null
+    val response: ArrayList<BuyerBillOrShipLocationResponse>? = null
 }

@@ -2,12 +2,13 @@ package com.talriren.tyasuite.revenue.raiseSalesInvoice.model.customer
 
 import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName
+import java.io.Serializable
 
 /**
  * Expose only matters when Gson is built with excludeFieldsWithoutExposeAnnotation; otherwise
  * every field is bound anyway.
  */
-class Attachments {
+class Attachments : Serializable {
     @SerializedName("attachment_type")
     @Expose
     var attachment_type: String? = null

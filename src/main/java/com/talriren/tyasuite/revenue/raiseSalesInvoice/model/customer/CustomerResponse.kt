@@ -1,6 +1,7 @@
 package com.talriren.tyasuite.revenue.raiseSalesInvoice.model.customer
 
 import com.google.gson.annotations.SerializedName
+import java.io.Serializable
 import java.util.ArrayList
 
 /**
@@ -8,7 +9,7 @@ import java.util.ArrayList
  * missing from the JSON leaves its field null; callers must null-check and parse numbers, dates
  * and flags themselves.
  */
-class CustomerResponse {
+class CustomerResponse : Serializable {
 
     @SerializedName("vendor_company_id")
     var vendorCompanyId: String? = null

@@ -16,5 +16,5 @@ class SellerBillOrShipLocationModel {
     var isStatus = false
 
     @SerializedName("locations")
-    var locations: ArrayList<Locations>? = null
+    val locations: ArrayList<Locations>? = null
 }
