@@ -359,7 +359,7 @@ class RaiseSalesInvoiceActivity : BaseActivity() {
         val request = getCommonRequest()
         request.put("employee_id", localSharedStorage.userId)
         request.put("amount", CommonFunction.getTextFromEditText(edt_total_grand_total))
-        request.put("costcenter_id", companyShipLocation)
+        request.put("cost_center_id", companyShipLocation)
         request.put("index", "0")
         viewModel.hitApprovalAPI(request, getAPIHeader())?.observe(this) { response ->
             if (response == null) return@observe

@@ -1,0 +1,262 @@
+// Stand-in for the ERP server: what the sales-order and sales-invoice screens both call on the same
+// paths (endpoints.md sections 5 and 6): the company's invoice settings, customers, their
+// addresses, the company's locations, currencies, approvers, products and attachment uploads.
+package erp.stub;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import java.util.ArrayList;
+import java.util.List;
+
+public final class SalesCommonModule implements ErpServer.Module {
+
+  @Override
+  public void register(ErpServer.Routes r) {
+    r.add("Update_company_meta/ajax_getall_bycompany_limited_for_android", this::companyMeta);
+    r.add("Customer_master/getcustomer_dropdown", this::customerDropdown);
+    r.add("Customer_master/ajax_getapprovedcustomer_by_company", this::customers);
+    r.add("Customer_master/getAddressByCustomer", this::addresses);
+    r.add("locations/get_all_location_pr_android_v2", this::locations);
+    r.add("Account_master/ajax_getallcurrencies", this::currencies);
+    r.add("menus/ajax_get_employeeaprovalcostcenter_new", this::approvers);
+    r.add("Invoices/save_invoice_file", this::upload);
+    r.add("Products/allSalesProductsByCostCenter", this::products);
+  }
+
+  /** The company's settings for both documents: its LUT, the price and product locations, other currencies. */
+  JsonObject companyMeta(Call c) {
+    JsonObject m = first(c.store.where("company_meta", "company_id", c.companyId));
+    if (c.membership() == null || m == null) {
+      return Call.fail("No settings for this company");
+    }
+    return Call.ok("Company settings", Store.copy(m, new JsonObject(), "lut_no", "lut_end_date",
+      "is_different_document_currency_sales_invoice_visible", "sales_order_sales_invoice_price_location",
+      "sales_order_sales_invoice_product_location", "sales_invoice_price_location", "sales_invoice_product_location"));
+  }
+
+  JsonObject customerDropdown(Call c) {
+    if (c.membership() == null) {
+      return Call.fail("Unknown employee or company");
+    }
+    JsonArray list = new JsonArray();
+    for (JsonObject cu : companyCustomers(c)) {
+      JsonObject x = customer(c.store, cu);
+      x.addProperty("location", Store.s(cu, "city"));
+      x.addProperty("credit_period", "30");
+      x.addProperty("credit_limit", "0");
+      x.addProperty("balance_credit_limit", "0");
+      x.addProperty("hold_payments", "0");
+      x.addProperty("blacklisted", "0");
+      x.addProperty("is_active", "1");
+      list.add(x);
+    }
+    JsonObject o = Call.ok(list.size() + " customers", list);
+    o.addProperty("count", list.size());
+    return o;
+  }
+
+  JsonObject customers(Call c) {
+    if (c.membership() == null) {
+      return Call.fail("Unknown employee or company");
+    }
+    JsonArray list = new JsonArray();
+    for (JsonObject cu : companyCustomers(c)) {
+      JsonObject x = customer(c.store, cu);
+      x.addProperty("id", Store.s(cu, "id"));
+      x.addProperty("company_id", Store.s(cu, "company_id"));
+      x.addProperty("customer_type", type(cu));
+      x.addProperty("status", Store.s(cu, "status"));
+      list.add(x);
+    }
+    return Call.ok(list.size() + " customers", list);
+  }
+
+  private List<JsonObject> companyCustomers(Call c) {
+    List<JsonObject> out = new ArrayList<JsonObject>();
+    for (JsonObject cu : c.store.where("customers", "company_id", c.companyId)) {
+      if (Store.s(cu, "status").equals("1")) {
+        out.add(cu);
+      }
+    }
+    return out;
+  }
+
+  /** The keys both customer lists share; the customer's first address stands for its location. */
+  private static JsonObject customer(Store store, JsonObject cu) {
+    JsonObject x = new JsonObject();
+    x.addProperty("customer_id", Store.s(cu, "id"));
+    Store.copy(cu, x, "customer_code", "first_name", "last_name");
+    x.addProperty("gst_in_number", Store.s(cu, "gst_no"));
+    x.addProperty("city_name", Store.s(cu, "city"));
+    x.addProperty("state_name", Store.s(cu, "state"));
+    JsonObject a = first(store.where("customer_addresses", "customer_id", Store.s(cu, "id")));
+    x.addProperty("location_id", Store.s(a, "id"));
+    x.addProperty("location_code", Store.s(a, "location_code"));
+    x.addProperty("country_name", Store.s(a, "country_name"));
+    x.addProperty("pincode", Store.s(a, "pincode"));
+    return x;
+  }
+
+  private static String type(JsonObject customer) {
+    String t = Store.s(customer, "customer_type");
+    return t.isEmpty() ? "Regular" : t;
+  }
+
+  JsonObject addresses(Call c) {
+    JsonObject cu = c.store.byId("customers", c.str("customer_id"));
+    if (c.membership() == null || cu == null || !Store.s(cu, "company_id").equals(c.companyId)) {
+      return Call.fail("Customer not found");
+    }
+    JsonArray list = new JsonArray();
+    for (JsonObject a : c.store.where("customer_addresses", "customer_id", Store.s(cu, "id"))) {
+      list.add(Store.copy(a, new JsonObject(), "id", "customer_id", "location_code", "city_name", "state_name", "country_name", "pincode"));
+    }
+    return Call.ok(list.size() + " addresses", list);
+  }
+
+  JsonObject locations(Call c) {
+    if (c.membership() == null) {
+      return Call.fail("Unknown employee or company");
+    }
+    JsonArray list = new JsonArray();
+    for (JsonObject l : c.store.where("locations", "company_id", c.companyId)) {
+      JsonObject x = new JsonObject();
+      x.addProperty("id", Store.s(l, "id"));
+      x.addProperty("location_id", Store.s(l, "id"));
+      x.addProperty("location_nick_name", Store.s(l, "nick_name"));
+      x.addProperty("location_code_9_digit", Store.s(l, "location_9digit_code"));
+      x.addProperty("gst_no", Store.s(l, "gst_no"));
+      x.addProperty("isUgstApplicable", Store.s(l, "is_ugst_applicable").isEmpty() ? "0" : Store.s(l, "is_ugst_applicable"));
+      list.add(x);
+    }
+    JsonObject o = Call.ok(list.size() + " locations");
+    o.addProperty("count_row", list.size());
+    o.add("locations", list);
+    return o;
+  }
+
+  JsonObject currencies(Call c) {
+    JsonArray list = new JsonArray();
+    for (JsonObject cu : c.store.all("currencies")) {
+      JsonObject x = new JsonObject();
+      x.addProperty("id", Store.s(cu, "id"));
+      x.addProperty("code", Store.s(cu, "currency_code"));
+      x.addProperty("name", Store.s(cu, "currency_name"));
+      list.add(x);
+    }
+    JsonObject o = Call.ok(list.size() + " currencies");
+    o.add("currencies", list);
+    return o;
+  }
+
+  /** The approvers set for the cost centre (a location of the company), the caller left out. */
+  JsonObject approvers(Call c) {
+    if (c.membership() == null) {
+      return Call.fail("Unknown employee or company");
+    }
+    String costCentre = c.str("cost_center_id");
+    JsonArray list = new JsonArray();
+    for (JsonObject a : c.store.where("sales_approvers", "company_id", c.companyId)) {
+      JsonObject e = c.store.byId("employees", Store.s(a, "employee_id"));
+      JsonObject m = c.store.membership(Store.s(a, "employee_id"), c.companyId);
+      if (e == null || m == null || Store.s(e, "id").equals(c.userId)
+        || (!costCentre.isEmpty() && !Store.s(a, "cost_center_id").equals(costCentre))) {
+        continue;
+      }
+      JsonObject x = Store.copy(a, new JsonObject(), "id", "cost_center_id", "manager_level", "amount");
+      x.addProperty("costcenter_id", Store.s(a, "cost_center_id"));
+      x.addProperty("employee_id", Store.s(e, "id"));
+      x.addProperty("reporting_manager_id", Store.s(e, "id"));
+      Store.copy(e, x, "first_name", "last_name");
+      x.addProperty("employee_code", Store.s(m, "employee_code"));
+      x.addProperty("status", "1");
+      x.addProperty("is_active", "1");
+      list.add(x);
+    }
+    JsonObject group = new JsonObject();
+    group.add("Approvals", list);
+    JsonArray groups = new JsonArray();
+    groups.add(group);
+    JsonObject o = Call.ok(list.size() == 0 ? "No approvers for this cost centre" : list.size() + " approvers");
+    o.addProperty("status", list.size() > 0);
+    o.addProperty("has_approval", list.size() > 0 ? 1 : 0);
+    o.add("reporting_managersbyamount", groups);
+    return o;
+  }
+
+  JsonObject upload(Call c) {
+    if (c.membership() == null) {
+      return Call.fail("Unknown employee or company");
+    }
+    if (c.str("base64").isEmpty()) {
+      return Call.fail("No file sent");
+    }
+    String url;
+    try {
+      url = c.store.saveUpload(c.str("file_name"), c.str("base64"), c.userId, c.companyId);
+    } catch (IllegalArgumentException e) {
+      return Call.fail("Invalid base64");
+    }
+    JsonObject o = Call.ok("File uploaded");
+    o.addProperty("url", url);
+    o.addProperty("response", url);
+    o.addProperty("attachment_name", c.str("file_name"));
+    o.addProperty("attachment", c.str("attachment"));
+    return o;
+  }
+
+  /** The company's products for a cost centre of that company, at their sales price. */
+  JsonObject products(Call c) {
+    JsonObject cc = c.store.byId("locations", c.str("cost_center_id"));
+    if (c.membership() == null || cc == null || !Store.s(cc, "company_id").equals(c.companyId)) {
+      return Call.fail("Unknown cost centre");
+    }
+    JsonArray list = new JsonArray();
+    for (JsonObject p : c.store.where("products", "company_id", c.companyId)) {
+      JsonObject x = new JsonObject();
+      x.addProperty("product_id", Store.s(p, "id"));
+      x.addProperty("product_catalog_id", Store.s(p, "id"));
+      x.addProperty("product_name", Store.s(p, "product_name"));
+      x.addProperty("productcode", Store.s(p, "productcode"));
+      x.addProperty("sales_price", Store.s(p, "unit_price"));
+      list.add(x);
+    }
+    JsonObject o = Call.ok(list.size() + " products", list);
+    o.addProperty("count", list.size());
+    return o;
+  }
+
+  /** The details of the products asked for (product_id, a list), with their tax rates; used by the documents' modules. */
+  JsonObject productDetails(Call c) {
+    JsonArray list = new JsonArray();
+    JsonElement ids = c.get("product_id");
+    if (c.membership() != null && ids != null && ids.isJsonArray()) {
+      for (JsonElement id : ids.getAsJsonArray()) {
+        JsonObject p = c.store.byId("products", id.getAsString());
+        if (p == null || !Store.s(p, "company_id").equals(c.companyId)) {
+          continue;
+        }
+        JsonObject x = Store.copy(p, new JsonObject(), "productcode", "product_name", "product_type", "hsn_code", "unit_type_name");
+        x.addProperty("product_id", Store.s(p, "id"));
+        for (String k : new String[] {"cgst", "sgst", "igst", "ugst", "cess", "other_tax"}) {
+          x.addProperty(k, Store.s(p, k).isEmpty() ? "0" : Store.s(p, k));
+        }
+        x.addProperty("account_id", Store.s(p, "account_id"));
+        x.addProperty("available_stock", Store.s(p, "available_stock"));
+        x.addProperty("sales_price", Store.s(p, "unit_price"));
+        list.add(x);
+      }
+    }
+    if (list.size() == 0) {
+      return Call.fail("Invalid product");
+    }
+    JsonObject o = Call.ok("Product details", list);
+    o.addProperty("index", c.str("index"));
+    return o;
+  }
+
+  private static JsonObject first(List<JsonObject> l) {
+    return l.isEmpty() ? null : l.get(0);
+  }
+}
