@@ -308,7 +308,7 @@ class InspectInvoiceActivity : BaseActivity() {
     }
 
     private fun getErrorListener() {
-        inspectInvoiceVm.error.observe(this, Observer {
+        inspectInvoiceVm.getError().observe(this, Observer {
             UiUtils.showErrorToast(
                 this,
                 it ?: getString(R.string.error_unknown)
@@ -317,7 +317,7 @@ class InspectInvoiceActivity : BaseActivity() {
     }
 
     private fun getProgressBarListener() {
-        inspectInvoiceVm.progressBarVisibility.observe(this, Observer {
+        inspectInvoiceVm.getProgressBarVisibility().observe(this, Observer {
             // Only an explicit true shows the loader; false or null hides it.
             if (it == true) {
                 startProgress(

@@ -1001,7 +1001,7 @@ class RaiseInvoice : BaseActivity(), View.OnClickListener,
     /*
     ------------------------------------------------PROGRESS ACTIONS--------------------------------------------------------------*/
     private fun getProgressBarVisibility() { // To check progress bar status (START/STOP)
-        raiseInvoiceVm.getProgressBarVisibility().observe(
+        raiseInvoiceVm.getProgressBarVisibility()?.observe(
             this,
             { aBoolean ->
                 if (aBoolean != null) {
@@ -1015,7 +1015,7 @@ class RaiseInvoice : BaseActivity(), View.OnClickListener,
     }
 
     private fun getErrorListener() { // To check errors and show appropriate toast messages
-        raiseInvoiceVm.getError().observe(this, { errorMsg -> if (errorMsg != null) showErrorToast(mContext,errorMsg) })
+        raiseInvoiceVm.getError()?.observe(this, { errorMsg -> if (errorMsg != null) showErrorToast(mContext,errorMsg) })
     }
 
     // Uploads the pending attachments one by one, then saves the invoice once none are left

@@ -155,14 +155,13 @@ class InspectInvoiceRepo {
          * Lazy singleton without synchronisation; concurrent first access from two threads could
          * create two instances.
          */
-        val instance: InspectInvoiceRepo
-            get() {
-                var repo = inspectInvoiceRepoInstance
-                if (repo == null) {
-                    repo = InspectInvoiceRepo()
-                    inspectInvoiceRepoInstance = repo
-                }
-                return repo
+        fun getInstance(): InspectInvoiceRepo {
+            var repo = inspectInvoiceRepoInstance
+            if (repo == null) {
+                repo = InspectInvoiceRepo()
+                inspectInvoiceRepoInstance = repo
             }
+            return repo
+        }
     }
 }

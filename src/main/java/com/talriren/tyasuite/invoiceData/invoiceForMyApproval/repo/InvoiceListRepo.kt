@@ -81,14 +81,13 @@ class InvoiceListRepo {
         /**
          * Lazy singleton without synchronisation; safe only when accessed from one thread.
          */
-        val instance: InvoiceListRepo
-            get() {
-                var repo = invoiceListRepoInstance
-                if (repo == null) {
-                    repo = InvoiceListRepo()
-                    invoiceListRepoInstance = repo
-                }
-                return repo
+        fun getInstance(): InvoiceListRepo {
+            var repo = invoiceListRepoInstance
+            if (repo == null) {
+                repo = InvoiceListRepo()
+                invoiceListRepoInstance = repo
             }
+            return repo
+        }
     }
 }

@@ -26,12 +26,12 @@ class InvoiceListVm : ViewModel() {
         // other user of it.
         return InvoiceListRepo
             .getInstance()
-            .error
+            .getError()
     }
 
     fun getProgressBarVisibility(): MutableLiveData<Boolean> {
         return InvoiceListRepo
             .getInstance()
-            .progressBarVisibility
+            .getProgressBarVisibility()
     }
 }

@@ -40,6 +40,7 @@ class InspectInvoiceVm : ViewModel() {
                 invoiceDetailsResponse =
                     InspectInvoiceRepo.getInstance().hitInvoiceDetailsAPI(jsonObject, header)
             }
+            false -> {}
         }
 
         return invoiceDetailsResponse as MutableLiveData<ArrayList<InspectInvoiceResponse>>

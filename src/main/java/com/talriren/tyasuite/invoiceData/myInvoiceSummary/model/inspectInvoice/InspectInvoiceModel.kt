@@ -18,5 +18,5 @@ class InspectInvoiceModel {
 
     @Expose
     @SerializedName("response")
-    var inspectInvoiceResponse: List<InspectInvoiceResponse>? = null
+    var inspectInvoiceResponse: ArrayList<InspectInvoiceResponse>? = null
 }
