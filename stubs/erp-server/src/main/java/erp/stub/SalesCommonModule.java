@@ -1,6 +1,7 @@
 // Stand-in for the ERP server: what the sales-order and sales-invoice screens both call on the same
 // paths (endpoints.md sections 5 and 6): the company's invoice settings, customers, their
-// addresses, the company's locations, currencies, approvers, products and attachment uploads.
+// addresses, the company's locations, currencies, products and attachment uploads (approvers by
+// amount: InvoiceModule, which every raise screen asks).
 package erp.stub;
 
 import com.google.gson.JsonArray;
@@ -19,7 +20,6 @@ public final class SalesCommonModule implements ErpServer.Module {
     r.add("Customer_master/getAddressByCustomer", this::addresses);
     r.add("locations/get_all_location_pr_android_v2", this::locations);
     r.add("Account_master/ajax_getallcurrencies", this::currencies);
-    r.add("menus/ajax_get_employeeaprovalcostcenter_new", this::approvers);
     r.add("Invoices/save_invoice_file", this::upload);
     r.add("Products/allSalesProductsByCostCenter", this::products);
   }
@@ -151,40 +151,6 @@ public final class SalesCommonModule implements ErpServer.Module {
   }
 
   /** The approvers set for the cost centre (a location of the company), the caller left out. */
-  JsonObject approvers(Call c) {
-    if (c.membership() == null) {
-      return Call.fail("Unknown employee or company");
-    }
-    String costCentre = c.str("cost_center_id");
-    JsonArray list = new JsonArray();
-    for (JsonObject a : c.store.where("sales_approvers", "company_id", c.companyId)) {
-      JsonObject e = c.store.byId("employees", Store.s(a, "employee_id"));
-      JsonObject m = c.store.membership(Store.s(a, "employee_id"), c.companyId);
-      if (e == null || m == null || Store.s(e, "id").equals(c.userId)
-        || (!costCentre.isEmpty() && !Store.s(a, "cost_center_id").equals(costCentre))) {
-        continue;
-      }
-      JsonObject x = Store.copy(a, new JsonObject(), "id", "cost_center_id", "manager_level", "amount");
-      x.addProperty("costcenter_id", Store.s(a, "cost_center_id"));
-      x.addProperty("employee_id", Store.s(e, "id"));
-      x.addProperty("reporting_manager_id", Store.s(e, "id"));
-      Store.copy(e, x, "first_name", "last_name");
-      x.addProperty("employee_code", Store.s(m, "employee_code"));
-      x.addProperty("status", "1");
-      x.addProperty("is_active", "1");
-      list.add(x);
-    }
-    JsonObject group = new JsonObject();
-    group.add("Approvals", list);
-    JsonArray groups = new JsonArray();
-    groups.add(group);
-    JsonObject o = Call.ok(list.size() == 0 ? "No approvers for this cost centre" : list.size() + " approvers");
-    o.addProperty("status", list.size() > 0);
-    o.addProperty("has_approval", list.size() > 0 ? 1 : 0);
-    o.add("reporting_managersbyamount", groups);
-    return o;
-  }
-
   JsonObject upload(Call c) {
     if (c.membership() == null) {
       return Call.fail("Unknown employee or company");
