@@ -126,12 +126,12 @@ class InspectOrderVm:ViewModel() {
             resp.grandTotalInvoiceAmount = grandTotalInvoiceAmount
         }
 
-        if (resp.isDifferentDocumentCurrency().isNullOrEmpty()) {
+        if (resp.isDifferentDocumentCurrency.isNullOrEmpty()) {
             isDiffDocCurrencyVisibility.value = false
         } else {
             // Any non-empty value other than "0" turns the different-currency section on; empty or
             // null keeps it hidden.
-            isDiffDocCurrencyVisibility.value = !resp.isDifferentDocumentCurrency().equals("0")
+            isDiffDocCurrencyVisibility.value = !resp.isDifferentDocumentCurrency.equals("0")
 
         }
 

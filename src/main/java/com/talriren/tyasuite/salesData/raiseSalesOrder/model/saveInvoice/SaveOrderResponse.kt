@@ -1,0 +1,11 @@
+package com.talriren.tyasuite.salesData.raiseSalesOrder.model.saveInvoice
+
+import com.google.gson.annotations.SerializedName
+
+class SaveOrderResponse {
+    @SerializedName("status")
+    var isStatus: Boolean = false
+
+    @SerializedName("message")
+    var message: String? = null
+}
