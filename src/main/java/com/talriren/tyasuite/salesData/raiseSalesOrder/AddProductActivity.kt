@@ -139,8 +139,8 @@ class AddProductActivity : BaseActivity() {
             onBackPressed()
 
         }
-        edt_price_per_unit.setOnClickListener(PricePerUnitClickListener(this))
-        edt_invoice_qty.setOnClickListener(InvoiceQtyClickListener(this))
+        edt_price_per_unit.setOnClickListener(PriceClickListener(this))
+        edt_invoice_qty.setOnClickListener(QtyClickListener(this))
         // The same button adds in NORMAL flow and deletes in EDIT flow; its icon is chosen to
         // match in getInitialIntent.
         rpvAdditional.setOnRippleCompleteListener {
@@ -693,7 +693,7 @@ class AddProductActivity : BaseActivity() {
         addProductsModel.hsnCode = hsnCode ?: ""
         addProductsModel.productType = productType ?: ""
         addProductsModel.unitTypeName = unitTypeName ?: ""
-        addProductsModel.productID = productID
+        addProductsModel.productID = productID ?: ""
         addProductsModel.productCatalog = productCatalogID ?: ""
         addProductsModel.pricePerUnit = pricePerUnit
         addProductsModel.clickedProductIDArrayList = selectedProductIdList ?: ArrayList()

@@ -1,6 +1,6 @@
 package com.talriren.tyasuite.salesData.raiseSalesOrder
 
-import android.app.AlertDialog
+import androidx.appcompat.app.AlertDialog
 import android.view.View
 
 import androidx.appcompat.widget.AppCompatEditText

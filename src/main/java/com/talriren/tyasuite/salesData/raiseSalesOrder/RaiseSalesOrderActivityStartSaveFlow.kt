@@ -31,7 +31,7 @@ internal fun RaiseSalesOrderActivity.startSaveFlow() {
         // NumberFormatException, which the catch below logs, so the order is skipped.
         saveRequest.companyId = localSharedStorage!!.companyId.toInt()
         saveRequest.userId = localSharedStorage!!.userId
-        saveRequest.vendor = localSharedStorage!!.isVendor
+        saveRequest.isVendor = localSharedStorage!!.isVendor
         saveRequest.latitude = _latitude.toString()
         saveRequest.longitude = _longitude.toString()
 
@@ -68,7 +68,7 @@ internal fun RaiseSalesOrderActivity.startSaveFlow() {
 
         saveRequest.holdPayment = "0"
         saveRequest.installationChargeRemarks = "0"
-        saveRequest.differentDocumentCurrency = isDifferentCurrency.toString()
+        saveRequest.isDifferentDocumentCurrency = isDifferentCurrency.toString()
         saveRequest.currencies = currenciesIdSelected
         saveRequest.conversionRate = CommonFunction.getTextFromEditText(findViewById<AppCompatEditText>(R.id.edt_conversion_rate))
         saveRequest.approvalStatus = _approvalStatus

@@ -166,14 +166,14 @@ class InspectSalesOrderActivity : BaseActivity() {
             isDiffDocCurrencyVisibility = it
         })
 
-        salesOrderVm.getAttachmentsList().observe(this, androidx.lifecycle.Observer{
+        salesOrderVm.attachmentsList.observe(this, androidx.lifecycle.Observer{
             // The shared attachment list is replaced with the new list, not merged into it. The
             // card label is then refreshed to show the new count.
             InspectImagesListActivity.attachmentList = it
             getNotifyCardView()
         })
 
-        salesOrderVm.getProductList().observe(this, androidx.lifecycle.Observer{
+        salesOrderVm.productList.observe(this, androidx.lifecycle.Observer{
             // An empty product list leaves the product views and Session.productsList exactly as
             // they were.
             if (it.isNotEmpty()){

@@ -3,8 +3,8 @@ package com.talriren.tyasuite.salesData.mySalesOrderList.model
 import com.google.gson.annotations.SerializedName
 
 /**
- * Gson maps the snake_case key "android_item_search" onto androidItemSearch. Every field,
- * including options and each of its entries, may be null, so callers must check before use.
+ * Gson maps the snake_case key "android_item_search" onto androidItemSearch. Every field
+ * and options itself may be null, so callers must check before use.
  */
 data class Response(
 
@@ -15,7 +15,7 @@ data class Response(
 	val display: String? = null,
 
 	@field:SerializedName("options")
-	val options: List<OptionsItem?>? = null,
+	val options: List<OptionsItem>? = null,
 
 	@field:SerializedName("id")
 	val id: String? = null

@@ -84,7 +84,7 @@ class MySalesOrderListActivity : BaseActivity(){
     }
 
     private fun getSubscribeVM() {
-        mySalesOrderListVM.getEmptyView().observe(this, {
+        mySalesOrderListVM.emptyView.observe(this, {
             CommonFunction.showOrInvisible(llEmpty, true)
             CommonFunction.showOrInvisible(srl_invoice_list, false)
             // An empty result resets paging and turns it off, so scrolling asks for no further
@@ -94,7 +94,7 @@ class MySalesOrderListActivity : BaseActivity(){
             txtHeading.text =  getString(R.string.hd_my_sales_order_list)
         })
 
-        mySalesOrderListVM.getProgressBar().observe(this, {
+        mySalesOrderListVM.progressBar.observe(this, {
             if(it) {
                 // A pull-to-refresh shows its own spinner, so the full-screen progress overlay is
                 // only shown for loads the user did not start by pulling.
@@ -135,7 +135,7 @@ class MySalesOrderListActivity : BaseActivity(){
     private fun getMySalesInvoiceList(pageNo: Int) {
         // The progress flag is raised before the request and lowered on every response path, both
         // on empty results and after rows are added.
-        mySalesOrderListVM.getProgressBar().value =  true
+        mySalesOrderListVM.progressBar.value =  true
         val jsonObject =  JSONObject()
         // The same user id is sent under two keys, userId and user_id.
         jsonObject.put("userId", getLocalSharedStorage()?.getUserId())
@@ -147,20 +147,20 @@ class MySalesOrderListActivity : BaseActivity(){
         jsonObject.put("device_info", getGetDeviceInfoJSON())
 
         mySalesOrderListVM.hitMySalesInvoiceListAPI(jsonObject, getAPIHeader())?.observe(this, Observer<MySalesInvoiceListModel> { data->
-            if (data.getEmptyView()) {
-                mySalesOrderListVM.getProgressBar().value =  false
-                mySalesOrderListVM.getEmptyView().value =  true
-                if(data.getMessage().isNotEmpty()) {
-                    UiUtils.showErrorToast(this,data.getMessage())
+            if (data.emptyView) {
+                mySalesOrderListVM.progressBar.value =  false
+                mySalesOrderListVM.emptyView.value =  true
+                if(data.message.isNotEmpty()) {
+                    UiUtils.showErrorToast(this,data.message)
                 }
                 return@Observer
             }
 
             // A null response list adds nothing, but the adapter is still told the list changed.
-            mySalesOrderList.addAll(data.getResponse() ?: ArrayList())
+            mySalesOrderList.addAll(data.response ?: ArrayList())
             mySalesOrderListAd.notifyDateChanged( mySalesOrderList )
 
-            val totalCount =  data.getCount()
+            val totalCount =  data.count
             // Without a total count there is no way to know whether more pages exist, so paging
             // stops and the heading shows no number.
             if (totalCount.isNullOrEmpty()) {
@@ -169,7 +169,7 @@ class MySalesOrderListActivity : BaseActivity(){
                 txtHeading.text =  getString(R.string.hd_my_sales_order_list)
             } else {
                 // For example, a count of "25" gives a heading such as "My Sales Order List (25)".
-                txtHeading.text =  getString(R.string.hd_my_sales_order_list) + " (" + data.getCount() + ")"
+                txtHeading.text =  getString(R.string.hd_my_sales_order_list) + " (" + data.count + ")"
                 val listSize = mySalesOrderList.size
                 // The count is parsed with toInt, so it must be a whole number or this throws.
                 // Paging stops once the rows collected reach the total count.
@@ -185,7 +185,7 @@ class MySalesOrderListActivity : BaseActivity(){
                 }
             }
 
-            mySalesOrderListVM.getProgressBar().value =  false
+            mySalesOrderListVM.progressBar.value =  false
         })
     }
 }

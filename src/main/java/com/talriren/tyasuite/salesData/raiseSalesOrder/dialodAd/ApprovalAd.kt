@@ -18,18 +18,18 @@ import java.util.Locale
  * Adapter for a searchable list of approvals. Null entries are allowed in the list and get no text
  * set when bound.
  */
-class ApprovalAd(private val approvalsItemList: ArrayList<ApprovalsItem?>, private val mContext: Context, private val clickListener: ClickListener) : RecyclerView.Adapter<ApprovalAd.MyViewHolder>(),
+class ApprovalAd(private val approvalsItemList: ArrayList<ApprovalsItem>, private val mContext: Context, private val clickListener: ClickListener) : RecyclerView.Adapter<ApprovalAd.MyViewHolder>(),
     Filterable {
 
     interface ClickListener {
-        fun response(response: ApprovalsItem?)
+        fun response(response: ApprovalsItem)
     }
 
     /**
      * Starts as the same list instance as the source, so an unfiltered adapter shows the
      * constructor list directly.
      */
-    private var approvalsItemListFiltered: ArrayList<ApprovalsItem?> = approvalsItemList
+    private var approvalsItemListFiltered: ArrayList<ApprovalsItem> = approvalsItemList
     private var filterRecords: Filter? = null
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): MyViewHolder {
@@ -69,7 +69,7 @@ class ApprovalAd(private val approvalsItemList: ArrayList<ApprovalsItem?>, priva
     }
 
     @SuppressLint("NotifyDataSetChanged")
-    fun setNotifyDataChanged(buyerBillOrShipLocationArrayList: ArrayList<ApprovalsItem?>) {
+    fun setNotifyDataChanged(buyerBillOrShipLocationArrayList: ArrayList<ApprovalsItem>) {
         this.approvalsItemListFiltered = buyerBillOrShipLocationArrayList
         notifyDataSetChanged()
     }
@@ -82,7 +82,7 @@ class ApprovalAd(private val approvalsItemList: ArrayList<ApprovalsItem?>, priva
                 approvalsItemListFiltered = if (this.isEmpty()) {
                     approvalsItemList
                 } else {
-                    arrayListOf<ApprovalsItem?>().apply {
+                    arrayListOf<ApprovalsItem>().apply {
                         // Case-insensitive substring match on first name, last name and employee
                         // code. Null entries never match, and matches keep source order.
                         approvalsItemList.forEach { approvalsItem ->
@@ -108,7 +108,7 @@ class ApprovalAd(private val approvalsItemList: ArrayList<ApprovalsItem?>, priva
         @SuppressLint("NotifyDataSetChanged")
         override fun publishResults(constraint: CharSequence, results: FilterResults) {
             // performFiltering always returns an ArrayList, which this cast relies on.
-            approvalsItemListFiltered = results.values as ArrayList<ApprovalsItem?>
+            approvalsItemListFiltered = results.values as ArrayList<ApprovalsItem>
             notifyDataSetChanged()
         }
     }

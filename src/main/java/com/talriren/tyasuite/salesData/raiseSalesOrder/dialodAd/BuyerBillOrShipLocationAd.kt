@@ -18,18 +18,18 @@ import java.util.Locale
  * Adapter for a searchable list of buyer bill or ship locations. Null entries are allowed and get
  * no text set when bound.
  */
-class BuyerBillOrShipLocationAd(private val buyerBillOrShipLocationList: ArrayList<BuyerBillOrShipLocationResponse?>, private val mContext: Context, private val clickListener: ClickListener) : RecyclerView.Adapter<BuyerBillOrShipLocationAd.MyViewHolder>(),
+class BuyerBillOrShipLocationAd(private val buyerBillOrShipLocationList: ArrayList<BuyerBillOrShipLocationResponse>, private val mContext: Context, private val clickListener: ClickListener) : RecyclerView.Adapter<BuyerBillOrShipLocationAd.MyViewHolder>(),
     Filterable {
 
     interface ClickListener {
-        fun response(response: BuyerBillOrShipLocationResponse?)
+        fun response(response: BuyerBillOrShipLocationResponse)
     }
 
     /**
      * Starts as the same list instance as the source, so an unfiltered adapter shows the
      * constructor list directly.
      */
-    private var buyerBillOrShipLocationListFiltered: ArrayList<BuyerBillOrShipLocationResponse?> = buyerBillOrShipLocationList
+    private var buyerBillOrShipLocationListFiltered: ArrayList<BuyerBillOrShipLocationResponse> = buyerBillOrShipLocationList
     private var filterRecords: Filter? = null
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): MyViewHolder {
@@ -72,7 +72,7 @@ class BuyerBillOrShipLocationAd(private val buyerBillOrShipLocationList: ArrayLi
     }
 
     @SuppressLint("NotifyDataSetChanged")
-    fun setNotifyDataChanged(buyerBillOrShipLocationArrayList: ArrayList<BuyerBillOrShipLocationResponse?>) {
+    fun setNotifyDataChanged(buyerBillOrShipLocationArrayList: ArrayList<BuyerBillOrShipLocationResponse>) {
         this.buyerBillOrShipLocationListFiltered = buyerBillOrShipLocationArrayList
         notifyDataSetChanged()
     }
@@ -85,7 +85,7 @@ class BuyerBillOrShipLocationAd(private val buyerBillOrShipLocationList: ArrayLi
                 buyerBillOrShipLocationListFiltered = if (this.isEmpty()) {
                     buyerBillOrShipLocationList
                 } else {
-                    arrayListOf<BuyerBillOrShipLocationResponse?>().apply {
+                    arrayListOf<BuyerBillOrShipLocationResponse>().apply {
                         // Case-insensitive substring match on country, state, location code and
                         // city. Pincode is shown in the label but is not searched. Null entries
                         // never match, and matches keep source order.
@@ -114,7 +114,7 @@ class BuyerBillOrShipLocationAd(private val buyerBillOrShipLocationList: ArrayLi
         @SuppressLint("NotifyDataSetChanged")
         override fun publishResults(constraint: CharSequence, results: FilterResults) {
             // performFiltering always returns an ArrayList, which this cast relies on.
-            buyerBillOrShipLocationListFiltered = results.values as ArrayList<BuyerBillOrShipLocationResponse?>
+            buyerBillOrShipLocationListFiltered = results.values as ArrayList<BuyerBillOrShipLocationResponse>
             notifyDataSetChanged()
         }
     }

@@ -168,7 +168,7 @@ class RaiseSalesOrderRepo {
         AllVolleyRequest.volleyPostRequestJsonWithHeader(url,jsonObject,headers, object : AllVolleyRequest.ResultListener{
             override fun successResponse(resultJson: String?) {
                 try{
-                    var customerOrBuyerModel: CustomerOrBuyerModel = Gson().fromJson(resultJson, CustomerOrBuyerModel::class.java)
+                    val customerOrBuyerModel: CustomerOrBuyerModel = Gson().fromJson(resultJson, CustomerOrBuyerModel::class.java)
                     if(customerOrBuyerModel.isStatus){
                         // The null check comes first so isEmpty() is never called on a missing
                         // list.
@@ -203,7 +203,7 @@ class RaiseSalesOrderRepo {
         AllVolleyRequest?.volleyPostRequestJsonWithHeader(url,jsonObject, headers, object : AllVolleyRequest.ResultListener{
             override fun successResponse(resultJson: String?) {
                 try{
-                    var buyerBillOrShipLocationModel: BuyerBillOrShipLocationModel = Gson().fromJson(resultJson, BuyerBillOrShipLocationModel::class.java)
+                    val buyerBillOrShipLocationModel: BuyerBillOrShipLocationModel = Gson().fromJson(resultJson, BuyerBillOrShipLocationModel::class.java)
                     if(buyerBillOrShipLocationModel.isStatus){
                         if(buyerBillOrShipLocationModel.response==null || buyerBillOrShipLocationModel.response.isEmpty()) {
                             response.value = null
@@ -236,7 +236,7 @@ class RaiseSalesOrderRepo {
         AllVolleyRequest?.volleyPostRequestJsonWithHeader(url,jsonObject,headers, object : AllVolleyRequest.ResultListener{
             override fun successResponse(resultJson: String?) {
                 try{
-                    var sellerBillOrShipLocationModel: SellerBillOrShipLocationModel = Gson().fromJson(resultJson, SellerBillOrShipLocationModel::class.java)
+                    val sellerBillOrShipLocationModel: SellerBillOrShipLocationModel = Gson().fromJson(resultJson, SellerBillOrShipLocationModel::class.java)
                     if(sellerBillOrShipLocationModel.isStatus){
                         if(sellerBillOrShipLocationModel.locations==null || sellerBillOrShipLocationModel.locations.isEmpty()) {
                             response.value = null
@@ -269,7 +269,7 @@ class RaiseSalesOrderRepo {
         AllVolleyRequest?.volleyPostRequestJsonWithHeader(url,jsonObject,headers, object : AllVolleyRequest.ResultListener{
             override fun successResponse(resultJson: String?) {
                 try{
-                    var customerModel: CustomerModel = Gson().fromJson(resultJson, CustomerModel::class.java)
+                    val customerModel: CustomerModel = Gson().fromJson(resultJson, CustomerModel::class.java)
                     if(customerModel.isStatus){
                         if(customerModel.response==null || customerModel.response.isEmpty()) {
                             response.value = null
@@ -303,7 +303,7 @@ class RaiseSalesOrderRepo {
         AllVolleyRequest?.volleyPostRequestJsonWithHeader(url,jsonObject,headers, object : AllVolleyRequest.ResultListener{
             override fun successResponse(resultJson: String?) {
                 try{
-                    var currenciesModel: CurrenciesModel = Gson().fromJson(resultJson, CurrenciesModel::class.java)
+                    val currenciesModel: CurrenciesModel = Gson().fromJson(resultJson, CurrenciesModel::class.java)
                     if(currenciesModel.isStatus){
                         if(currenciesModel.currencies==null || currenciesModel.currencies.isEmpty()) {
                             response.value = null
@@ -345,14 +345,14 @@ class RaiseSalesOrderRepo {
                     // Reading the status is left to the observer.
                     response.value = approvalModel
                 }catch (e: Exception){
-                    errorModel.status = false
+                    errorModel.isStatus = false
                     errorModel.message = "Oops!.. Something Went Wrong Please Try Again"
                     response.value = errorModel
                 }
             }
 
             override fun errorResponse(result: String?) {
-                errorModel.status = false
+                errorModel.isStatus = false
                 // The transport error text is passed through unchanged and may be null.
                 errorModel.message = result
                 response.value = errorModel
@@ -413,8 +413,8 @@ class RaiseSalesOrderRepo {
      * Never publishes null. A parsed reply is forwarded whatever its status, while parse and
      * transport failures publish errorModel with status false.
      */
-    fun hitSaveSalesOrderAPI(jsonObject: JSONObject, headers: HashMap<String, String>): MutableLiveData<SaveOrderResponse?>{
-        var response: MutableLiveData<SaveOrderResponse?> = MutableLiveData()
+    fun hitSaveSalesOrderAPI(jsonObject: JSONObject, headers: HashMap<String, String>): MutableLiveData<SaveOrderResponse>{
+        var response: MutableLiveData<SaveOrderResponse> = MutableLiveData()
         // This fallback model is created for each save call and reused by both failure callbacks
         // of that call.
         var errorModel = SaveOrderResponse()
@@ -430,7 +430,7 @@ class RaiseSalesOrderRepo {
                     response.value = savedInvoiceModel
 
                 } catch (e: Exception) {
-                    errorModel.status = false
+                    errorModel.isStatus = false
                     // A fixed message is used for unparsable replies, so the raw body is not shown
                     // to the user.
                     errorModel.message = "Unable to upload sales order"
@@ -438,7 +438,7 @@ class RaiseSalesOrderRepo {
                 }
             }
             override fun errorResponse(result: String?) {
-                errorModel.status = false
+                errorModel.isStatus = false
                 // The transport error text replaces the message directly and may be null.
                 errorModel.message = result
                 response.value = errorModel

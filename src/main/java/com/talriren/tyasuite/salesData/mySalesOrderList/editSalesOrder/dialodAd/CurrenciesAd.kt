@@ -21,16 +21,16 @@ import java.util.Locale
  * that row's item to the listener.
  */
 class CurrenciesAd(
-    private val currenciesList: ArrayList<CurrenciesItem?>,
+    private val currenciesList: ArrayList<CurrenciesItem>,
     private val mContext: Context,
     private val clickListener: ClickListener
 ) : RecyclerView.Adapter<CurrenciesAd.MyViewHolder>(), Filterable {
 
-    private var currenciesListFiltered: ArrayList<CurrenciesItem?>? = null
+    private var currenciesListFiltered: ArrayList<CurrenciesItem>? = null
     private var filterRecords: Filter? = null
 
     interface ClickListener {
-        fun response(response: CurrenciesItem?)
+        fun response(response: CurrenciesItem)
     }
 
     init {
@@ -55,10 +55,9 @@ class CurrenciesAd(
                     if (!currenciesListFiltered?.get(position)?.code.isNullOrEmpty()) (" (" + (currenciesListFiltered?.get(position)?.code) + ")") else ""
                 }"
         }
-        // The list is read at tap time, so the listener gets whatever sits at this index then,
-        // which may be null.
+        // The list is read at tap time, so the listener gets whatever sits at this index then.
         holder.rpvListItem.setOnRippleCompleteListener {
-            clickListener.response(currenciesListFiltered?.get(position))
+            currenciesListFiltered?.get(position)?.let { clickListener.response(it) }
         }
     }
 
@@ -80,7 +79,7 @@ class CurrenciesAd(
             currenciesListFiltered = if (sSearch.isEmpty()) {
                 currenciesList
             } else {
-                val filteredList = ArrayList<CurrenciesItem?>()
+                val filteredList = ArrayList<CurrenciesItem>()
                 for (row in currenciesList) {
                     // Null rows are dropped from filtered results but stay in the full list.
                     if (row != null) {
@@ -104,7 +103,7 @@ class CurrenciesAd(
         }
 
         override fun publishResults(constraint: CharSequence, results: FilterResults) {
-            currenciesListFiltered = results.values as ArrayList<CurrenciesItem?>
+            currenciesListFiltered = results.values as ArrayList<CurrenciesItem>
             notifyDataSetChanged()
         }
     }
@@ -112,7 +111,7 @@ class CurrenciesAd(
     /**
      * Replaces only the shown list; the next search still filters the constructor's list.
      */
-    fun setNotifyDataChanged(currenciesArrayList: ArrayList<CurrenciesItem?>) {
+    fun setNotifyDataChanged(currenciesArrayList: ArrayList<CurrenciesItem>) {
         this.currenciesListFiltered = currenciesArrayList
         notifyDataSetChanged()
     }

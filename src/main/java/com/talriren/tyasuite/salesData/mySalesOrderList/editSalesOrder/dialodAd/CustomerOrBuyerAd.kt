@@ -20,17 +20,17 @@ import java.util.Locale
  * Adapter for picking a customer or buyer; search matches first name, customer code or city.
  */
 class CustomerOrBuyerAd(
-    private val customerOrBuyerList: ArrayList<CustomerOrBuyerResponse?>,
+    private val customerOrBuyerList: ArrayList<CustomerOrBuyerResponse>,
     private var mContext: Context,
     val clickListener: ClickListener
 ) : RecyclerView.Adapter<CustomerOrBuyerAd.CustomerOrBuyerViewHolder>(), Filterable {
 
-    private var customerOrBuyerListFiltered: ArrayList<CustomerOrBuyerResponse?>? = null
+    private var customerOrBuyerListFiltered: ArrayList<CustomerOrBuyerResponse>? = null
     private var listener: ClickListener
     private var filterRecords: Filter? = null
 
     interface ClickListener {
-        fun response(response: CustomerOrBuyerResponse?)
+        fun response(response: CustomerOrBuyerResponse)
     }
 
     init {
@@ -69,11 +69,7 @@ class CustomerOrBuyerAd(
                 }"
             // Set only for non-null rows, so a tap never reports a null here.
             holder.rpvListView.setOnRippleCompleteListener {
-                clickListener.response(
-                    customerOrBuyerListFiltered?.get(
-                        position
-                    )
-                )
+                customerOrBuyerListFiltered?.get(position)?.let { clickListener.response(it) }
             }
         }
     }
@@ -96,7 +92,7 @@ class CustomerOrBuyerAd(
             customerOrBuyerListFiltered = if (sSearch.isEmpty()) {
                 customerOrBuyerList
             } else {
-                val filteredList = ArrayList<CustomerOrBuyerResponse?>()
+                val filteredList = ArrayList<CustomerOrBuyerResponse>()
                 for (row in customerOrBuyerList) {
                     // Null rows are dropped from filtered results but stay in the full list.
                     if (row != null) {
@@ -120,7 +116,7 @@ class CustomerOrBuyerAd(
         }
 
         override fun publishResults(constraint: CharSequence, results: FilterResults) {
-            customerOrBuyerListFiltered = results.values as ArrayList<CustomerOrBuyerResponse?>
+            customerOrBuyerListFiltered = results.values as ArrayList<CustomerOrBuyerResponse>
             notifyDataSetChanged()
         }
     }
@@ -128,7 +124,7 @@ class CustomerOrBuyerAd(
     /**
      * Replaces only the shown list; the next search still filters the constructor's list.
      */
-    fun setNotifyDataChanged(customerOrBuyerArrayList: ArrayList<CustomerOrBuyerResponse?>) {
+    fun setNotifyDataChanged(customerOrBuyerArrayList: ArrayList<CustomerOrBuyerResponse>) {
         this.customerOrBuyerListFiltered = customerOrBuyerArrayList;
         notifyDataSetChanged()
     }

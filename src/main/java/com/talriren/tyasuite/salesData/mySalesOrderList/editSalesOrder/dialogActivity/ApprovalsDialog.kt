@@ -106,7 +106,7 @@ class ApprovalsDialog : AppCompatActivity() {
 
     private fun getIniRecyclerView() {
         approvalAd = ApprovalAd(
-            list = approvalsItemList ?: arrayListOf(),
+            approvalsItemList = approvalsItemList ?: arrayListOf(),
             mContext = this@ApprovalsDialog,
             clickListener = object : ApprovalAd.ClickListener {
                 override fun response(response: ApprovalsItem) {

@@ -86,7 +86,7 @@ class BuyerBillOrShipLocationDialog : AppCompatActivity() {
 
     private fun getIniRecyclerView() {
         buyerBillOrShipLocationAd = BuyerBillOrShipLocationAd(
-            list = buyerBillOrShipLocationList,
+            buyerBillOrShipLocationList = buyerBillOrShipLocationList,
             mContext = this@BuyerBillOrShipLocationDialog,
             clickListener = object : BuyerBillOrShipLocationAd.ClickListener {
                 // The picked item is returned with RESULT_OK; closing with the cancel icon

@@ -31,8 +31,8 @@ internal class SetProductListBlock(private val vm: EditOrderVm) {
                 item.lutEndDate = vm.inspectOrderResponse.lutEndDate ?: ""
                 item.isDifferentDocumentCurrency =
                     vm.inspectOrderResponse.isDifferentDocumentCurrency?.toInt() ?: 0
-                item.ugstApplicatble = ""
-                item.excludeGST = false
+                item.isUgstApplicatble = ""
+                item.isExcludeGST = false
                 item.vendorGST = (vm.inspectOrderResponse.buyerGstin ?: "").toString()
                 item.itemId = invoiceItem.id ?: ""
                 item.productID = invoiceItem.productId ?: ""
@@ -42,19 +42,19 @@ internal class SetProductListBlock(private val vm: EditOrderVm) {
                 item.unitTypeName = invoiceItem.unitTypeName ?: ""
                 item.hsnCode = invoiceItem.hsnCode ?: ""
                 // A missing conversion rate is set to 0f, not 1f.
-                item.setConversionRate(invoiceItem.conversionRate?.toFloat() ?: 0f)
+                item.conversionRate = invoiceItem.conversionRate?.toFloat() ?: 0f
                 // Missing quantity, price or tax becomes 0.0 rather than failing, so a partial
                 // item still shows up with zero amounts.
                 item.qty = invoiceItem.invoiceQty?.toDouble() ?: 0.0
                 item.pricePerUnit = invoiceItem.productUnitPrice?.toDouble() ?: 0.0
-                // The tax values here and the invoice* fields below come from the same source
-                // fields, so both sets start equal.
-                item.cgst = invoiceItem.invoiceCgst?.toDouble() ?: 0.0
-                item.sgst = invoiceItem.invoiceSgst?.toDouble() ?: 0.0
-                item.igst = invoiceItem.invoiceIgst?.toDouble() ?: 0.0
-                item.ugst = invoiceItem.invoiceUgst?.toDouble() ?: 0.0
-                item.cess = invoiceItem.invoiceCess?.toDouble() ?: 0.0
-                item.otherTax = invoiceItem.invoiceOtherTax?.toDouble() ?: 0.0
+                // The tax rates, which EditProductActivity applies to a changed quantity; the
+                // invoice* fields below hold the amounts.
+                item.cgst = invoiceItem.cgst?.toDouble() ?: 0.0
+                item.sgst = invoiceItem.sgst?.toDouble() ?: 0.0
+                item.igst = invoiceItem.igst?.toDouble() ?: 0.0
+                item.ugst = invoiceItem.ugst?.toDouble() ?: 0.0
+                item.cess = invoiceItem.cess?.toDouble() ?: 0.0
+                item.otherTax = invoiceItem.otherTax?.toDouble() ?: 0.0
 
                 item.totalInvoicePrice = invoiceItem.invoiceTotalPrice?.toDouble() ?: 0.0
                 item.invoiceCgst = invoiceItem.invoiceCgst?.toDouble() ?: 0.0

@@ -109,7 +109,7 @@ data class InspectOrderResponse(
 	val invoiceItems: List<InvoiceItemsItem?>? = null,
 
 	@field:SerializedName("invoice_approvals")
-	val invoiceApprovals: List<InvoiceApprovalsItem?>? = null,
+	val invoiceApprovals: List<InvoiceApprovalsItem>? = null,
 
 	@field:SerializedName("invoice_attachments")
 	val invoiceAttachments: List<InvoiceAttachmentsItem?>? = null,

@@ -27,7 +27,7 @@ class MySalesInvoiceListResponse {
     var companyId: String? = null
 
     @SerializedName("customer_code")
-    var customerCode: String? = null
+    val customerCode: String? = null
 
     @SerializedName("customer_invoice_date")
     var customerInvoiceDate: String? = null
@@ -148,7 +148,7 @@ class MySalesInvoiceListResponse {
      * should handle both cases.
      */
     @SerializedName("invoice_approvals")
-    var invoiceApprovals: List<InvoiceApprovalsItem>? = null
+    val invoiceApprovals: List<InvoiceApprovalsItem>? = null
 
     @SerializedName("invoice_items")
     var invoiceItems: List<InvoiceItemsItem>? = null
@@ -307,7 +307,7 @@ class MySalesInvoiceListResponse {
     var customerId: String? = null
 
     @SerializedName("employee_code")
-    var employeeCode: String? = null
+    val employeeCode: String? = null
 
     @SerializedName("company_ship_location_name")
     var companyShipLocationName: String? = null

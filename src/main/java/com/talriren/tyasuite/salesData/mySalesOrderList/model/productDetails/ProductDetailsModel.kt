@@ -13,5 +13,5 @@ class ProductDetailsModel {
     var isStatus = false
 
     @SerializedName("response")
-    var response: ArrayList<ProductDetailsResponse>? = null
+    var response: ArrayList<ProductDetailsResponse?>? = null
 }

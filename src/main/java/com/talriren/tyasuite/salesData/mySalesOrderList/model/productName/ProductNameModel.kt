@@ -13,5 +13,5 @@ class ProductNameModel {
     var isStatus = false
 
     @SerializedName("response")
-    var response: ArrayList<ProductNameResponse>? = null
+    var response: ArrayList<ProductNameResponse?>? = null
 }

@@ -11,10 +11,10 @@ class ProductNameResponse : Serializable {
     var productCatalogId: String? = null
 
     @SerializedName("product_name")
-    var productName: String? = null
+    val productName: String? = null
 
     @SerializedName("productcode")
-    var productcode: String? = null
+    val productcode: String? = null
 
     @SerializedName("sales_price")
     var salesPrice: String? = null

@@ -39,7 +39,7 @@ class Locations : Serializable {
     var locationName9Digit: String? = null
 
     @SerializedName("location_code_9_digit")
-    var locationCode9Digit: String? = null
+    val locationCode9Digit: String? = null
 
     @SerializedName("location_name_6_digit")
     var locationName6Digit: String? = null
@@ -131,7 +131,7 @@ class Locations : Serializable {
     var isAdministrativeLocation: String? = null
 
     @SerializedName("location_nick_name")
-    var locationNickName: String? = null
+    val locationNickName: String? = null
 
     @SerializedName("location_nickname_6_digit")
     var locationNickname6Digit: String? = null

@@ -47,7 +47,7 @@ class MySalesOrderListRepo {
 
                         // Every failure path below emits the same fallback model with emptyView
                         // set, so observers need only check that flag.
-                        if (parsedModel.status) {
+                        if (parsedModel.isStatus) {
                             // A successful status with a null or empty response list is shown as
                             // empty, not as the parsed model.
                             if (parsedModel.response.isNullOrEmpty()) {

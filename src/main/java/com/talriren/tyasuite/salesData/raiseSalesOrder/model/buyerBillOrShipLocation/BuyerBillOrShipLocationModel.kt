@@ -9,7 +9,7 @@ import java.util.ArrayList
  */
 class BuyerBillOrShipLocationModel {
     @SerializedName("response")
-    var response: ArrayList<BuyerBillOrShipLocationResponse>? = null
+    val response: ArrayList<BuyerBillOrShipLocationResponse>? = null
 
     @SerializedName("status")
     var isStatus: Boolean = false

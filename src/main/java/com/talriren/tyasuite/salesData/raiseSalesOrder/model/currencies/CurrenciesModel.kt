@@ -10,5 +10,5 @@ class CurrenciesModel{
 	var isStatus: Boolean = false
 
 	@SerializedName("currencies")
-	var currencies: List<CurrenciesItem>? = null
+	val currencies: List<CurrenciesItem>? = null
 }

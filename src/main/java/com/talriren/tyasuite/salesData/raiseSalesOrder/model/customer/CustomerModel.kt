@@ -9,7 +9,7 @@ import java.util.ArrayList
  */
 class CustomerModel {
     @SerializedName("response")
-    var response: ArrayList<CustomerResponse>? = null
+    val response: ArrayList<CustomerResponse>? = null
 
     @SerializedName("status")
     var isStatus: Boolean = false

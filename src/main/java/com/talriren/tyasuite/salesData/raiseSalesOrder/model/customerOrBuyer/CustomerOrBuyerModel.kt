@@ -8,7 +8,7 @@ import com.google.gson.annotations.SerializedName
  */
 class CustomerOrBuyerModel {
     @SerializedName("response")
-    var response: ArrayList<CustomerOrBuyerResponse>? = null
+    val response: ArrayList<CustomerOrBuyerResponse>? = null
 
     @SerializedName("count")
     var count: String? = null

@@ -14,5 +14,5 @@ class SellerBillOrShipLocationModel {
     var isStatus: Boolean = false
 
     @SerializedName("locations")
-    var locations: ArrayList<Locations>? = null
+    val locations: ArrayList<Locations>? = null
 }
