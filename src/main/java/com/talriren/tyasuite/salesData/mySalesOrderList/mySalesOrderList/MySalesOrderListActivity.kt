@@ -73,8 +73,10 @@ class MySalesOrderListActivity : BaseActivity(){
             switchCompany(this)
         }
 
+        // Pull-to-refresh starts again from the first page, so the rows already shown are dropped.
         srl_invoice_list.setOnRefreshListener {
             pageCount = 0
+            mySalesOrderList.clear()
             getMySalesInvoiceList(pageCount)
         }
     }
