@@ -101,6 +101,7 @@ abstract class AppTest {
 
     /** Logs in and opens the dashboard of the company at [index] of the employee's list. */
     fun dashboard(email: String, password: String, index: Int = 0): DashboardActivity {
+        storage.clearAuthFromPreference() // so that the wait below is for this dashboard's token
         val companies = login(email, password)
         val list = companies.view<RecyclerView>(R.id.rvCompanyList)
         idleUntil { list.adapter!!.itemCount > index || shadowOf(companies).peekNextStartedActivity() != null }

@@ -22,6 +22,7 @@ public final class SalesCommonModule implements ErpServer.Module {
     r.add("Account_master/ajax_getallcurrencies", this::currencies);
     r.add("Invoices/save_invoice_file", this::upload);
     r.add("Products/allSalesProductsByCostCenter", this::products);
+    r.add("companies/andriodgetproductdetails", this::productDetails);
   }
 
   /** The company's settings for both documents: its LUT, the price and product locations, other currencies. */
