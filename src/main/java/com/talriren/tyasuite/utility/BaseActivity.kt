@@ -102,6 +102,8 @@ abstract class BaseActivity : AppCompatActivity() {
      */
     fun renderView(view: View, isVisible: Boolean) = CommonFunction.renderView(view, isVisible)
 
+    @JvmName("renderThisView") fun View.renderView(isVisible: Boolean) = CommonFunction.renderView(this, isVisible)
+
     /**
      * Blocks all touches on the window while the loader shows; stopProgress must run to clear the
      * flag, or the screen stays untouchable.

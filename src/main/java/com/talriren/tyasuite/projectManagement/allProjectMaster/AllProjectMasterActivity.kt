@@ -236,12 +236,12 @@ class AllProjectMasterActivity : BaseActivity() {
         allProjectMasterRqPayload.endDate = ""
         allProjectMasterRqPayload.costCenter = listOf()
         allProjectMasterRqPayload.projectEndDate = ""
-        allProjectMasterRqPayload.thisSignificantDevelopment = ""
-        allProjectMasterRqPayload.itOutsourcedProject = ""
+        allProjectMasterRqPayload.isThisSignificantDevelopment = ""
+        allProjectMasterRqPayload.isItOutsourcedProject = ""
         allProjectMasterRqPayload.customerId = listOf()
-        allProjectMasterRqPayload.vendor = localSharedStorage.isVendor
+        allProjectMasterRqPayload.isVendor = localSharedStorage.isVendor
 
-        return CommonFunction.getJSONObjectForRequest(allProjectMasterRqPayload)
+        return CommonFunction.getJSONObjectForRequest(allProjectMasterRqPayload)!!
     }
 
     private fun getMyProjectList(rqPayload: JSONObject?) {

@@ -83,6 +83,7 @@ class ApprovalStatusAd(
     }
 
     interface CallBack {
-        fun showDialog(position: Int)
+        fun showDialog(position: Int) {}
+        fun onAction() {}
     }
 }

@@ -415,8 +415,8 @@ class InspectAllProjectActivity : BaseActivity(), View.OnClickListener {
             findViewById<AppCompatEditText>(R.id.edtProjectName).renderView(true)
             findViewById<AppCompatEditText>(R.id.edtCustomer).renderView(true)
             for (i in fieldVisibilityList.indices) {
-                val id = fieldVisibilityList[i].getId() ?: ""
-                val visible = fieldVisibilityList[i].getVisible()
+                val id = fieldVisibilityList[i].id ?: ""
+                val visible = fieldVisibilityList[i].visible
                 // Start/end date, project head, cost centre and project manager sit outside the
                 // collapsible block. They show or hide their input and icon but leave the
                 // show-more flag alone.
@@ -607,7 +607,7 @@ class InspectAllProjectActivity : BaseActivity(), View.OnClickListener {
             setProjectDetails()
         }
         else {
-            findViewById<ScrollView>(R.id.svInspectProject).displayEmptyView(
+            displayEmptyView(findViewById<ScrollView>(R.id.svInspectProject),
                 findViewById<LinearLayout>(
                     R.id.llEmpty
                 )
@@ -704,7 +704,7 @@ class InspectAllProjectActivity : BaseActivity(), View.OnClickListener {
         projectIDToIntent = projectIDFromIntent
         projectCompanyIDToIntent = projectCompanyIdFromIntent
         projectCompanyCodeToIntent = projectCompanyCodeFromIntent
-        projectCompanyTitleToIntent = data.getCompany_title() ?: ""
+        projectCompanyTitleToIntent = data.company_title ?: ""
 
         // Combined key "<projectId>_<companyId>", e.g. project "12" in company "3" gives "12_3".
         // uniqueProjectIDToIntent is built the same way.
@@ -715,15 +715,15 @@ class InspectAllProjectActivity : BaseActivity(), View.OnClickListener {
         // Display text is the name plus an optional code and company title in brackets. For
         // example, name "Alpha", code "A1" and title "Acme" give "Alpha (A1) (Acme)". Empty or
         // null parts are skipped, not shown as "()".
-        itemtextToIntent = StringBuilder().append(data.getProject_name() ?: "")
-            .append(if (data.getProject_code().isNullOrEmpty()) "" else " (${data.getProject_code()})")
-            .append(if (data.getCompany_title().isNullOrEmpty()) "" else " (${data.getCompany_title()})")
+        itemtextToIntent = StringBuilder().append(data.project_name ?: "")
+            .append(if (data.project_code.isNullOrEmpty()) "" else " (${data.project_code})")
+            .append(if (data.company_title.isNullOrEmpty()) "" else " (${data.company_title})")
             .toString()
 
         setStringBuilder(StringBuilder())
-        getStringBuilder()?.append(data.getProject_name() ?: "")
+        getStringBuilder()?.append(data.project_name ?: "")
         // Unlike itemtextToIntent, an empty but non-null code still adds " ()" here.
-        data.getProject_code()?.let {
+        data.project_code?.let {
             getStringBuilder()?.append(" ($it)")
         }
 
@@ -731,72 +731,72 @@ class InspectAllProjectActivity : BaseActivity(), View.OnClickListener {
 
         findViewById<AppCompatEditText>(R.id.edtStartDate).setText(
             CommonFunction.convertDateFormatForUI(
-                data.getProject_start_date() ?: ""
+                data.project_start_date ?: ""
             )
         )
         findViewById<AppCompatEditText>(R.id.edtEndDate).setText(
             CommonFunction.convertDateFormatForUI(
-                data.getProject_end_date() ?: ""
+                data.project_end_date ?: ""
             )
         )
-        findViewById<AppCompatEditText>(R.id.edtCountry).setText(data.getCountry_name() ?: "")
-        findViewById<AppCompatEditText>(R.id.edtState).setText(data.getState_name() ?: "")
-        findViewById<AppCompatEditText>(R.id.edtCity).setText(data.getCity_name() ?: "")
+        findViewById<AppCompatEditText>(R.id.edtCountry).setText(data.country_name ?: "")
+        findViewById<AppCompatEditText>(R.id.edtState).setText(data.state_name ?: "")
+        findViewById<AppCompatEditText>(R.id.edtCity).setText(data.city_name ?: "")
         findViewById<AppCompatEditText>(R.id.edtProjectAddress).setText(
-            data.getProject_location() ?: ""
+            data.project_location ?: ""
         )
-        findViewById<AppCompatEditText>(R.id.edtPinCode).setText(data.getPincode() ?: "")
+        findViewById<AppCompatEditText>(R.id.edtPinCode).setText(data.pincode ?: "")
         findViewById<AppCompatEditText>(R.id.edtTotalEmployeeCost).setText(
-            data.getTotal_employee_cost() ?: ""
+            data.total_employee_cost ?: ""
         )
         findViewById<AppCompatEditText>(R.id.edtTotalOtherCost).setText(
-            data.getTotal_other_cost() ?: ""
+            data.total_other_cost ?: ""
         )
         findViewById<AppCompatEditText>(R.id.edtExpectOutOfPockExpenses).setText(
-            data.getExpected_out_of_pocket_expenses() ?: ""
+            data.expected_out_of_pocket_expenses ?: ""
         )
         findViewById<AppCompatEditText>(R.id.edtExpProjectRevenue).setText(
-            data.getExpected_project_revenue() ?: ""
+            data.expected_project_revenue ?: ""
         )
         findViewById<AppCompatEditText>(R.id.edtExpExpectedStandardCost).setText(
-            data.getTotal_expected_standard_cost() ?: ""
+            data.total_expected_standard_cost ?: ""
         )
         findViewById<AppCompatEditText>(R.id.edtNumberOfMilestone).setText(
-            data.getNumber_of_milestone() ?: ""
+            data.number_of_milestone ?: ""
         )
         findViewById<AppCompatEditText>(R.id.edtTotalExpCost).setText(
-            data.getTotal_expected_cost() ?: ""
+            data.total_expected_cost ?: ""
         )
         findViewById<AppCompatEditText>(R.id.edtTriggerForPerHours).setText(
-            data.getTrigger_for_hours() ?: ""
+            data.trigger_for_hours ?: ""
         )
         findViewById<AppCompatEditText>(R.id.edtTriggerForPerCost).setText(
-            data.getTrigger_for_cost() ?: ""
+            data.trigger_for_cost ?: ""
         )
         findViewById<AppCompatEditText>(R.id.edtProjectDescription).setText(
-            data.getProject_description() ?: ""
+            data.project_description ?: ""
         )
         findViewById<AppCompatEditText>(R.id.edtChargesNearPerRevenue).setText(
-            data.getOveruse_budget_limit() ?: ""
+            data.overuse_budget_limit ?: ""
         )
         findViewById<AppCompatEditText>(R.id.edtExpTotalNumberOfHours).setText(
-            data.getExpected_hours() ?: ""
+            data.expected_hours ?: ""
         )
         findViewById<AppCompatEditText>(R.id.edtProjectStatus).setText(
-            data.getStatus_value() ?: ""
+            data.status_value ?: ""
         )
         // The raw charged-out code is written first. The when below overwrites it with a label for
         // "0", "1" and "2". Any other value stays shown as the raw code.
-        findViewById<AppCompatEditText>(R.id.edtChargedOutMethod).setText(data.getCharged_out() ?: "")
+        findViewById<AppCompatEditText>(R.id.edtChargedOutMethod).setText(data.charged_out ?: "")
 
         // The margin field is shared by the three charge-out methods. Its hint and source change
         // with the code: "0" is margin on cost with the layout's hint, "1" is the discount to
         // standard rate, and "2" is the margin on actual cost.
-        when (data.getCharged_out() ?: "") {
+        when (data.charged_out ?: "") {
             "0" -> {
                 findViewById<AppCompatEditText>(R.id.edtChargedOutMethod).setText("Margin on Cost")
                 findViewById<AppCompatEditText>(R.id.edtMarginOnCost).setText(
-                    data.getMargin_on_cost() ?: ""
+                    data.margin_on_cost ?: ""
                 )
             }
             "1" -> {
@@ -804,7 +804,7 @@ class InspectAllProjectActivity : BaseActivity(), View.OnClickListener {
                 findViewById<TextInputLayout>(R.id.tilMarginOnCost).hint =
                     "Discount to Standard Rate"
                 findViewById<AppCompatEditText>(R.id.edtMarginOnCost).setText(
-                    data.getDiscount_standard_rate() ?: ""
+                    data.discount_standard_rate ?: ""
                 )
             }
             "2" -> {
@@ -812,43 +812,43 @@ class InspectAllProjectActivity : BaseActivity(), View.OnClickListener {
                 findViewById<TextInputLayout>(R.id.tilMarginOnCost).hint =
                     "Margin on Actual Cost"
                 findViewById<AppCompatEditText>(R.id.edtMarginOnCost).setText(
-                    data.getMargin_actual_cost() ?: ""
+                    data.margin_actual_cost ?: ""
                 )
             }
         }
 
 
         setStringBuilder(StringBuilder())
-        getStringBuilder()?.append(data.getCustomer_first_name() ?: "")
+        getStringBuilder()?.append(data.customer_first_name ?: "")
         // The space is always added, so a missing last name leaves a trailing space. A non-null
         // customer code is appended in brackets.
-        getStringBuilder()?.append(" ")?.append(data.getCustomer_last_name() ?: "")
+        getStringBuilder()?.append(" ")?.append(data.customer_last_name ?: "")
 
-        data.getCustomer_code()?.let { getStringBuilder()?.append(" ($it)") }
+        data.customer_code?.let { getStringBuilder()?.append(" ($it)") }
 
         findViewById<AppCompatEditText>(R.id.edtCustomer).setText(getStringBuilder().toString())
 
         // Flags arrive as strings. Any value other than "0", including an empty string, counts as
         // checked. A null flag leaves the view's current state untouched.
-        data.getAssign_all_employees()?.let {
+        data.assign_all_employees?.let {
             findViewById<SwitchCompat>(R.id.swtAssignAllEmployee).isChecked = it != "0"
         }
-        data.is_add_milestone()?.let { findViewById<CheckBox>(R.id.chkAddMilestone).isChecked = it != "0" }
-        data.is_this_leave()?.let { findViewById<CheckBox>(R.id.chkLeaveApplicable).isChecked = it != "0" }
-        data.is_this_significant_development()?.let {
+        data.is_add_milestone?.let { findViewById<CheckBox>(R.id.chkAddMilestone).isChecked = it != "0" }
+        data.is_this_leave?.let { findViewById<CheckBox>(R.id.chkLeaveApplicable).isChecked = it != "0" }
+        data.is_this_significant_development?.let {
             findViewById<CheckBox>(R.id.chkSignificantDevelopment).isChecked = it != "0" }
 
         // Summary shows the first head as "First Last (CODE)", plus " + (n)" with the total count
         // when there are more. For example, three heads give "Ann Lee (E1) + (3)". The count n
         // includes the first entry and every entry, even those dropped from the list below.
-        data.getProject_head()?.let {
+        data.project_head?.let {
             if (it.isNotEmpty()) {
                 setStringBuilder(StringBuilder())
-                getStringBuilder()?.append(it[0].getProject_employee_first_name() ?: "")
+                getStringBuilder()?.append(it[0].project_employee_first_name ?: "")
                     ?.append(" ")
-                getStringBuilder()?.append(it[0].getProject_employee_last_name() ?: "")
-                if (it[0].getEmployee_code().isNullOrEmpty().not()) {
-                    getStringBuilder()?.append(" (")?.append(it[0].getEmployee_code())?.append(")")
+                getStringBuilder()?.append(it[0].project_employee_last_name ?: "")
+                if (it[0].employee_code.isNullOrEmpty().not()) {
+                    getStringBuilder()?.append(" (")?.append(it[0].employee_code)?.append(")")
                 }
                 if (it.size > 1) {
                     getStringBuilder()?.append(" + ")?.append("(")?.append(it.size)?.append(")")
@@ -858,7 +858,7 @@ class InspectAllProjectActivity : BaseActivity(), View.OnClickListener {
                 // then sorted, so its order can differ from the summary, which always uses the
                 // server's first entry.
                 for (element in it) {
-                    if (element.getProject_employee_first_name().isNullOrEmpty().not()) {
+                    if (element.project_employee_first_name.isNullOrEmpty().not()) {
                         projectHeadList.add(element)
                     }
                 }
@@ -870,21 +870,21 @@ class InspectAllProjectActivity : BaseActivity(), View.OnClickListener {
         }
 
         // Same summary and filtering rules as project heads, applied to managers.
-        data.getProject_manager()?.let {
+        data.project_manager?.let {
             if (it.isNotEmpty()) {
                 setStringBuilder(StringBuilder())
-                getStringBuilder()?.append(it[0].getProject_employee_first_name() ?: "")
+                getStringBuilder()?.append(it[0].project_employee_first_name ?: "")
                     ?.append(" ")
-                getStringBuilder()?.append(it[0].getProject_employee_last_name() ?: "")
-                if (it[0].getEmployee_code().isNullOrEmpty().not()) {
-                    getStringBuilder()?.append(" (")?.append(it[0].getEmployee_code())?.append(")")
+                getStringBuilder()?.append(it[0].project_employee_last_name ?: "")
+                if (it[0].employee_code.isNullOrEmpty().not()) {
+                    getStringBuilder()?.append(" (")?.append(it[0].employee_code)?.append(")")
                 }
                 if (it.size > 1) {
                     getStringBuilder()?.append(" + ")?.append("(")?.append(it.size)?.append(")")
                 }
 
                 for (element in it) {
-                    if (element.getProject_employee_first_name().isNullOrEmpty().not()) {
+                    if (element.project_employee_first_name.isNullOrEmpty().not()) {
                         managersList.add(element)
                     }
                 }
@@ -897,12 +897,12 @@ class InspectAllProjectActivity : BaseActivity(), View.OnClickListener {
 
         // Cost centre summary is "nick_name code" for the first entry, plus the total count when
         // there are more. All entries are kept unfiltered and unsorted.
-        data.getCostcentre()?.let {
+        data.costcentre?.let {
             if (it.isNotEmpty()) {
                 setStringBuilder(StringBuilder())
-                getStringBuilder()?.append(it[0].getNick_name() ?: "")
+                getStringBuilder()?.append(it[0].nick_name ?: "")
                     ?.append(" ")
-                getStringBuilder()?.append(it[0].getLocation_9_digit_code() ?: "")
+                getStringBuilder()?.append(it[0].location_9_digit_code ?: "")
 
                 if (it.size > 1) {
                     getStringBuilder()?.append(" + ")?.append("(")?.append(it.size)?.append(")")
@@ -918,33 +918,33 @@ class InspectAllProjectActivity : BaseActivity(), View.OnClickListener {
         // The outsourced box is ticked only for the exact value "1". Vendor field visibility is
         // then taken from the option with id is_project_manager_visible. If the project is not
         // outsourced, the vendor field keeps its layout visibility.
-        data.is_it_outsourced_project()?.let {
+        data.is_it_outsourced_project?.let {
             if (it.isNotEmpty() && it == "1") {
                 findViewById<CheckBox>(R.id.chkOutsourcedTask).isChecked = true
                 for (i in fieldVisibilityList.indices) {
-                    val id = fieldVisibilityList[i].getId() ?: ""
+                    val id = fieldVisibilityList[i].id ?: ""
                     if (id == "is_project_manager_visible") {
                         findViewById<TextInputLayout>(R.id.tilVendor).renderView(
-                            fieldVisibilityList[i].getVisible()
+                            fieldVisibilityList[i].visible
                         )
                         findViewById<AppCompatImageView>(R.id.imgVendor).renderView(
-                            fieldVisibilityList[i].getVisible()
+                            fieldVisibilityList[i].visible
                         )
                     }
                 }
             }
         }
 
-        data.getOutsourced_project_vendor_details()?.let {
+        data.outsourced_project_vendor_details?.let {
             if (it.isNotEmpty()) {
                 setStringBuilder(StringBuilder())
-                getStringBuilder()?.append(it[0].getVendor_first_name() ?: "")
+                getStringBuilder()?.append(it[0].vendor_first_name ?: "")
                     ?.append(" ")
-                getStringBuilder()?.append(it[0].getVendor_last_name() ?: "")
-                if (it[0].getVendor_code().isNullOrEmpty().not()) {
+                getStringBuilder()?.append(it[0].vendor_last_name ?: "")
+                if (it[0].vendor_code.isNullOrEmpty().not()) {
                     // No space before the bracket here, e.g. "Jo Roe(V7)", unlike the employee
                     // summaries.
-                    getStringBuilder()?.append("(")?.append(it[0].getVendor_code())?.append(")")
+                    getStringBuilder()?.append("(")?.append(it[0].vendor_code)?.append(")")
                 }
                 if (it.size > 1) {
                     getStringBuilder()?.append(" + ")?.append("(")?.append(it.size)?.append(")")
@@ -960,10 +960,10 @@ class InspectAllProjectActivity : BaseActivity(), View.OnClickListener {
 
         // Timesheet and project frequency summaries show the first value plus " + (n)" when there
         // are more.
-        data.getProject_timesheet_report_frequency()?.let {
+        data.project_timesheet_report_frequency?.let {
             if (it.isNotEmpty()) {
                 setStringBuilder(StringBuilder())
-                getStringBuilder()?.append(it[0].getProject_timesheet_frequency() ?: "")
+                getStringBuilder()?.append(it[0].project_timesheet_frequency ?: "")
 
                 if (it.size > 1) {
                     getStringBuilder()?.append(" + ")?.append("(")?.append(it.size)?.append(")")
@@ -975,10 +975,10 @@ class InspectAllProjectActivity : BaseActivity(), View.OnClickListener {
             }
         }
 
-        data.getProject_frequency()?.let {
+        data.project_frequency?.let {
             if (it.isNotEmpty()) {
                 setStringBuilder(StringBuilder())
-                getStringBuilder()?.append(it[0].getProject_frequency() ?: "")
+                getStringBuilder()?.append(it[0].project_frequency ?: "")
 
                 if (it.size > 1) {
                     getStringBuilder()?.append(" + ")?.append("(")?.append(it.size)?.append(")")
@@ -992,21 +992,21 @@ class InspectAllProjectActivity : BaseActivity(), View.OnClickListener {
 
         // Notification reports follow the employee pattern: summary from the first entry, then the
         // list filtered by first name and sorted.
-        data.getSent_notification_report()?.let {
+        data.sent_notification_report?.let {
             if (it.isNotEmpty()) {
                 setStringBuilder(StringBuilder())
-                getStringBuilder()?.append(it[0].getEmployee_first_name() ?: "")
+                getStringBuilder()?.append(it[0].employee_first_name ?: "")
                     ?.append(" ")
-                getStringBuilder()?.append(it[0].getEmployee_last_name() ?: "")
-                if (it[0].getEmployee_code().isNullOrEmpty().not()) {
-                    getStringBuilder()?.append(" (")?.append(it[0].getEmployee_code())?.append(")")
+                getStringBuilder()?.append(it[0].employee_last_name ?: "")
+                if (it[0].employee_code.isNullOrEmpty().not()) {
+                    getStringBuilder()?.append(" (")?.append(it[0].employee_code)?.append(")")
                 }
                 if (it.size > 1) {
                     getStringBuilder()?.append(" + ")?.append("(")?.append(it.size)?.append(")")
                 }
 
                 for (element in it) {
-                    if (element.getEmployee_first_name().isNullOrEmpty().not()) {
+                    if (element.employee_first_name.isNullOrEmpty().not()) {
                         notificationReportsList.add(element)
                     }
                 }
@@ -1019,14 +1019,14 @@ class InspectAllProjectActivity : BaseActivity(), View.OnClickListener {
 
         // Notification emails use the email_* name and code fields but otherwise follow the same
         // pattern.
-        data.getEmployee_email()?.let {
+        data.employee_email?.let {
             if (it.isNotEmpty()) {
                 setStringBuilder(StringBuilder())
-                getStringBuilder()?.append(it[0].getEmail_employee_first_name() ?: "")
+                getStringBuilder()?.append(it[0].email_employee_first_name ?: "")
                     ?.append(" ")
-                getStringBuilder()?.append(it[0].getEmail_employee_last_name() ?: "")
-                if (it[0].getEmail_employee_code().isNullOrEmpty().not()) {
-                    getStringBuilder()?.append(" (")?.append(it[0].getEmail_employee_code())
+                getStringBuilder()?.append(it[0].email_employee_last_name ?: "")
+                if (it[0].email_employee_code.isNullOrEmpty().not()) {
+                    getStringBuilder()?.append(" (")?.append(it[0].email_employee_code)
                         ?.append(")")
                 }
                 if (it.size > 1) {
@@ -1034,7 +1034,7 @@ class InspectAllProjectActivity : BaseActivity(), View.OnClickListener {
                 }
 
                 for (element in it) {
-                    if (element.getEmail_employee_first_name().isNullOrEmpty().not()) {
+                    if (element.email_employee_first_name.isNullOrEmpty().not()) {
                         notificationEmailList.add(element)
                     }
                 }
@@ -1046,21 +1046,21 @@ class InspectAllProjectActivity : BaseActivity(), View.OnClickListener {
         }
 
         // Assigned employees follow the same pattern and feed the map-employee list screen.
-        data.getAssigned_employee()?.let {
+        data.assigned_employee?.let {
             if (it.isNotEmpty()) {
                 setStringBuilder(StringBuilder())
-                getStringBuilder()?.append(it[0].getProject_employee_first_name() ?: "")
+                getStringBuilder()?.append(it[0].project_employee_first_name ?: "")
                     ?.append(" ")
-                getStringBuilder()?.append(it[0].getProject_employee_last_name() ?: "")
-                if (it[0].getEmployee_code().isNullOrEmpty().not()) {
-                    getStringBuilder()?.append(" (")?.append(it[0].getEmployee_code())?.append(")")
+                getStringBuilder()?.append(it[0].project_employee_last_name ?: "")
+                if (it[0].employee_code.isNullOrEmpty().not()) {
+                    getStringBuilder()?.append(" (")?.append(it[0].employee_code)?.append(")")
                 }
                 if (it.size > 1) {
                     getStringBuilder()?.append(" + ")?.append("(")?.append(it.size)?.append(")")
                 }
 
                 for (element in it) {
-                    if (element.getProject_employee_first_name().isNullOrEmpty().not()) {
+                    if (element.project_employee_first_name.isNullOrEmpty().not()) {
                         employeeList.add(element)
                     }
                 }
@@ -1073,16 +1073,16 @@ class InspectAllProjectActivity : BaseActivity(), View.OnClickListener {
 
         // Each attachment becomes a CommonImageModel in the shared companion list. The image flag
         // is derived from attachments_url, while attachment and path both take getAttachment().
-        data.getAttachment()?.let {
+        data.attachment?.let {
             if (it.isNotEmpty()) {
                 for (i in it.indices) {
                     val mDoc = CommonImageModel()
-                    mDoc.setTypeImage(CommonFunction.checkIsImageFile(it[i].getAttachments_url()))
+                    mDoc.setTypeImage(CommonFunction.checkIsImageFile(it[i].attachments_url))
                     mDoc.setAttachment(
-                        it[i].getAttachment()
+                        it[i].attachment
                     )
-                    mDoc.setPath(it[i].getAttachment())
-                    mDoc.setName(it[i].getAttachment_name())
+                    mDoc.setPath(it[i].attachment)
+                    mDoc.setName(it[i].attachment_name)
                     attachmentList.add(mDoc)
                 }
             }
@@ -1098,7 +1098,7 @@ class InspectAllProjectActivity : BaseActivity(), View.OnClickListener {
 
         // Approval statuses are "0" pending, "1" approved and "2" rejected. Other values are not
         // counted.
-        data.getProject_approvals()?.let { it ->
+        data.project_approvals?.let { it ->
             if (it.isNotEmpty()) {
                 // The adapter callback recounts over the same list when it fires. It adds to the
                 // counters already set by the loop below, since they are captured by the closure.
@@ -1111,7 +1111,7 @@ class InspectAllProjectActivity : BaseActivity(), View.OnClickListener {
                         object : ApprovalStatusAd.CallBack {
                             override fun onAction() {
                                 for (element in it) {
-                                    when (element.getApproval_status()) {
+                                    when (element.approval_status) {
                                         "0" -> {
                                             pendingCount += 1
                                         }
@@ -1138,7 +1138,7 @@ class InspectAllProjectActivity : BaseActivity(), View.OnClickListener {
                 // The initial count decides whether the task actions are offered when the screen
                 // first loads.
                 for (element in it) {
-                    when (element.getApproval_status()) {
+                    when (element.approval_status) {
                         "0" -> {
                             pendingCount += 1
                         }
@@ -1196,12 +1196,12 @@ class InspectAllProjectActivity : BaseActivity(), View.OnClickListener {
                     fieldVisibilityList.clear()
                     // The options are replaced rather than appended, so a repeated emission does
                     // not duplicate ids.
-                    fieldVisibilityList.addAll(it.getOptions() ?: ArrayList())
+                    fieldVisibilityList.addAll(it.options ?: ArrayList())
                 }
                 getProjectDetails()
             })
         } else {
-            findViewById<ScrollView>(R.id.svInspectProject).displayEmptyView(
+            displayEmptyView(findViewById<ScrollView>(R.id.svInspectProject),
                 findViewById<LinearLayout>(
                     R.id.llEmpty
                 )

@@ -32,9 +32,9 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.obrivio.endlessrecyclerview.EndlessScrollCallback
 import com.talriren.tyasuite.R
-import com.talriren.tyasuite.kanbonView.BoardView
-import com.talriren.tyasuite.kanbonView.ColumnProperties
-import com.talriren.tyasuite.kanbonView.DragItem
+import com.woxthebox.draglistview.BoardView
+import com.woxthebox.draglistview.ColumnProperties
+import com.woxthebox.draglistview.DragItem
 import com.talriren.tyasuite.projectManagement.allTaskMaster.model.CommonResponse
 import com.talriren.tyasuite.projectManagement.allTaskMaster.model.allTaskMasterList.AllTaskMasterModelTemp
 import com.talriren.tyasuite.projectManagement.allTaskMaster.model.allTaskMasterList.AllTaskMasterResponse
@@ -280,7 +280,7 @@ class AllTaskMasterActivity : BaseActivity(), View.OnClickListener {
         // companyId must be numeric, otherwise toInt throws.
         myTaskRequestModel.companyId = localSharedStorage.companyId.toInt()
         myTaskRequestModel.userId = localSharedStorage.userId
-        myTaskRequestModel.vendor = localSharedStorage.isVendor
+        myTaskRequestModel.isVendor = localSharedStorage.isVendor
         myTaskRequestModel.pageNo = pageNumber
         myTaskRequestModel.recordPerPage = recordPerPage
         // A null project list is sent as an empty array, never as null.
@@ -293,7 +293,7 @@ class AllTaskMasterActivity : BaseActivity(), View.OnClickListener {
         myTaskRequestModel.dueDate = ""
         myTaskRequestModel.taskStatus = taskStatus
         myTaskRequestModel.priority = priority
-        myTaskRequestModel.landingPageRequest = "0"
+        myTaskRequestModel.isLandingPageRequest = "0"
 
         // If serialisation fails, an empty JSON object is returned, so getTasks can still add
         // device_info and send it.
@@ -444,8 +444,7 @@ class AllTaskMasterActivity : BaseActivity(), View.OnClickListener {
                 fromColumn: Int,
                 fromRow: Int,
                 toColumn: Int,
-                toRow: Int,
-                draggedObject: Any
+                toRow: Int
             ) {
                 // A drop at the starting position needs no update.
                 if (fromColumn != toColumn || fromRow != toRow) {
@@ -463,7 +462,7 @@ class AllTaskMasterActivity : BaseActivity(), View.OnClickListener {
 
                     // Board items are assumed to be AllTaskMasterResponse objects. Any other type
                     // throws here.
-                    val model = draggedObject as AllTaskMasterResponse
+                    val model = kbvTaskList.getAdapter(toColumn).itemList[toRow] as AllTaskMasterResponse
                     // kanbonViewCategory 0 means status columns and 1 means priority columns.
                     // These are the same indexes the category dialog saves, so the columns and the
                     // update request always follow the same mode.
@@ -489,7 +488,7 @@ class AllTaskMasterActivity : BaseActivity(), View.OnClickListener {
             ) {
             }
 
-            override fun onColumnDragEnded(position: Int) {}
+            override fun onColumnDragEnded(fromPosition: Int, toPosition: Int) {}
         })
     }
 

@@ -12,7 +12,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.core.content.ContextCompat
 
 import com.talriren.tyasuite.R
-import com.talriren.tyasuite.kanbonView.DragItemAdapter
+import com.woxthebox.draglistview.DragItemAdapter
 import com.talriren.tyasuite.projectManagement.allTaskMaster.model.allTaskMasterList.AllTaskMasterResponse
 import com.talriren.tyasuite.utility.CommonFunction
 import com.talriren.tyasuite.utility.LocalSharedStorage

@@ -55,6 +55,11 @@ class ApprovalStatusAd(val context: Context, val approval: List<Approver_details
         return approval.size
     }
 
+    // Approvals by status: "0" pending, "1" approved, "2" rejected.
+    val pendingCount: Int get() = approval.count { it.approval_status == "0" }
+    val approvedCount: Int get() = approval.count { it.approval_status == "1" }
+    val rejectedCount: Int get() = approval.count { it.approval_status == "2" }
+
     class MyViewHolder(itemView: View, val approval: List<Approver_details>, callback: CallBack) : RecyclerView.ViewHolder(itemView) {
 
         private val rpvApprovalStatus: RippleView = itemView.findViewById(R.id.rpv_approval_status)
@@ -79,6 +84,10 @@ class ApprovalStatusAd(val context: Context, val approval: List<Approver_details
     }
 
     interface CallBack{
-        fun showDialog(adapterPosition: Int)
+        fun showDialog(adapterPosition: Int) {}
+        fun callBackPending(context: ApprovalStatusAd) {}
+        fun callBackApproved(context: ApprovalStatusAd) {}
+        fun callBackRejected(context: ApprovalStatusAd) {}
+        fun callBack(context: ApprovalStatusAd) {}
     }
 }

@@ -762,21 +762,21 @@ class InspectTaskActivity : BaseActivity(), View.OnClickListener {
                         // These callbacks write into the same counters that the loop below
                         // increments.
                         override fun callBackPending(context: ApprovalStatusAd) {
-                            pendingCount = context.getPendingCount()
+                            pendingCount = context.pendingCount
                         }
 
                         override fun callBackApproved(context: ApprovalStatusAd) {
-                            approvedCount = context.getApprovedCount()
+                            approvedCount = context.approvedCount
                         }
 
                         override fun callBackRejected(context: ApprovalStatusAd) {
-                            rejectedCount = context.getRejectedCount()
+                            rejectedCount = context.rejectedCount
                         }
 
                         override fun callBack(context: ApprovalStatusAd) {
-                            pendingCount = context.getPendingCount()
-                            approvedCount = context.getApprovedCount()
-                            rejectedCount = context.getRejectedCount()
+                            pendingCount = context.pendingCount
+                            approvedCount = context.approvedCount
+                            rejectedCount = context.rejectedCount
                         }
                     })
 

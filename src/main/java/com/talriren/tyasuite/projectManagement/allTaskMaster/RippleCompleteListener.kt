@@ -34,12 +34,12 @@ internal class RippleCompleteListener(private val activity: AllTaskMasterActivit
             activity.isSearchFlow = true
             edtSearch.setText("".toEditable())
             imgAdditional.setImageResource(R.drawable.ic_cross_round_white_24)
-            activity.showAnimation
+            activity.getShowAnimation()
         } else {
             activity.isSearchFlow = false
             edtSearch.setText("".toEditable())
             imgAdditional.setImageResource(R.drawable.ic_search_white_24)
-            activity.revertAnimation
+            activity.getRevertAnimation()
         }
         // The listener is reattached on every ripple. It replaces the previous one, so only a
         // single handler stays active.

@@ -72,7 +72,8 @@ class ApprovalStatusAd(
     }
 
     interface CallBack{
-        fun showDialog(position: Int)
+        fun showDialog(position: Int) {}
+        fun onItemClick(position: Int) {}
     }
 
     /**

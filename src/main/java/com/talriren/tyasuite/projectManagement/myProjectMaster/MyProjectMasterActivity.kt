@@ -285,7 +285,7 @@ class MyProjectMasterActivity : BaseActivity(){
         with(myProjectMasterRqPayload){
             // The company id is stored as text, and toInt throws if it is not numeric.
             companyId = localSharedStorage.companyId.toInt()
-            pageNo = pageNo
+            this.pageNo = pageNo
             recordPerPage = recordsPerPageAdd
             userId = localSharedStorage.userId
             query = queryForSearch
@@ -302,8 +302,8 @@ class MyProjectMasterActivity : BaseActivity(){
             endDate = ""
             costCenter = emptyList()
             projectEndDate = ""
-            thisSignificantDevelopment = ""
-            itOutsourcedProject = ""
+            isThisSignificantDevelopment = ""
+            isItOutsourcedProject = ""
             customerId = emptyList()
             isVendor = localSharedStorage.isVendor
         }
@@ -328,7 +328,7 @@ class MyProjectMasterActivity : BaseActivity(){
         myProjectMasterVm.progressBar.value = true
 
         myProjectMasterVm.getMyProjectList(request,getAPIHeader())?.observe(this, object :
-            Observer<MyProjectMasterModel> {
+            Observer<MyProjectMasterModel?> {
             override fun onChanged(responseModel: MyProjectMasterModel?) {
 
                 myProjectMasterVm.progressBar.value = false

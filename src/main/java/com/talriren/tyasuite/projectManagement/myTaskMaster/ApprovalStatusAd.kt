@@ -100,7 +100,8 @@ class ApprovalStatusAd(
         return approval.size
     }
     interface CallBack{
-         fun showDialog(position:Int)
+         fun showDialog(position:Int) {}
+         fun onItemClick(position: Int) {}
     }
 
 }

@@ -38,9 +38,9 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.obrivio.endlessrecyclerview.EndlessRecyclerView
 import com.obrivio.endlessrecyclerview.EndlessScrollCallback
 import com.talriren.tyasuite.R
-import com.talriren.tyasuite.kanbonView.BoardView
-import com.talriren.tyasuite.kanbonView.ColumnProperties
-import com.talriren.tyasuite.kanbonView.DragItem
+import com.woxthebox.draglistview.BoardView
+import com.woxthebox.draglistview.ColumnProperties
+import com.woxthebox.draglistview.DragItem
 import com.talriren.tyasuite.projectManagement.myTaskMaster.model.CommonResponse
 import com.talriren.tyasuite.projectManagement.myTaskMaster.model.myTaskMasterList.MyTaskMasterModel
 import com.talriren.tyasuite.projectManagement.myTaskMaster.model.myTaskMasterList.MyTaskMasterModelTemp
@@ -259,28 +259,28 @@ class MyTaskMasterActivity : BaseActivity(),View.OnClickListener {
         val myTaskMasterRequest = MyTaskMasterRequest()
         // companyId is stored as a string and converted here, so a non-numeric value throws
         // NumberFormatException.
-        myTaskMasterRequest.setCompanyId(localSharedStorage.companyId.toInt())
+        myTaskMasterRequest.companyId = localSharedStorage.companyId.toInt()
         if(_overDueTask)
         {
-            myTaskMasterRequest.setOverDueTask("1")
+            myTaskMasterRequest.overDueTask = "1"
         }
         else
         {
-            myTaskMasterRequest.setOverDueTask("")
+            myTaskMasterRequest.overDueTask = ""
         }
-        myTaskMasterRequest.setUserId(localSharedStorage.userId)
-        myTaskMasterRequest.setVendor(localSharedStorage.isVendor)
-        myTaskMasterRequest.setPageNo(_pageNumber)
-        myTaskMasterRequest.setRecordPerPage(_recordPerPage)
-        myTaskMasterRequest.setProjectId(projectIdArrayList?:ArrayList<ProjectId>())
-        myTaskMasterRequest.setAssignedEmployee(ArrayList<String>())
-        myTaskMasterRequest.setTaskHead(ArrayList<String>())
-        myTaskMasterRequest.setStartDate("")
-        myTaskMasterRequest.setQuery(queryForSearch)
-        myTaskMasterRequest.setDueDate("")
-        myTaskMasterRequest.setTaskStatus(_status)
-        myTaskMasterRequest.setPriority(_priority)
-        myTaskMasterRequest.setLandingPageRequest("")
+        myTaskMasterRequest.userId = localSharedStorage.userId
+        myTaskMasterRequest.isVendor = localSharedStorage.isVendor
+        myTaskMasterRequest.pageNo = _pageNumber
+        myTaskMasterRequest.recordPerPage = _recordPerPage
+        myTaskMasterRequest.projectId = projectIdArrayList?:ArrayList<ProjectId>()
+        myTaskMasterRequest.assignedEmployee = ArrayList<String>()
+        myTaskMasterRequest.taskHead = ArrayList<String>()
+        myTaskMasterRequest.startDate = ""
+        myTaskMasterRequest.query = queryForSearch
+        myTaskMasterRequest.dueDate = ""
+        myTaskMasterRequest.taskStatus = _status
+        myTaskMasterRequest.priority = _priority
+        myTaskMasterRequest.isLandingPageRequest = ""
         return CommonFunction.getJSONObjectForRequest(myTaskMasterRequest)?: JSONObject()
     }
     private fun startScreenFlow() {
@@ -292,13 +292,13 @@ class MyTaskMasterActivity : BaseActivity(),View.OnClickListener {
                // so later pages add the same project again to the list sent with each request.
                if (projectIdArrayList != null) {
                    val projectId = ProjectId()
-                    projectId.setProject_id(projectIDFromIntent)
-                    projectId.setProject_company_id(projectCompanyIDFromIntent)
-                    projectId.setProject_company_code(projectCompanyCodeFromIntent)
-                    projectId.setProject_company_title(projectCompanyTitleFromIntent)
-                                 projectId.setItem_id(itemIdFromIntent)
-                                 projectId.setUnique_project_id(uniqueProjectIDFromIntent)
-                               projectId.setItem_text(itemtextFromIntent)
+                    projectId.project_id = projectIDFromIntent
+                    projectId.project_company_id = projectCompanyIDFromIntent
+                    projectId.project_company_code = projectCompanyCodeFromIntent
+                    projectId.project_company_title = projectCompanyTitleFromIntent
+                                 projectId.item_id = itemIdFromIntent
+                                 projectId.unique_project_id = uniqueProjectIDFromIntent
+                               projectId.item_text = itemtextFromIntent
                     projectIdArrayList!!.add(projectId)
                }
                isItTaskFilterFlow=false
@@ -400,7 +400,7 @@ class MyTaskMasterActivity : BaseActivity(),View.OnClickListener {
             override fun onItemDragStarted(column: Int, row: Int) {
 
             }
-            override fun onItemDragEnded(fromColumn: Int, fromRow: Int, toColumn: Int, toRow: Int,draggedObject: Any) {
+            override fun onItemDragEnded(fromColumn: Int, fromRow: Int, toColumn: Int, toRow: Int) {
                 // The server is called only when the card lands in a column with a different
                 // header. Reordering inside one column, or moving between columns that share a
                 // header text, changes nothing on the server.
@@ -408,7 +408,7 @@ class MyTaskMasterActivity : BaseActivity(),View.OnClickListener {
                     val oldHeaderText=findViewById<BoardView>(R.id.kbvTaskList).getHeaderView(fromColumn).findViewById<TextView>(R.id.header_text).text
                     val newHeaderText=findViewById<BoardView>(R.id.kbvTaskList).getHeaderView(toColumn).findViewById<TextView>(R.id.header_text).text
                     if(oldHeaderText!=newHeaderText) {
-                        val myTaskMasterResponse=(draggedObject as MyTaskMasterResponse)
+                        val myTaskMasterResponse=(findViewById<BoardView>(R.id.kbvTaskList).getAdapter(toColumn).itemList[toRow] as MyTaskMasterResponse)
                         // kanbonViewCategory decides what a column stands for: 0 means columns are
                         // statuses, 1 means columns are priorities. Any other value makes a drag
                         // change nothing.
@@ -466,7 +466,7 @@ class MyTaskMasterActivity : BaseActivity(),View.OnClickListener {
 
             }
 
-            override fun onColumnDragEnded(position: Int) {
+            override fun onColumnDragEnded(fromPosition: Int, toPosition: Int) {
 
             }
 
@@ -506,29 +506,29 @@ class MyTaskMasterActivity : BaseActivity(),View.OnClickListener {
                             if(statusId==myTaskMasterArrayList[counter].task_status){
                                 if(flag){
                                     val myTaskMasterModelTemp = MyTaskMasterModelTemp()
-                                    myTaskMasterModelTemp.setStatusID(
+                                    myTaskMasterModelTemp.statusID = (
                                         if(statusResponseArrayList[statusCount].id.isEmpty())
                                             "" else statusResponseArrayList[statusCount].id)
-                                    myTaskMasterModelTemp.setHeading(if(statusResponseArrayList[statusCount].name.isEmpty())
+                                    myTaskMasterModelTemp.heading = (if(statusResponseArrayList[statusCount].name.isEmpty())
                                         "" else statusResponseArrayList[statusCount].name)
 
-                                    val tempArrayList = myTaskMasterModelTemp.getMyTaskMasterResponse()
+                                    val tempArrayList = myTaskMasterModelTemp.myTaskMasterResponse
                                     tempArrayList.add(myTaskMasterArrayList[counter])
                                     kanbonViewStatusList.add(myTaskMasterModelTemp)
                                     flag=false
                                 }
                                 else{
                                     kanbonViewStatusList[kanbonViewStatusList.size-1]
-                                        .setStatusID(
+                                        .statusID = (
                                             if(statusResponseArrayList[statusCount].id.isEmpty())
                                                 "" else
                                             statusResponseArrayList[statusCount].id)
                                     kanbonViewStatusList[kanbonViewStatusList.size-1]
-                                        .setHeading(if(statusResponseArrayList[statusCount].name.isEmpty())
+                                        .heading = (if(statusResponseArrayList[statusCount].name.isEmpty())
                                             "" else statusResponseArrayList[statusCount].name)
 
                                     kanbonViewStatusList[kanbonViewStatusList
-                                        .size-1].getMyTaskMasterResponse()
+                                        .size-1].myTaskMasterResponse
                                         .add(myTaskMasterArrayList[counter])
                                 }
                             }
@@ -537,9 +537,9 @@ class MyTaskMasterActivity : BaseActivity(),View.OnClickListener {
                         // task can be dragged into that status.
                         if(flag){
                             val myTaskMasterModelTemp = MyTaskMasterModelTemp()
-                            myTaskMasterModelTemp.setStatusID(if(statusResponseArrayList[statusCount].id.isEmpty()) "" else statusResponseArrayList[statusCount].id)
-                            myTaskMasterModelTemp.setHeading(if(statusResponseArrayList[statusCount].name.isEmpty()) "" else statusResponseArrayList[statusCount].name)
-                            myTaskMasterModelTemp.setMyTaskMasterResponse(ArrayList<MyTaskMasterResponse>())
+                            myTaskMasterModelTemp.statusID = if(statusResponseArrayList[statusCount].id.isEmpty()) "" else statusResponseArrayList[statusCount].id
+                            myTaskMasterModelTemp.heading = if(statusResponseArrayList[statusCount].name.isEmpty()) "" else statusResponseArrayList[statusCount].name
+                            myTaskMasterModelTemp.myTaskMasterResponse = ArrayList<MyTaskMasterResponse>()
                             kanbonViewStatusList.add(myTaskMasterModelTemp)
                             flag=true
 
@@ -552,21 +552,21 @@ class MyTaskMasterActivity : BaseActivity(),View.OnClickListener {
                         if(myTaskMasterArrayList[i].task_status==null||myTaskMasterArrayList[i].task_status?.isEmpty()!!){
                             if(flag){
                                 val myTaskMasterModelTemp = MyTaskMasterModelTemp()
-                                myTaskMasterModelTemp.setStatusID("")
-                                myTaskMasterModelTemp.setHeading("None")
-                                val tempArrayList = myTaskMasterModelTemp.getMyTaskMasterResponse()
+                                myTaskMasterModelTemp.statusID = ""
+                                myTaskMasterModelTemp.heading = "None"
+                                val tempArrayList = myTaskMasterModelTemp.myTaskMasterResponse
                                 tempArrayList.add(myTaskMasterArrayList[i])
                                 kanbonViewStatusList.add(myTaskMasterModelTemp)
                                 flag=false
                             }
                             else{
                                 kanbonViewStatusList[kanbonViewStatusList.size-1]
-                                    .setStatusID("")
+                                    .statusID = ""
                                 kanbonViewStatusList[kanbonViewStatusList.size-1]
-                                    .setHeading("None")
+                                    .heading = "None"
 
                                 kanbonViewStatusList[kanbonViewStatusList
-                                    .size-1].getMyTaskMasterResponse()
+                                    .size-1].myTaskMasterResponse
                                     .add(myTaskMasterArrayList[i])
                             }
                         }
@@ -579,7 +579,7 @@ class MyTaskMasterActivity : BaseActivity(),View.OnClickListener {
                 findViewById<BoardView>(R.id.kbvTaskList).setCustomDragItem(MyDragItem(this, R.layout.child_kbv_all_task_master))
                 findViewById<BoardView>(R.id.kbvTaskList).setCustomColumnDragItem(MyColumnDragItem(this, R.layout.layout_kbv_column_drag))
                 for( counter in 0 until kanbonViewStatusList.size){
-                    addColumn(kanbonViewStatusList[counter].getMyTaskMasterResponse(),kanbonViewStatusList[counter].getHeading(),kanbonViewStatusList[counter].getMyTaskMasterResponse().size.toString())
+                    addColumn(kanbonViewStatusList[counter].myTaskMasterResponse,kanbonViewStatusList[counter].heading,kanbonViewStatusList[counter].myTaskMasterResponse.size.toString())
 
                 }
 
@@ -670,9 +670,9 @@ class MyTaskMasterActivity : BaseActivity(),View.OnClickListener {
             if(kanbonViewStatusList.isNotEmpty()){
 
                 for(i in 0 until kanbonViewStatusList.size){
-                    val heading=kanbonViewStatusList[i].getHeading()
+                    val heading=kanbonViewStatusList[i].heading
                     if(heading==headerText){
-                        statusID=kanbonViewStatusList[i].getStatusID()
+                        statusID=kanbonViewStatusList[i].statusID
                     }
                 }
             }
@@ -741,11 +741,11 @@ class MyTaskMasterActivity : BaseActivity(),View.OnClickListener {
                         // On success the board is not reloaded, because the card already sits in
                         // its new column locally. On failure or a null response the board reloads
                         // page 0 so the local move is undone.
-                        if (response.getStatus()) {
-                            UiUtils.showSuccessToast(mContext, response.getMessage()?:"")
+                        if (response.status) {
+                            UiUtils.showSuccessToast(mContext, response.message?:"")
                         }
                         else{
-                            UiUtils.showInfoToast(mContext, response.getMessage()?:"")
+                            UiUtils.showInfoToast(mContext, response.message?:"")
                             Log.d(
                                 TAG,
                                 "False in Method changeTaskStatus"
@@ -794,11 +794,11 @@ class MyTaskMasterActivity : BaseActivity(),View.OnClickListener {
                         getTasks(getRequestPayload("", "", false,pageNumber.toString(), recordPerPage))
 
                     } else {
-                        if (response.getStatus()) {
-                            UiUtils.showSuccessToast(mContext, response.getMessage()?:"")
+                        if (response.status) {
+                            UiUtils.showSuccessToast(mContext, response.message?:"")
                         }
                         else{
-                            UiUtils.showInfoToast(mContext, response.getMessage()?:"")
+                            UiUtils.showInfoToast(mContext, response.message?:"")
                             Log.d(
                                 TAG,
                                 "False in Method changeTaskStatus"
@@ -842,9 +842,9 @@ class MyTaskMasterActivity : BaseActivity(),View.OnClickListener {
                         myTaskMasterArrayList.clear()
                        statusResponseArrayList.clear()
                     }
-                    stringBuilder = StringBuilder(resources.getString(R.string.hd_my_task_master)).append(" (").append(myTaskMasterModel.getCount_rows()).append(")")
+                    stringBuilder = StringBuilder(resources.getString(R.string.hd_my_task_master)).append(" (").append(myTaskMasterModel.count_rows).append(")")
                     findViewById<AppCompatTextView>(R.id.txtHeading).setText(stringBuilder.toString())
-                    val myTaskMasterResponse = myTaskMasterModel.getMyTaskMasterResponse()
+                    val myTaskMasterResponse = myTaskMasterModel.myTaskMasterResponse
                     if (myTaskMasterResponse != null) {
                         myTaskMasterArrayList.addAll(myTaskMasterResponse)
                     }
@@ -854,7 +854,7 @@ class MyTaskMasterActivity : BaseActivity(),View.OnClickListener {
                     // begins a fresh first page. Otherwise pageNumber advances by 10 for the next
                     // loadMore request. For example, with a total of 250 and 100 rows held, paging
                     // stays on and pageNumber goes from 0 to 10.
-                    if (myTaskMasterArrayList.size == myTaskMasterModel.getCount_rows()) {
+                    if (myTaskMasterArrayList.size == myTaskMasterModel.count_rows) {
                         shouldDoPagination = false
                         pageNumber = 0
                     } else {
@@ -866,10 +866,10 @@ class MyTaskMasterActivity : BaseActivity(),View.OnClickListener {
                     // get no column.
                     if(localSharedStorage.getPreferredTaskView()==1)
                     {
-                        val statusResponse = myTaskMasterModel.getStatusResponse()
+                        val statusResponse = myTaskMasterModel.statusResponse
                         if (statusResponse != null) {
                             for (i in 0 until statusResponse.size) {
-                                if(statusResponse[i].is_visible())
+                                if(statusResponse[i].is_visible)
                                 {
                                     statusResponseArrayList.add(statusResponse[i])
                                 }

@@ -427,7 +427,7 @@ class MyTaskMasterFilterActivity : BaseActivity(), View.OnClickListener {
             dueDate = CommonFunction.convertDateFormatForServer(selectedEndDate)
             taskStatus = selectedTaskStatusNo
             priority = selectedPriorityNo
-            landingPageRequest = ""
+            isLandingPageRequest = ""
         }
         return CommonFunction.getJSONStringRequest(myTaskMasterRequest)
     }

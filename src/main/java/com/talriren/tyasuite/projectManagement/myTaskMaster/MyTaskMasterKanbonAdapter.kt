@@ -13,14 +13,14 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.core.content.ContextCompat
 
 import com.talriren.tyasuite.R
-import com.talriren.tyasuite.kanbonView.DragItemAdapter
+import com.woxthebox.draglistview.DragItemAdapter
 import com.talriren.tyasuite.projectManagement.myTaskMaster.model.myTaskMasterList.MyTaskMasterResponse
 import com.talriren.tyasuite.utility.CommonFunction
 import com.talriren.tyasuite.utility.LocalSharedStorage
 
 class MyTaskMasterKanbonAdapter(
     val mContext: Context,
-    list: MutableList<MyTaskMasterResponse>,
+    list: List<MyTaskMasterResponse>,
     private val mLayoutId: Int,
     private val mGrabHandleId: Int,
     private val mDragOnLongPress: Boolean

@@ -548,7 +548,7 @@ class WriteTaskCommentsActivity : BaseActivity(), CustomBottomSheetDialogFragmen
         writeTaskCommentsRequest.isVendor = getLocalSharedStorage().isVendor
         // This holds the results of any uploads that finished. It is empty when the comment had no
         // attachments.
-        writeTaskCommentsRequest.setAttachments(attachmentsItemArrayList)
+        writeTaskCommentsRequest.attachments = attachmentsItemArrayList
         val jsonObjectForRequest =
                 CommonFunction.getJSONObjectForRequest(writeTaskCommentsRequest)
         if (jsonObjectForRequest != null) {

@@ -24,7 +24,7 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.obrivio.endlessrecyclerview.EndlessRecyclerView
 import com.obrivio.endlessrecyclerview.EndlessScrollCallback
 import com.talriren.tyasuite.R
-import com.talriren.tyasuite.kanbonView.BoardView
+import com.woxthebox.draglistview.BoardView
 import com.talriren.tyasuite.projectManagement.pendingTaskApproval.model.pendingTaskList.PendingTaskListResponse
 import com.talriren.tyasuite.projectManagement.pendingTaskApproval.vm.PendingTaskListVm
 import com.talriren.tyasuite.utility.BaseActivity
@@ -274,12 +274,12 @@ class PendingTaskListActivity : BaseActivity() {
         companyObject.put("device_info", getGetDeviceInfoJSON())
         // Turning the progress flag on before the call lets the observer in
         // getProgressBarVisibility pick the right indicator.
-        pendingTaskListVm.getProgressBar().value = true
+        pendingTaskListVm.progressBar.value = true
 
         // A new observer is attached to the LiveData returned for each request, tied to this
         // activity's lifecycle.
         pendingTaskListVm.getPendingTaskList(companyObject, getAPIHeader())?.observe(this, { pendingTaskList ->
-            pendingTaskListVm.getProgressBar().value = false
+            pendingTaskListVm.progressBar.value = false
             if ((pendingTaskList != null)) {
                 if ((pendingTaskList.pendingTaskListResponse != null)) {
                     /*
@@ -318,7 +318,7 @@ class PendingTaskListActivity : BaseActivity() {
     private fun getProgressBarVisibility() {
         // When a pull to refresh is in progress, its own spinner is the indicator, so the overlay
         // progress bar is neither started nor stopped.
-        pendingTaskListVm.getProgressBar().observe(this, { state ->
+        pendingTaskListVm.progressBar.observe(this, { state ->
             if (state == true) {
                 // shows the progress bar
                 if (!findViewById<SwipeRefreshLayout>(R.id.srlTaskList).isRefreshing) {

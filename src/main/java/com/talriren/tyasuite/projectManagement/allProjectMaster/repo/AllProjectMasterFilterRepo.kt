@@ -33,7 +33,7 @@ class AllProjectMasterFilterRepo
         private var allProjectMasterFilterRepoInstance: AllProjectMasterFilterRepo? = null
 
         //Lazily creates the single shared instance of the "AllProjectMasterFilterRepo" class on first use
-        fun getInstance() : AllProjectMasterFilterRepo{
+        val instance : AllProjectMasterFilterRepo get() {
             if (allProjectMasterFilterRepoInstance == null)
             {
                 allProjectMasterFilterRepoInstance  = AllProjectMasterFilterRepo()

@@ -21,7 +21,7 @@ class AllProjectMasterRepo
         private var allProjectMasterMasterRepoInstance: AllProjectMasterRepo? = null
 
         //Lazily creates the single shared instance of the "AllProjectMasterRepo" class on first use
-        fun getInstance() : AllProjectMasterRepo
+        val instance : AllProjectMasterRepo get()
         {
             if (allProjectMasterMasterRepoInstance == null)
             {

@@ -97,7 +97,7 @@ class InspectProjectRepo {
         /**
          * Lazily creates one shared repo. Later calls return the same instance.
          */
-        fun getInstance(): InspectProjectRepo {
+        val instance: InspectProjectRepo get() {
             if (null == inspectProjectRepoInstance) {
                 inspectProjectRepoInstance = InspectProjectRepo()
             }

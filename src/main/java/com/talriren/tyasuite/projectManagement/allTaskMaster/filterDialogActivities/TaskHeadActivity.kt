@@ -72,7 +72,7 @@ class TaskHeadActivity : AppCompatActivity() {
 
                  if (mText)
                      // Clearing the search text shows the full list again.
-                     taskHeadAd?.setNotifyDataChanged(notifyDataChanged = taskHeadResponseArrayList?: ArrayList())
+                     taskHeadAd?.setNotifyDataChanged(taskHeadsModelArrayList = taskHeadResponseArrayList?: ArrayList())
              }
 
             override fun beforeTextChanged(s: CharSequence, start: Int,
@@ -93,7 +93,7 @@ class TaskHeadActivity : AppCompatActivity() {
                 // Marks every row selected, then hands the whole list back to the adapter so it
                 // redraws.
                 selectedTaskHeadArrayList!!.forEach {  it.isItemSelected = true}
-                taskHeadAd!!.setNotifyDataChanged(notifyDataChanged = selectedTaskHeadArrayList?: ArrayList())
+                taskHeadAd!!.setNotifyDataChanged(taskHeadsModelArrayList = selectedTaskHeadArrayList?: ArrayList())
 
                 CommonFunction.renderView(rpvUnSelectAll, true)
                 chkUnSelectAll.isChecked = false
@@ -105,7 +105,7 @@ class TaskHeadActivity : AppCompatActivity() {
                 chkUnSelectAll.isChecked = true
                 // Clears every row's selection. The unselect row stays visible.
                 selectedTaskHeadArrayList!!.forEach {  it.isItemSelected = false}
-                taskHeadAd!!.setNotifyDataChanged(notifyDataChanged = selectedTaskHeadArrayList?: ArrayList())
+                taskHeadAd!!.setNotifyDataChanged(taskHeadsModelArrayList = selectedTaskHeadArrayList?: ArrayList())
 
                 chkSelectAll.isChecked = false
              }
@@ -147,7 +147,7 @@ class TaskHeadActivity : AppCompatActivity() {
             rpvUnSelectAll.visibility = View.VISIBLE
 
         /* Notify the data changes on recycler view */
-        taskHeadAd!!.setNotifyDataChanged(notifyDataChanged = selectedTaskHeadArrayList?: ArrayList())
+        taskHeadAd!!.setNotifyDataChanged(taskHeadsModelArrayList = selectedTaskHeadArrayList?: ArrayList())
     }
 
     private fun getInitIntent() {
@@ -250,7 +250,7 @@ class TaskHeadActivity : AppCompatActivity() {
                 Coroutine.mainWorker {
 
                     /* Notify changed data on adapter */
-                    taskHeadAd?.setNotifyDataChangedSort(filterResultArrayList = taskGroupResponse)
+                    taskHeadAd?.setNotifyDataChangedSort(list = taskGroupResponse)
 
                     // With no match, Done is disabled, so an empty filtered view cannot be
                     // confirmed. Line 195 enables it again on the next search.

@@ -168,7 +168,7 @@ class AssignEmployeeAd(private var approvedProjectsArrayList: ArrayList<AssignEm
 
 
     interface ClickedView {
-        fun clickedApprovals(result: ArrayList<AssignEmployeeResponse>)
+        fun clickedApprovals(result: ArrayList<AssignEmployeeResponse>?)
         fun allItemClicked(status: Boolean)
         fun itemClick(clicked: Boolean)
     }

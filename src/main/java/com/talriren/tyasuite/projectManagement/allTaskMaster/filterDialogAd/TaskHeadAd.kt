@@ -36,7 +36,7 @@ class TaskHeadAd(
     private var selectedItemCount = 0
 
     interface ClickedView {
-        fun clickedItemsResult(clickedItemsResult: ArrayList<TaskHeadResponse>)
+        fun clickedItemsResult(clickedItemsResult: ArrayList<TaskHeadResponse>?)
         fun itemClick(clicked: Boolean)
         fun allItemClicked(status: Boolean)
     }

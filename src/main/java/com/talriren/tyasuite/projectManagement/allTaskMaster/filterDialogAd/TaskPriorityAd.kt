@@ -25,7 +25,7 @@ class TaskPriorityAd(
 
 
     interface ClickedView {
-        fun clickedApprovals(clickedPriority: String)
+        fun clickedApprovals(clickedPriority: String?)
     }
 
     override fun onCreateViewHolder(viewGroup: ViewGroup, i: Int): MyViewHolder {

@@ -72,7 +72,7 @@ class WriteTaskCommentsRepo {
                 // as message, so the UI can show it instead of getting null.
                 override fun errorResponse(error: String) {
                     val model = CommonAttachmentResponse()
-                    model.status = false
+                    model.isStatus = false
                     model.message = error
                     data.value = model
                 }

@@ -49,7 +49,7 @@ class TaskPriorityActivity : AppCompatActivity() {
         this.rvValues.layoutManager = LinearLayoutManager(this)
         this.rvValues.setHasFixedSize(true)
         this.taskPriorityAd = TaskPriorityAd(priorityArrayList
-                ?: ArrayList(), this, object : TaskPriorityAd.ClickedView() {
+                ?: ArrayList(), this, object : TaskPriorityAd.ClickedView {
             override fun clickedResult(result: String?) {
                 if (result != null) {
                     // The label is mapped to a numeric code: Low is "0", Medium "1" and High "2".

@@ -92,7 +92,7 @@ class TaskStatusActivity : AppCompatActivity() {
         this.rvValues.layoutManager = LinearLayoutManager(this)
         this.rvValues.setHasFixedSize(true)
         this.taskStatusAd = TaskStatusAd(this.taskStatusList
-                ?: ArrayList(), this, object : TaskStatusAd.ClickedView() {
+                ?: ArrayList(), this, object : TaskStatusAd.ClickedView {
             override fun clickedResult(result: StatusResponse) {
                 this@TaskStatusActivity.bundle = Bundle()
                 bundle?.putSerializable("CREATE_TASK_TASK_STATUS_SELECTED_RESPONSE", result)

@@ -173,7 +173,7 @@ class ApprovalAd(
 
     interface ClickedView {
         fun allItemClicked(status: Boolean)
-        fun clickedApprovals(result: ArrayList<ApprovalResponse>)
+        fun clickedApprovals(result: ArrayList<ApprovalResponse>?)
         fun itemClick(clicked: Boolean)
     }
 

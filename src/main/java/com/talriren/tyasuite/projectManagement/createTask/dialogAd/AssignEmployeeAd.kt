@@ -95,7 +95,7 @@ class AssignEmployeeAd(
      * recount, telling whether every employee in the full list is selected.
      */
     interface ClickedView {
-        fun clickedApprovals(result: ArrayList<AssignEmployeeResponse>)
+        fun clickedApprovals(result: ArrayList<AssignEmployeeResponse>?)
         fun itemClick(clicked: Boolean)
         fun allItemClicked(status: Boolean)
     }

@@ -162,7 +162,7 @@ class FrequencyAd(
     }
 
     interface ClickedView {
-        fun clickedApprovals(result: ArrayList<FrequencyModel>)
+        fun clickedApprovals(result: ArrayList<FrequencyModel>?)
         fun itemClick(clicked: Boolean)
         fun allItemClicked(status: Boolean)
     }

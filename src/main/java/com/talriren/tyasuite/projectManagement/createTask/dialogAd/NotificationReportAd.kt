@@ -183,7 +183,7 @@ class NotificationReportAd(
     }
 
     interface ClickedView {
-        fun clickedApprovals(result: ArrayList<NotificationReportResponse>)
+        fun clickedApprovals(result: ArrayList<NotificationReportResponse>?)
         fun allItemClicked(status: Boolean)
         fun itemClick(clicked: Boolean)
     }

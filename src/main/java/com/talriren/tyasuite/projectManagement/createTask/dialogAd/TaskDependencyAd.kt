@@ -150,7 +150,7 @@ class TaskDependencyAd(
     }
 
     interface ClickedView {
-        fun clickedApprovals(result: java.util.ArrayList<TaskDependenciesResponse>)
+        fun clickedApprovals(result: java.util.ArrayList<TaskDependenciesResponse>?)
         fun itemClick(clicked: Boolean)
         fun allItemClicked(status: Boolean)
     }

@@ -173,7 +173,7 @@ class TaskHeadAd(
     interface ClickedView {
         fun itemClick(clicked: Boolean)
         fun allItemClicked(status: Boolean)
-        fun clickedItemsResult(clickedItemsResult: ArrayList<TaskHeadResponse>)
+        fun clickedItemsResult(clickedItemsResult: ArrayList<TaskHeadResponse>?)
     }
 
     /**

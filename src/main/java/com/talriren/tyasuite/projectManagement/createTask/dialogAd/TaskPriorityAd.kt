@@ -44,6 +44,6 @@ class TaskPriorityAd(
     }
 
     interface ClickedView {
-        fun clickedResult(result: String)
+        fun clickedResult(result: String?)
     }
 }

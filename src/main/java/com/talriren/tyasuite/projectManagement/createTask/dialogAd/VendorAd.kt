@@ -166,7 +166,7 @@ class VendorAd(
     }
 
     interface ClickedView {
-        fun clickedApprovals(result: ArrayList<VendorsResponse>)
+        fun clickedApprovals(result: ArrayList<VendorsResponse>?)
         fun itemClick(clicked: Boolean)
         fun allItemClicked(status: Boolean)
     }

@@ -53,8 +53,8 @@ class CreateTaskRepo {
      */
     companion object {
         private var createTaskRepoInstance: CreateTaskRepo? = null
-        val instance: CreateTaskRepo
-            get() {
+        fun getInstance(): CreateTaskRepo
+            {
                 if (createTaskRepoInstance == null) {
                     createTaskRepoInstance = CreateTaskRepo()
                 }

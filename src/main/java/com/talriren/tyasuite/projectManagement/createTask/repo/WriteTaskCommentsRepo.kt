@@ -18,11 +18,11 @@ class WriteTaskCommentsRepo {
 
     fun hitSaveCommentsAPI(
         jsonObject: JSONObject,
-        header: HashMap<String?, String?>
-    ): MutableLiveData<CommonResponse?> {
+        header: HashMap<String, String>
+    ): MutableLiveData<CommonResponse> {
         // A new LiveData is made for each call, so observers only see the result of their own
         // request.
-        val data: MutableLiveData<CommonResponse?> = MutableLiveData()
+        val data: MutableLiveData<CommonResponse> = MutableLiveData()
         AllVolleyRequest.volleyPostRequestJsonWithHeader("https://api.example/talriren/index.php//project/Task_master/save_task_comment",
             jsonObject,
             header,
@@ -58,7 +58,7 @@ class WriteTaskCommentsRepo {
 
     fun hitSaveAttachmentsAPI(
         jsonObject: JSONObject,
-        header: HashMap<String?, String?>
+        header: HashMap<String, String>
     ): MutableLiveData<CommonAttachmentResponse> {
         try {
             val data: MutableLiveData<CommonAttachmentResponse> = MutableLiveData()

@@ -28,14 +28,14 @@ class WriteTaskCommentsVm: ViewModel() {
         jsonObject: JSONObject,
         header: HashMap<String, String>
     ): MutableLiveData<CommonResponse> {
-        return WriteTaskCommentsRepo.getInstance().hitSaveCommentsAPI(jsonObject, header)
+        return WriteTaskCommentsRepo.instance!!.hitSaveCommentsAPI(jsonObject, header)
     }
 
     fun getAttachmentResponse(
         jsonObject: JSONObject,
         header: HashMap<String, String>
     ): MutableLiveData<CommonAttachmentResponse> {
-        return WriteTaskCommentsRepo.getInstance().hitSaveAttachmentsAPI(jsonObject, header)
+        return WriteTaskCommentsRepo.instance!!.hitSaveAttachmentsAPI(jsonObject, header)
     }
 
 }

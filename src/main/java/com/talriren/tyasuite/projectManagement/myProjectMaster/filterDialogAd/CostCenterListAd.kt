@@ -148,7 +148,7 @@ class CostCenterListAd(
     }
 
     interface ClickedResult {
-        fun clickedItemsResult(clickedItemsResult: java.util.ArrayList<CostCenterResponse>?)
+        fun clickedItemsResult(clickedItemsResult: java.util.ArrayList<CostCenterResponse>)
         fun itemClick(clicked: Boolean)
         fun allItemClicked(status: Boolean)
     }

@@ -88,8 +88,8 @@ class EmployeeListActivity : AppCompatActivity() {
         rvValues.layoutManager = LinearLayoutManager(this@EmployeeListActivity)
         rvValues.setHasFixedSize(true)
         employeeListAd = EmployeeListAd(
-            list = employeeList ?: arrayListOf(),
-            context = this@EmployeeListActivity
+            employeeArrayList = employeeList ?: arrayListOf(),
+            mContext = this@EmployeeListActivity
         )
         rvValues.adapter = employeeListAd
     }

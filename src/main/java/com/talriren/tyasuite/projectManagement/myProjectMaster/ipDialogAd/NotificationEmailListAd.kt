@@ -10,6 +10,7 @@ import android.widget.Filterable
 
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.recyclerview.widget.RecyclerView
+import androidx.recyclerview.widget.RecyclerView.ViewHolder
 
 import com.andexert.library.RippleView
 import com.talriren.tyasuite.R
@@ -55,25 +56,25 @@ class NotificationEmailListAd(
         val employee_email = notificationEmailArrayListFiltered[i]
 
         val employeeName = StringBuilder()
-        employeeName.append(employee_email.getEmail_employee_first_name()?:"")
+        employeeName.append(employee_email.email_employee_first_name?:"")
         employeeName.append(" ")
-        employeeName.append(employee_email.getEmail_employee_last_name()?:"")
+        employeeName.append(employee_email.email_employee_last_name?:"")
 
 
         // Example: "Ann", "Lee" and code "E7" give "Ann Lee(E7)", with no space before the
         // bracket. Without a code, the brackets are left out.
-        val employeeCode = employee_email.getEmail_employee_code()?:""
+        val employeeCode = employee_email.email_employee_code?:""
 
         if (employeeCode.length != 0) {
             employeeName.append("(")
-            employeeName.append(employee_email.getEmail_employee_code())
+            employeeName.append(employee_email.email_employee_code)
             employeeName.append(")")
         }
 
         myViewHolder.edtValue.setText(if (employeeName.toString().isEmpty()) "" else employeeName.toString())
         // The checkbox mirrors the model's checked flag. The ripple and clicks are turned off, so
         // the row cannot change that flag here.
-        myViewHolder.checkbox.isChecked = employee_email.isChecked()
+        myViewHolder.checkbox.isChecked = employee_email.isChecked
 
         myViewHolder.rpvCheckbox.isEnabled = false
         myViewHolder.checkbox.isClickable = false
@@ -102,9 +103,9 @@ class NotificationEmailListAd(
             } else {
                 val filteredList = ArrayList<Employee_email>()
                 for (employee in notificationEmailArrayList) {
-                    val empName = employee.getEmail_employee_first_name()?:""
-                    val empMiddleName = employee.getEmail_employee_last_name()?:""
-                    val empCode = employee.getEmail_employee_code()?:""
+                    val empName = employee.email_employee_first_name?:""
+                    val empMiddleName = employee.email_employee_last_name?:""
+                    val empCode = employee.email_employee_code?:""
 
                     if (empName!!.contains(charString.lowercase(Locale.getDefault()), ignoreCase = true) || empMiddleName!!.contains(charString.lowercase(
                             Locale.getDefault()), ignoreCase = true)

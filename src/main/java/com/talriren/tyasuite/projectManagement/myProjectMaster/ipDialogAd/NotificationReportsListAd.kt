@@ -10,6 +10,7 @@ import android.widget.Filterable
 
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.recyclerview.widget.RecyclerView
+import androidx.recyclerview.widget.RecyclerView.ViewHolder
 
 import com.andexert.library.RippleView
 import com.talriren.tyasuite.R
@@ -62,25 +63,25 @@ class NotificationReportsListAd(
         val sent_notification_report = notificationReportsArrayListFiltered[i]
 
         val employeeName = StringBuilder()
-        employeeName.append(sent_notification_report.getEmployee_first_name()?:"")
+        employeeName.append(sent_notification_report.employee_first_name?:"")
         employeeName.append(" ")
-        employeeName.append(sent_notification_report.getEmployee_last_name()?:"")
+        employeeName.append(sent_notification_report.employee_last_name?:"")
 
 
         // Example: "Ann", "Lee" and code "E7" give "Ann Lee (E7)", with a space before the
         // bracket. An empty or missing code leaves the brackets out.
-        val employeeCode = sent_notification_report.getEmployee_code()?:""
+        val employeeCode = sent_notification_report.employee_code?:""
 
         if (employeeCode!!.length != 0) {
             employeeName.append(" (")
-            employeeName.append(sent_notification_report.getEmployee_code())
+            employeeName.append(sent_notification_report.employee_code)
             employeeName.append(")")
         }
 
         myViewHolder.edtValue.setText(if (employeeName.toString().isEmpty()) "" else employeeName.toString())
         // The checkbox shows the report's checked flag only. The ripple is disabled and clicks are
         // off, so tapping the row never toggles it.
-        myViewHolder.checkbox.isChecked = sent_notification_report.isChecked()
+        myViewHolder.checkbox.isChecked = sent_notification_report.isChecked
 
         myViewHolder.rpvCheckbox.isEnabled = false
         myViewHolder.checkbox.isClickable = false
@@ -109,10 +110,10 @@ class NotificationReportsListAd(
             } else {
                 val filteredList = ArrayList<Sent_notification_report>()
                 for (employee in notificationReportsArrayList) {
-                    val empName = employee.getEmployee_first_name()?:""
-                    val empMiddleName = employee.getEmployee_last_name()?:""
+                    val empName = employee.employee_first_name?:""
+                    val empMiddleName = employee.employee_last_name?:""
 
-                    val empCode = employee.getEmployee_code()?:""
+                    val empCode = employee.employee_code?:""
 
                     if (empName!!.contains(charString.lowercase(Locale.getDefault()), ignoreCase = true) || empMiddleName!!.contains(charString.lowercase(
                             Locale.getDefault()), ignoreCase = true)

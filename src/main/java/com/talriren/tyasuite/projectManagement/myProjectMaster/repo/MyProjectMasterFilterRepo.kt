@@ -42,8 +42,8 @@ class MyProjectMasterFilterRepo {
      * A new LiveData is returned on every call and starts with no value; observers get exactly one
      * update, either the list or null.
      */
-    fun hitProjectListAPI(jsonObject: JSONObject, header: HashMap<String, String>): MutableLiveData<ArrayList<ProjectsListResponse>?> {
-        val data: MutableLiveData<ArrayList<ProjectsListResponse>?> = MutableLiveData<ArrayList<ProjectsListResponse>?>()
+    fun hitProjectListAPI(jsonObject: JSONObject, header: HashMap<String, String>): MutableLiveData<ArrayList<ProjectsListResponse>> {
+        val data: MutableLiveData<ArrayList<ProjectsListResponse>> = MutableLiveData<ArrayList<ProjectsListResponse>>()
         // The request runs asynchronously, so the LiveData is returned before any callback fires;
         // callers must observe it rather than read its value at once.
         AllVolleyRequest.volleyPostRequestJsonWithHeader(UrlConstant.ALL_APPROVED_PROJECTS, jsonObject, header,
@@ -80,8 +80,8 @@ class MyProjectMasterFilterRepo {
     /**
      * Same contract as the project list: one update, a non-empty list or null.
      */
-    fun hitEmployeeListAPI(jsonObject: JSONObject, header: HashMap<String, String>): MutableLiveData<ArrayList<EmployeeListResponse>?> {
-        val data: MutableLiveData<ArrayList<EmployeeListResponse>?> = MutableLiveData<ArrayList<EmployeeListResponse>?>()
+    fun hitEmployeeListAPI(jsonObject: JSONObject, header: HashMap<String, String>): MutableLiveData<ArrayList<EmployeeListResponse>> {
+        val data: MutableLiveData<ArrayList<EmployeeListResponse>> = MutableLiveData<ArrayList<EmployeeListResponse>>()
         AllVolleyRequest.volleyPostRequestJsonWithHeader(UrlConstant.ALL_ASSIGNED_EMPLOYEE_OF_PROJECT, jsonObject, header,
                 object : AllVolleyRequest.ResultListener {
                     override fun successResponse(response: String?) {
@@ -108,8 +108,8 @@ class MyProjectMasterFilterRepo {
     /**
      * Same contract as the project list: one update, a non-empty list or null.
      */
-    fun hitManagersListAPI(jsonObject: JSONObject, header: HashMap<String, String>): MutableLiveData<ArrayList<ManagersListResponse>?> {
-        val data: MutableLiveData<ArrayList<ManagersListResponse>?> = MutableLiveData<ArrayList<ManagersListResponse>?>()
+    fun hitManagersListAPI(jsonObject: JSONObject, header: HashMap<String, String>): MutableLiveData<ArrayList<ManagersListResponse>> {
+        val data: MutableLiveData<ArrayList<ManagersListResponse>> = MutableLiveData<ArrayList<ManagersListResponse>>()
         AllVolleyRequest.volleyPostRequestJsonWithHeader(UrlConstant.ALL_MANAGER_OF_PROJECT, jsonObject, header,
                 object : AllVolleyRequest.ResultListener {
                     override fun successResponse(response: String?) {
@@ -134,8 +134,8 @@ class MyProjectMasterFilterRepo {
     /**
      * Same contract as the project list: one update, a non-empty list or null.
      */
-    fun hitProjectHeadsListAPI(jsonObject: JSONObject, header: HashMap<String, String>): MutableLiveData<ArrayList<ProjectHeadResponse>?> {
-        val data: MutableLiveData<ArrayList<ProjectHeadResponse>?> = MutableLiveData<ArrayList<ProjectHeadResponse>?>()
+    fun hitProjectHeadsListAPI(jsonObject: JSONObject, header: HashMap<String, String>): MutableLiveData<ArrayList<ProjectHeadResponse>> {
+        val data: MutableLiveData<ArrayList<ProjectHeadResponse>> = MutableLiveData<ArrayList<ProjectHeadResponse>>()
         AllVolleyRequest.volleyPostRequestJsonWithHeader(UrlConstant.ALL_HEAD_OF_PROJECT, jsonObject, header,
                 object : AllVolleyRequest.ResultListener {
                     override fun successResponse(response: String?) {
@@ -160,8 +160,8 @@ class MyProjectMasterFilterRepo {
     /**
      * Same contract as the project list: one update, a non-empty list or null.
      */
-    fun hitCustomerListAPI(jsonObject: JSONObject, header: HashMap<String, String>): MutableLiveData<ArrayList<CustomerListResponse>?> {
-        val data: MutableLiveData<ArrayList<CustomerListResponse>?> = MutableLiveData<ArrayList<CustomerListResponse>?>()
+    fun hitCustomerListAPI(jsonObject: JSONObject, header: HashMap<String, String>): MutableLiveData<ArrayList<CustomerListResponse>> {
+        val data: MutableLiveData<ArrayList<CustomerListResponse>> = MutableLiveData<ArrayList<CustomerListResponse>>()
         AllVolleyRequest.volleyPostRequestJsonWithHeader(UrlConstant.ALL_CUSTOMER_OF_PROJECT, jsonObject, header,
                 object : AllVolleyRequest.ResultListener {
                     override fun successResponse(response: String?) {
@@ -186,8 +186,8 @@ class MyProjectMasterFilterRepo {
     /**
      * Same contract as the project list, but the list field of this model is named response.
      */
-    fun hitCostCenterListAPI(jsonObject: JSONObject, header: HashMap<String, String>): MutableLiveData<ArrayList<CostCenterResponse>?> {
-        val data: MutableLiveData<ArrayList<CostCenterResponse>?> = MutableLiveData<ArrayList<CostCenterResponse>?>()
+    fun hitCostCenterListAPI(jsonObject: JSONObject, header: HashMap<String, String>): MutableLiveData<ArrayList<CostCenterResponse>> {
+        val data: MutableLiveData<ArrayList<CostCenterResponse>> = MutableLiveData<ArrayList<CostCenterResponse>>()
         AllVolleyRequest.volleyPostRequestJsonWithHeader(UrlConstant.COST_CENTER_OF_PROJECT, jsonObject, header,
                 object : AllVolleyRequest.ResultListener {
                     override fun successResponse(response: String?) {

@@ -17,7 +17,7 @@ class MyProjectMasterVm : ViewModel() {
         jsonObject: JSONObject,
         header: HashMap<String, String>
 
-    ): MutableLiveData<MyProjectMasterModel> {
+    ): MutableLiveData<MyProjectMasterModel?> {
         // Not cached: every call hits the API and returns a new LiveData, so callers must observe
         // each returned instance.
         return MyProjectMasterRepo.getInstance().hitMyProjectMasterAPI(jsonObject, header)

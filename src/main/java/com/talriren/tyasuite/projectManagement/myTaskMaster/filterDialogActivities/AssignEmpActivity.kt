@@ -158,7 +158,7 @@ class AssignEmpActivity : AppCompatActivity() {
         assignEmployeeAd = AssignEmployeeAd(
             employeeResponseArrayListCopy,
             this@AssignEmpActivity,
-            object : AssignEmployeeAd.ClickedView() {
+            object : AssignEmployeeAd.ClickedView {
                 override fun clickedApprovals(result: ArrayList<AssignEmployeeResponse>?) {
 
                     // A fresh list is built from the adapter's result, so the returned bundle does

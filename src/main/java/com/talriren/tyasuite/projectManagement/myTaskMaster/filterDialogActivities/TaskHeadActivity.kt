@@ -137,7 +137,7 @@ class TaskHeadActivity : AppCompatActivity() {
         // The adapter gets an empty list here because the intent is read only after this; later
         // data reaches it through setNotifyDataChanged in checkAndUpdateView.
         taskHeadAd =
-            TaskHeadAd(selectdtaskHeadArrayList ?: arrayListOf(), this, object : TaskHeadAd.ClickedView() {
+            TaskHeadAd(selectdtaskHeadArrayList ?: arrayListOf(), this, object : TaskHeadAd.ClickedView {
 
                 override fun clickedItemsResult(clickedItemsResult: ArrayList<TaskHeadResponse>?) {
                     // The result replaces the whole list rather than merging, and it goes back

@@ -58,14 +58,14 @@ class TaskStatusActivity : AppCompatActivity() {
     }
 
     private fun monitorClicks() {
-        findViewById<AppCompatEditText>(R.id_2.edtSearch).setOnEditorActionListener { _, actionID, _ ->
+        findViewById<AppCompatEditText>(R.id.edtSearch).setOnEditorActionListener { _, actionID, _ ->
             if (EditorInfo.IME_ACTION_SEARCH == actionID) getSearchKeyWord()
             // Returning false lets the editor keep its default handling of the search action.
             return@setOnEditorActionListener false
         }
-        findViewById<AppCompatEditText>(R.id_2.edtSearch).addTextChangedListener(object : TextWatcher {
+        findViewById<AppCompatEditText>(R.id.edtSearch).addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(s: Editable) {
-                if (0 == CommonFunction.getTextFromEditText(findViewById<AppCompatEditText>(R.id_2.edtSearch)).length)
+                if (0 == CommonFunction.getTextFromEditText(findViewById<AppCompatEditText>(R.id.edtSearch)).length)
                     // Clearing the search box restores the full list without needing the search
                     // action.
                     taskStatusAd?.setNotifyDataChanged(taskStatusList ?: arrayListOf())
@@ -83,13 +83,13 @@ class TaskStatusActivity : AppCompatActivity() {
             ) {
             }
         })
-        findViewById<AppCompatImageView>(R.id_2.imgCancel)!!.setOnClickListener { finish() }
+        findViewById<AppCompatImageView>(R.id.imgCancel)!!.setOnClickListener { finish() }
     }
 
 
     private fun initRecyclerView() {
-        findViewById<RecyclerView>(R.id_2.rvValues)!!.layoutManager = LinearLayoutManager(this)
-        findViewById<RecyclerView>(R.id_2.rvValues)!!.setHasFixedSize(true)
+        findViewById<RecyclerView>(R.id.rvValues)!!.layoutManager = LinearLayoutManager(this)
+        findViewById<RecyclerView>(R.id.rvValues)!!.setHasFixedSize(true)
         taskStatusAd = TaskStatusAd(taskStatusList ?: arrayListOf(), this,
             object : TaskStatusAd.ClickedView {
                 override fun clickedResult(result: StatusResponse) {
@@ -107,18 +107,18 @@ class TaskStatusActivity : AppCompatActivity() {
                     finish()
                 }
             })
-        findViewById<RecyclerView>(R.id_2.rvValues)!!.adapter = taskStatusAd
+        findViewById<RecyclerView>(R.id.rvValues)!!.adapter = taskStatusAd
     }
 
     private fun getSearchKeyWord() {
         // An empty search only hides the keyboard and leaves the shown list as is.
-        if (0 == CommonFunction.getTextFromEditText(findViewById<AppCompatEditText>(R.id_2.edtSearch)).length)
-            CommonFunction.hideKeyboard(this, findViewById<AppCompatEditText>(R.id_2.edtSearch))
+        if (0 == CommonFunction.getTextFromEditText(findViewById<AppCompatEditText>(R.id.edtSearch)).length)
+            CommonFunction.hideKeyboard(this, findViewById<AppCompatEditText>(R.id.edtSearch))
         else
             Coroutine.iOWorker {
                 // Both sides are lowercased with the default locale and trimmed, so "  Open"
                 // matches a status named "open".
-                val searchValue = CommonFunction.getTextFromEditText(findViewById<AppCompatEditText>(R.id_2.edtSearch)).lowercase(Locale.getDefault()).trim()
+                val searchValue = CommonFunction.getTextFromEditText(findViewById<AppCompatEditText>(R.id.edtSearch)).lowercase(Locale.getDefault()).trim()
                 val searchList = arrayListOf<StatusResponse>()
                 // Keeps only statuses whose name equals the search text, ignoring case and surrounding spaces
                 taskStatusList?.map {

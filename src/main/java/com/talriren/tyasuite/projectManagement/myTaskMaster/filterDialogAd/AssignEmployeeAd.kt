@@ -169,7 +169,7 @@ class AssignEmployeeAd(private var approvedProjectsArrayList : ArrayList<AssignE
     }
 
     interface ClickedView {
-        fun clickedApprovals(result : ArrayList<AssignEmployeeResponse>)
+        fun clickedApprovals(result : ArrayList<AssignEmployeeResponse>?)
 
         fun itemClick(clicked: Boolean)
         fun allItemClicked(status: Boolean)

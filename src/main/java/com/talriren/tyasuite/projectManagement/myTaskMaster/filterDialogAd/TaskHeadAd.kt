@@ -130,7 +130,7 @@ class TaskHeadAd(private var taskHeadResponseArrayList: ArrayList<TaskHeadRespon
     }
 
     interface ClickedView {
-        fun clickedItemsResult(clickedItemsResult: ArrayList<TaskHeadResponse>)
+        fun clickedItemsResult(clickedItemsResult: ArrayList<TaskHeadResponse>?)
         fun allItemClicked(status: Boolean)
         fun itemClick(clicked: Boolean)
     }

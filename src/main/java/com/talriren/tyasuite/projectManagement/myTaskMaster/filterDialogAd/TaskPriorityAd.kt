@@ -36,7 +36,7 @@ class TaskPriorityAd(private val priorityArrayList: ArrayList<String>, private v
     override fun getItemCount() = priorityArrayList.size
 
     interface ClickedView {
-        fun clickedResult(result: String)
+        fun clickedResult(result: String?)
     }
 
 }

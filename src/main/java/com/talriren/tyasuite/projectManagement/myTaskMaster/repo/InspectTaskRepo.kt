@@ -23,8 +23,8 @@ class InspectTaskRepo {
          * Lazy creation without synchronization: two threads reading at once can each build an
          * instance.
          */
-        val instance : InspectTaskRepo
-            get() = if (inspectTaskRepoInstance != null) inspectTaskRepoInstance!!
+        fun getInstance() : InspectTaskRepo
+            = if (inspectTaskRepoInstance != null) inspectTaskRepoInstance!!
             else {
                 inspectTaskRepoInstance = InspectTaskRepo()
                 inspectTaskRepoInstance!!

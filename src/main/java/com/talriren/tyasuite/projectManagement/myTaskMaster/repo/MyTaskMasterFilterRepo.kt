@@ -24,8 +24,8 @@ class MyTaskMasterFilterRepo {
         /**
          * Unsynchronized lazy singleton; concurrent first access may create two instances.
          */
-        val instance : MyTaskMasterFilterRepo
-            get() = if (myTaskMasterFilterRepoInstance != null) myTaskMasterFilterRepoInstance!!
+        fun getInstance() : MyTaskMasterFilterRepo
+            = if (myTaskMasterFilterRepoInstance != null) myTaskMasterFilterRepoInstance!!
             else {
                 myTaskMasterFilterRepoInstance = MyTaskMasterFilterRepo()
                 myTaskMasterFilterRepoInstance!!
@@ -70,8 +70,8 @@ class MyTaskMasterFilterRepo {
                         val taskHeadModel = Gson().fromJson(response, TaskHeadModel::class.java)
                         if (taskHeadModel.status) {
                             // Same rule as employees: null or empty list becomes null.
-                            if (!taskHeadModel.taskHeadResponse.isNullOrEmpty()){
-                                taskHeadList.value = taskHeadModel.taskHeadResponse
+                            if (!taskHeadModel.getTaskHeadResponse().isNullOrEmpty()){
+                                taskHeadList.value = taskHeadModel.getTaskHeadResponse()
                             } else { taskHeadList.value = null } } else { taskHeadList.value = null }
                     }catch (e: Exception) { taskHeadList.value = null } }
                 override fun errorResponse(error: String?) { taskHeadList.value = null } }) ;return taskHeadList

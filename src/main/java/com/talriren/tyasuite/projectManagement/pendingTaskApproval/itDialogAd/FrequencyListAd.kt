@@ -38,12 +38,12 @@ class FrequencyListAd(
     override fun onBindViewHolder(myViewHolder: MyViewHolder, i: Int) {
         // Positions index the filtered list, not the full one.
         val value: Task_frequency = frequencyArrayListFiltered[i]
-        var value1: String? = value.getTask_frequency()
+        var value1: String? = value.task_frequency
         if (value1 == null) value1 = ""
         myViewHolder.edtValue.text = value1
 
         // Set on every bind because recycled holders keep the previous row's check state.
-        myViewHolder.checkbox.isChecked = value.isChecked()
+        myViewHolder.checkbox.isChecked = value.isChecked
 
         // Rows are display-only. Taps cannot toggle the checkbox, so its state comes only from the
         // model on each bind.
@@ -97,7 +97,7 @@ class FrequencyListAd(
                 val tempList = ArrayList<Task_frequency>()
                 // case-insensitive match on the frequency name
                 for (value in frequencyArrayList) {
-                    var value1: String? = value.getTask_frequency()
+                    var value1: String? = value.task_frequency
                     // A null name counts as empty, so it never matches a non-empty query.
                     if (value1 == null) value1 = ""
                     if (value1.toLowerCase(Locale.getDefault())

@@ -42,17 +42,17 @@ class NotificationReportsListAd(
         // Example: first name "F", last name "L" and code "7" give "F L (7)". Null parts become
         // empty, and the space between the names is always appended.
         var employee_name = StringBuilder()
-        employee_name.append(value.getEmployee_first_name() ?: "")
-        employee_name.append(" ").append(value.getEmployee_last_name() ?: "")
+        employee_name.append(value.employee_first_name ?: "")
+        employee_name.append(" ").append(value.employee_last_name ?: "")
         // The code and its parentheses are added only when the code is non-null and non-empty.
-        if((value.getEmployee_code() ?: "").isNotEmpty()) {
-            employee_name.append(" (").append(value.getEmployee_code()).append(")")
+        if((value.employee_code ?: "").isNotEmpty()) {
+            employee_name.append(" (").append(value.employee_code).append(")")
         }
 
         myViewHolder.edtValue.text = if(employee_name.isEmpty()) "" else employee_name.toString()
 
         // Set on every bind because recycled holders keep the previous row's check state.
-        myViewHolder.checkbox.isChecked = value.isChecked()
+        myViewHolder.checkbox.isChecked = value.isChecked
 
         // Rows are display-only. Taps cannot toggle the checkbox, so its state comes only from
         // isChecked on each bind.
@@ -106,11 +106,11 @@ class NotificationReportsListAd(
                 // matches no row.
                 for (value in notificationReportsArrayList) {
                     // case-insensitive match on first name, last name or employee code
-                    if ((value.getEmployee_first_name() ?: "").lowercase(Locale.getDefault())
+                    if ((value.employee_first_name ?: "").lowercase(Locale.getDefault())
                             .contains(filter.lowercase(Locale.getDefault()))
-                        || (value.getEmployee_last_name() ?: "").lowercase(Locale.getDefault())
+                        || (value.employee_last_name ?: "").lowercase(Locale.getDefault())
                             .contains(filter.lowercase(Locale.getDefault()))
-                        || (value.getEmployee_code() ?: "").lowercase(Locale.getDefault())
+                        || (value.employee_code ?: "").lowercase(Locale.getDefault())
                             .contains(filter.lowercase(Locale.getDefault()))
                     ) {
                         tempList.add(value)

@@ -23,8 +23,8 @@ class InspectTaskRepo {
          * Creates one shared repo on first access and returns that same instance on every later
          * access.
          */
-        val instance: InspectTaskRepo
-            get() {
+        fun getInstance(): InspectTaskRepo
+            {
                 if (inspectTaskRepoInstance == null)
                     inspectTaskRepoInstance = InspectTaskRepo()
                 return inspectTaskRepoInstance as InspectTaskRepo

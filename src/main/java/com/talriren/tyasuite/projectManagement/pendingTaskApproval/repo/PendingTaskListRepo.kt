@@ -17,8 +17,8 @@ class PendingTaskListRepo {
         /**
          * Creates one shared repo on first access and returns that same instance afterwards.
          */
-        val instance: PendingTaskListRepo
-            get() {
+        fun getInstance(): PendingTaskListRepo
+            {
                 if (pendingTaskListRepoInstance == null)
                     pendingTaskListRepoInstance = PendingTaskListRepo()
                 return pendingTaskListRepoInstance as PendingTaskListRepo

@@ -132,5 +132,5 @@ class AllTaskMasterResponse {
      */
     @Expose
     @SerializedName("approver_details")
-    var approver_details: List<Approver_details>? = null
+    val approver_details: List<Approver_details>? = null
 }

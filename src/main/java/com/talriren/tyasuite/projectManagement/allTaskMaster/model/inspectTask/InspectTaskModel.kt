@@ -16,5 +16,5 @@ class InspectTaskModel : Serializable {
 
     @SerializedName("response")
     @Expose
-    var inspectTaskResponse: List<InspectTaskResponse>? = null
+    val inspectTaskResponse: ArrayList<InspectTaskResponse>? = null
 }

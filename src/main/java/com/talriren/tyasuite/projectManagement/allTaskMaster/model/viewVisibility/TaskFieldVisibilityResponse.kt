@@ -22,5 +22,5 @@ import com.google.gson.annotations.SerializedName
      */
     @Expose
     @SerializedName("options")
-    var options: List<Options?>? = null
+    var options: List<Options>? = null
 }

@@ -37,7 +37,7 @@ class InspectProjectResponse {
      */
     @SerializedName("assigned_employee")
     @Expose
-    var assigned_employee: ArrayList<Assigned_employee>? = null
+    val assigned_employee: ArrayList<Assigned_employee>? = null
 
     /**
      * The nested lists stay null, not empty, when the key is missing, so loops over them need a
@@ -45,7 +45,7 @@ class InspectProjectResponse {
      */
     @SerializedName("attachment")
     @Expose
-    var attachment: List<Attachment>? = null
+    val attachment: List<Attachment>? = null
 
     @SerializedName("billing_milestone")
     @Expose
@@ -73,7 +73,7 @@ class InspectProjectResponse {
 
     @SerializedName("costcentre")
     @Expose
-    var costcentre: List<Costcentre>? = null
+    val costcentre: List<Costcentre>? = null
 
     @SerializedName("country")
     @Expose
@@ -152,7 +152,7 @@ class InspectProjectResponse {
 
     @SerializedName("employee_email")
     @Expose
-    var employee_email: List<Employee_email>? = null
+    val employee_email: List<Employee_email>? = null
 
     @SerializedName("expected_hours")
     @Expose
@@ -176,7 +176,7 @@ class InspectProjectResponse {
 
     @SerializedName("is_it_outsourced_project")
     @Expose
-    var is_it_outsourced_project: String? = null
+    val is_it_outsourced_project: String? = null
 
     @SerializedName("is_this_leave")
     @Expose
@@ -204,7 +204,7 @@ class InspectProjectResponse {
 
     @SerializedName("outsourced_project_vendor_details")
     @Expose
-    var outsourced_project_vendor_details: List<Outsourced_project_vendor_details>? = null
+    val outsourced_project_vendor_details: List<Outsourced_project_vendor_details>? = null
 
     @SerializedName("overuse_budget_limit")
     @Expose
@@ -216,7 +216,7 @@ class InspectProjectResponse {
 
     @SerializedName("project_approvals")
     @Expose
-    var project_approvals: List<Project_approvals>? = null
+    val project_approvals: List<Project_approvals>? = null
 
     @SerializedName("project_code")
     @Expose
@@ -240,7 +240,7 @@ class InspectProjectResponse {
 
     @SerializedName("project_frequency")
     @Expose
-    var project_frequency: List<Project_frequency>? = null
+    val project_frequency: List<Project_frequency>? = null
 
     @SerializedName("project_function_celebration")
     @Expose
@@ -248,7 +248,7 @@ class InspectProjectResponse {
 
     @SerializedName("project_head")
     @Expose
-    var project_head: List<Project_head>? = null
+    val project_head: List<Project_head>? = null
 
     @SerializedName("project_is_this_leave_applicable")
     @Expose
@@ -260,7 +260,7 @@ class InspectProjectResponse {
 
     @SerializedName("project_manager")
     @Expose
-    var project_manager: List<Project_manager>? = null
+    val project_manager: List<Project_manager>? = null
 
     @SerializedName("project_name")
     @Expose
@@ -276,7 +276,7 @@ class InspectProjectResponse {
 
     @SerializedName("project_timesheet_report_frequency")
     @Expose
-    var project_timesheet_report_frequency: List<Project_timesheet_report_frequency>? = null
+    val project_timesheet_report_frequency: List<Project_timesheet_report_frequency>? = null
 
     @SerializedName("project_training")
     @Expose
@@ -284,7 +284,7 @@ class InspectProjectResponse {
 
     @SerializedName("sent_notification_report")
     @Expose
-    var sent_notification_report: List<Sent_notification_report>? = null
+    val sent_notification_report: List<Sent_notification_report>? = null
 
     @SerializedName("state")
     @Expose

@@ -12,7 +12,7 @@ import java.io.Serializable
 class InspectTaskModel: Serializable{
     @Expose
     @SerializedName("response")
-    var inspectTaskResponse: List<InspectTaskResponse>? = null
+    val inspectTaskResponse: ArrayList<InspectTaskResponse>? = null
 
     /**
      * Defaults to false, so a reply without "status" reads as a failure.
