@@ -53,7 +53,7 @@ public final class ErpServer {
     }
   }
 
-  private static final Module[] MODULES = { new ShellModule() };
+  private static final Module[] MODULES = { new ShellModule(), new ProjectTaskModule() };
 
   private static final Routes ROUTES = new Routes();
   private static Store store;

@@ -1,0 +1,149 @@
+package com.talriren.tyasuite
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Bundle
+import android.view.View
+import android.view.inputmethod.EditorInfo
+import android.widget.ExpandableListView
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.andexert.library.RippleView
+import com.google.android.material.floatingactionbutton.FloatingActionButton
+import com.talriren.tyasuite.dashboard.DashboardActivity
+import com.talriren.tyasuite.dashboard.model.dynamicMenu.Submenu
+import com.talriren.tyasuite.projectManagement.allProjectMaster.AllProjectMasterActivity
+import com.talriren.tyasuite.projectManagement.allProjectMaster.InspectAllProjectActivity
+import com.talriren.tyasuite.projectManagement.myProjectMaster.InspectMyProjectActivity
+import com.talriren.tyasuite.projectManagement.myProjectMaster.MyProjectMasterActivity
+import com.talriren.tyasuite.projectManagement.myProjectMaster.MyProjectMasterFilterActivity
+import com.talriren.tyasuite.projectManagement.myProjectMaster.filterDialogActivities.SignificantListActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.robolectric.Shadows.shadowOf
+
+/** Helpers of the project and task tests: the dashboard menu, lists and rows. */
+abstract class ProjectTaskTest : AppTest() {
+
+    /** Opens the screen a submenu item of the dashboard names. */
+    fun <T : Activity> openFromMenu(dashboard: DashboardActivity, type: Class<T>): T {
+        val menu = dashboard.view<ExpandableListView>(R.id.elvDashboardMenu)
+        idleUntil { menu.expandableListAdapter.groupCount > 0 }
+        val adapter = menu.expandableListAdapter
+        for (g in 0 until adapter.groupCount) for (c in 0 until adapter.getChildrenCount(g)) {
+            if ((adapter.getChild(g, c) as Submenu).android_menu == type.name) {
+                menu.expandGroup(g)
+                menu.performItemClick(null, menu.getFlatListPosition(ExpandableListView.getPackedPositionForChild(g, c)), 0)
+            }
+        }
+        return next(dashboard, type)
+    }
+
+    fun RecyclerView.rows(): Int = adapter?.itemCount ?: 0
+
+    /** The texts of the row at [position], once laid out. */
+    fun RecyclerView.rowTexts(position: Int): List<String> {
+        measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
+        layout(0, 0, 1080, 4000)
+        return visibleTexts(findViewHolderForAdapterPosition(position)!!.itemView)
+    }
+
+    fun Activity.search(text: String) {
+        val search = view<TextView>(R.id.edtSearch)
+        search.text = text
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+    }
+
+    /** Answers the screen [from] started for a result with RESULT_OK and [extras]. */
+    fun answer(from: Activity, extras: Intent) {
+        val started = shadowOf(from).nextStartedActivityForResult
+        shadowOf(from).receiveResult(started.intent, Activity.RESULT_OK, extras)
+    }
+
+    fun records(name: String) = erp.stub.ErpServer.records(name).map { it.asJsonObject }
+}
+
+/** Issue 7: my projects, all projects, their filters, inspect a project. */
+class ProjectTest : ProjectTaskTest() {
+
+    @Test
+    fun myProjectsFromTheMenuSearchAndTheCompanyNameSetting() {
+        val dashboard = dashboard("ravi@erp.example", "ravi123")
+        storage.saveProjectCompanyNamePreferenceFromSettings(1)
+        val projects = openFromMenu(dashboard, MyProjectMasterActivity::class.java)
+        val list = projects.view<RecyclerView>(R.id.rvProjectList)
+        assertTrue(idleUntil { list.rows() == 2 })
+        assertEquals("My Projects (2)", projects.text(R.id.txtHeading))
+        assertTrue(list.rowTexts(0).contains("Talriren Traders"))
+
+        projects.search("mobile")
+        assertTrue(idleUntil { list.rows() == 1 })
+        assertTrue(list.rowTexts(0).contains("Mobile App Rollout (PRJ-0003)"))
+
+        storage.saveProjectCompanyNamePreferenceFromSettings(0)
+        val again = start(MyProjectMasterActivity::class.java).get()
+        val list2 = again.view<RecyclerView>(R.id.rvProjectList)
+        assertTrue(idleUntil { list2.rows() == 2 })
+        assertTrue("Talriren Traders" !in list2.rowTexts(0))
+    }
+
+    @Test
+    fun filterMyProjectsBySignificanceAndClearIt() {
+        dashboard("ravi@erp.example", "ravi123")
+        val projects = start(MyProjectMasterActivity::class.java).get()
+        val list = projects.view<RecyclerView>(R.id.rvProjectList)
+        assertTrue(idleUntil { list.rows() == 2 })
+        projects.view<FloatingActionButton>(R.id.fabProjectFilter).performClick()
+        val forFilter = shadowOf(projects).nextStartedActivityForResult
+        val filter = start(MyProjectMasterFilterActivity::class.java, forFilter.intent).get()
+        idle(1500)
+        filter.view<View>(R.id.edtSignificant).performClick()
+        assertEquals(SignificantListActivity::class.java.name, shadowOf(filter).peekNextStartedActivityForResult().intent.component!!.className)
+        val choice = Bundle().apply {
+            putString("MY_PROJECT_FILTER_SIGNIFICANT_IN_NUMBER_STRING", "0")
+            putString("MY_PROJECT_FILTER_SIGNIFICANT_IN_WORD_STRING", "No")
+        }
+        answer(filter, Intent().putExtra("MY_PROJECT_FILTER_SIGNIFICANT_BUNDLE", choice))
+        assertEquals("No", filter.text(R.id.edtSignificant))
+        filter.view<View>(R.id.btnProjectFilterPositive).performClick()
+        shadowOf(projects).receiveResult(forFilter.intent, shadowOf(filter).resultCode, shadowOf(filter).resultIntent)
+        // ravi's projects 1 and 3 are both significant: none is left
+        assertTrue(idleUntil { list.rows() == 0 || projects.view<View>(R.id.llEmpty).visibility == View.VISIBLE })
+
+        // a pull to refresh clears the filter
+        val refresh = projects.view<androidx.swiperefreshlayout.widget.SwipeRefreshLayout>(R.id.srlProject)
+        (androidx.swiperefreshlayout.widget.SwipeRefreshLayout::class.java.getDeclaredField("mListener")
+            .apply { isAccessible = true }.get(refresh) as androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener).onRefresh()
+        assertTrue(idleUntil { list.rows() == 2 })
+    }
+
+    @Test
+    fun allProjectsOfTheCompanyAndInspectOneWithAnEmptyVendorList() {
+        val dashboard = dashboard("john@erp.example", "john123")
+        val projects = openFromMenu(dashboard, AllProjectMasterActivity::class.java)
+        val list = projects.view<RecyclerView>(R.id.rvProjectList)
+        assertTrue(idleUntil { list.rows() == 3 })
+        list.rowTexts(0)
+        list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<RippleView>(R.id.rpvSelectedProject).tap()
+        val inspect = next(projects, InspectAllProjectActivity::class.java)
+        assertTrue(idleUntil { inspect.text(R.id.edtProjectName).startsWith("Website Revamp") })
+        inspect.view<View>(R.id.edtVendor).performClick()
+        assertEquals(inspect.getString(R.string.info_no_vendors), toast)
+        inspect.view<View>(R.id.edtProjectManager).performClick()
+        assertTrue(shadowOf(inspect).nextStartedActivity != null)
+    }
+
+    @Test
+    fun inspectMyProjectShowsItsPeople() {
+        dashboard("ravi@erp.example", "ravi123")
+        val projects = start(MyProjectMasterActivity::class.java).get()
+        val list = projects.view<RecyclerView>(R.id.rvProjectList)
+        assertTrue(idleUntil { list.rows() == 2 })
+        list.rowTexts(0)
+        list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<RippleView>(R.id.rpvSelectedProject).tap()
+        val inspect = next(projects, InspectMyProjectActivity::class.java)
+        assertTrue(idleUntil { inspect.text(R.id.edtProjectName).startsWith("Website Revamp") })
+        assertTrue(inspect.text(R.id.edtProjectManager).startsWith("Ravi Kumar"))
+    }
+}
