@@ -11,6 +11,7 @@ import com.talriren.tyasuite.notification.AllNotificationActivity
 import com.talriren.tyasuite.settings.SettingsActivity
 import com.talriren.tyasuite.splashScreen.SplashScreenActivity
 import android.widget.ExpandableListView
+import com.talriren.tyasuite.dashboard.model.dynamicMenu.GroupMenu
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -41,7 +42,7 @@ class CompanyTest : AppTest() {
     }
 
     @Test
-    fun dashboardShowsTheUserTheMenuAndTheCardsAndOpensAMenuScreen() {
+    fun dashboardShowsTheUserTheMenuAndTheCardsAndEveryMenuItemOpensItsScreen() {
         val dashboard = dashboard("ravi@erp.example", "ravi123")
         assertEquals("Ravi Kumar", dashboard.text(R.id.txtUserName))
         assertEquals("Talriren Traders", dashboard.text(R.id.txtCompanyName))
@@ -50,11 +51,20 @@ class CompanyTest : AppTest() {
         val cards = dashboard.view<RecyclerView>(R.id.rvDashboardCards)
         assertTrue(idleUntil { cards.adapter!!.itemCount > 0 })
         val adapter = menu.expandableListAdapter
-        val settings = (0 until adapter.groupCount).first {
-            (adapter.getGroup(it) as com.talriren.tyasuite.dashboard.model.dynamicMenu.GroupMenu).android_menu == SettingsActivity::class.java.name
+        var opened = 0
+        for (group in 0 until adapter.groupCount) {
+            val groupMenu = adapter.getGroup(group) as GroupMenu
+            val items = if (groupMenu.has_submenu) groupMenu.submenu!!.indices.map { child ->
+                ExpandableListView.getPackedPositionForChild(group, child) to groupMenu.submenu!![child].android_menu!!
+            } else listOf(ExpandableListView.getPackedPositionForGroup(group) to groupMenu.android_menu!!)
+            menu.expandGroup(group)
+            for ((position, screen) in items) {
+                menu.performItemClick(null, menu.getFlatListPosition(position), 0)
+                next(dashboard, Class.forName(screen) as Class<android.app.Activity>)
+                opened++
+            }
         }
-        menu.performItemClick(null, menu.getFlatListPosition(ExpandableListView.getPackedPositionForGroup(settings)), 0)
-        next(dashboard, SettingsActivity::class.java)
+        assertEquals(17, opened)
     }
 
     @Test
