@@ -179,14 +179,8 @@ class AllTaskMasterActivity : BaseActivity(), View.OnClickListener {
                 switchCompany(mContext)
         }
 
-        rpvAdditional.setOnRippleCompleteListener {
-            CommonFunction.preventDoubleClick(it)
-
-            // The additional button only opens the category dialog in kanban mode.
-            if (localSharedStorage.preferredTaskView == 1) {
-                showKbvCategoryDialog()
-            }
-        }
+        // The additional button opens the category dialog in kanban mode, the search otherwise.
+        rpvAdditional.setOnRippleCompleteListener(RippleCompleteListener(this))
 
         srlTaskList.setOnRefreshListener {
             // A refresh drops the search query and filter state, and reloads from the first page.

@@ -157,19 +157,8 @@ class MyTaskMasterActivity : BaseActivity(),View.OnClickListener {
             CommonFunction.preventDoubleClick(it)
             switchCompany(mContext)
         }
-        findViewById<RippleView>(R.id.rpvAdditional).setOnRippleCompleteListener {
-            CommonFunction.preventDoubleClick(it)
-            // board view switches the column category, list view toggles the search panel
-            if (localSharedStorage.getPreferredTaskView() == 1) {
-                showKbvCategoryDialog()
-            } else if (isSearchFlow) {
-                isSearchFlow = false
-                getRevertAnimation()
-            } else {
-                isSearchFlow = true
-                getShowAnimation()
-            }
-        }
+        // board view switches the column category, list view toggles the search panel
+        findViewById<RippleView>(R.id.rpvAdditional).setOnRippleCompleteListener(SearchToggleListener(this))
         findViewById<SwipeRefreshLayout>(R.id.srlTaskList)
             .setOnRefreshListener(object : SwipeRefreshLayout.OnRefreshListener {
                 override fun onRefresh() {
