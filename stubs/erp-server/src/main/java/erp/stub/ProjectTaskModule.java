@@ -115,11 +115,14 @@ public final class ProjectTaskModule implements ErpServer.Module {
     return false;
   }
 
-  /** A page of the list: page_no is the first row, record_per_page the count (0 = all). */
+  /**
+   * A page of the list: page_no is the first row, which the app steps by 10, so a call gives at
+   * most 10 rows (record_per_page 0 = all, as the kanban boards ask).
+   */
   static JsonArray page(Call c, List<JsonObject> rows) {
     int from = Math.max(0, c.num("page_no", 0));
     int size = c.num("record_per_page", 0);
-    int to = size <= 0 ? rows.size() : Math.min(rows.size(), from + size);
+    int to = size <= 0 ? rows.size() : Math.min(rows.size(), from + Math.min(size, 10));
     JsonArray out = new JsonArray();
     for (int i = from; i < to; i++) {
       out.add(rows.get(i));
@@ -556,6 +559,7 @@ public final class ProjectTaskModule implements ErpServer.Module {
       comments.add(y);
     }
     x.add("task_comments", comments);
+    Store.copy(t, x, "is_it_outsourced_task");
     for (String k : new String[] {"task_dependency_details", "outsourced_task_vendor_details", "sent_notification_report",
         "task_frequency", "attachment"}) {
       x.add(k, t.has(k) ? t.get(k) : new JsonArray());
@@ -593,7 +597,16 @@ public final class ProjectTaskModule implements ErpServer.Module {
     cm.addProperty("comments", c.str("comment"));
     cm.addProperty("comment_heading", "Comment");
     cm.addProperty("added_by", c.userId);
-    cm.add("attachments", c.get("attachments") != null && c.get("attachments").isJsonArray() ? c.get("attachments") : new JsonArray());
+    JsonArray files = new JsonArray();
+    if (c.get("attachments") != null && c.get("attachments").isJsonArray()) {
+      // each file is kept as its upload's URL
+      for (JsonElement e : c.get("attachments").getAsJsonArray()) {
+        JsonObject a = e.getAsJsonObject().deepCopy();
+        a.addProperty("attachment", Store.s(a, "attachment_url"));
+        files.add(a);
+      }
+    }
+    cm.add("attachments", files);
     c.store.add("task_comments", cm);
     return Call.ok("Comment saved");
   }
