@@ -13,6 +13,8 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.talriren.tyasuite.dashboard.DashboardActivity
 import com.talriren.tyasuite.dashboard.model.dynamicMenu.Submenu
 import com.talriren.tyasuite.projectManagement.allProjectMaster.AllProjectMasterActivity
+import com.talriren.tyasuite.projectManagement.allProjectMaster.AllProjectMasterFilterActivity
+import com.talriren.tyasuite.projectManagement.allProjectMaster.filterDialogActivities.ManagersListActivity
 import com.talriren.tyasuite.projectManagement.allProjectMaster.InspectAllProjectActivity
 import com.talriren.tyasuite.projectManagement.myProjectMaster.InspectMyProjectActivity
 import com.talriren.tyasuite.projectManagement.myProjectMaster.MyProjectMasterActivity
@@ -62,6 +64,29 @@ abstract class ProjectTaskTest : AppTest() {
     }
 
     fun records(name: String) = erp.stub.ErpServer.records(name).map { it.asJsonObject }
+
+    /** Taps [field] until its picker [type] starts (its list may still be loading), runs it with [use] and hands its result back. */
+    fun <T : Activity> pickIn(from: Activity, field: Int, type: Class<T>, use: (T) -> Unit) {
+        while (shadowOf(from).nextStartedActivityForResult != null) continue // the record holds every earlier start
+        assertTrue(idleUntil { from.view<View>(field).performClick(); idle(100); shadowOf(from).peekNextStartedActivityForResult() != null })
+        val started = shadowOf(from).nextStartedActivityForResult
+        assertEquals(type.name, started.intent.component!!.className)
+        val picker = start(type, started.intent).get()
+        use(picker)
+        shadowOf(from).receiveResult(started.intent, shadowOf(picker).resultCode, shadowOf(picker).resultIntent)
+    }
+
+    /** Taps the rows of a picker list that show [texts]; a list with tick boxes is then confirmed. */
+    fun Activity.choose(vararg texts: String) {
+        val rows = view<RecyclerView>(R.id.rvValues)
+        idle()
+        for (text in texts) {
+            val row = (0 until rows.childCount).map { rows.getChildAt(it) }
+                .first { (it.findViewById<TextView>(R.id.edtValue) ?: it.findViewById<TextView>(R.id.edt_value)).text.contains(text) }
+            row.findViewById<RippleView>(R.id.rpvCheckbox).tap()
+        }
+        if (!isFinishing) view<View>(R.id.imgDone).performClick()
+    }
 }
 
 /** Issue 7: my projects, all projects, their filters, inspect a project. */
@@ -132,6 +157,28 @@ class ProjectTest : ProjectTaskTest() {
         assertEquals(inspect.getString(R.string.info_no_vendors), toast)
         inspect.view<View>(R.id.edtProjectManager).performClick()
         assertTrue(shadowOf(inspect).nextStartedActivity != null)
+    }
+
+    @Test
+    fun filterAllProjectsByManagerAndClearIt() {
+        dashboard("john@erp.example", "john123")
+        val projects = start(AllProjectMasterActivity::class.java).get()
+        val list = projects.view<RecyclerView>(R.id.rvProjectList)
+        assertTrue(idleUntil { list.rows() == 3 })
+        fun filter(choose: (AllProjectMasterFilterActivity) -> Unit) {
+            projects.view<FloatingActionButton>(R.id.fabProjectFilter).performClick()
+            val forFilter = shadowOf(projects).nextStartedActivityForResult
+            val filter = start(AllProjectMasterFilterActivity::class.java, forFilter.intent).get()
+            choose(filter)
+            filter.view<View>(R.id.btnProjectFilterPositive).performClick()
+            shadowOf(projects).receiveResult(forFilter.intent, shadowOf(filter).resultCode, shadowOf(filter).resultIntent)
+        }
+        filter { pickIn(it, R.id.edtProjectManagers, ManagersListActivity::class.java) { picker -> picker.choose("Ravi") } }
+        // Ravi manages projects 1 and 3
+        assertTrue(idleUntil { list.rows() == 2 })
+        assertTrue(list.rowTexts(1).contains("Mobile App Rollout (PRJ-0003)"))
+        filter { idle(1000) } // applied with nothing chosen
+        assertTrue(idleUntil { list.rows() == 3 })
     }
 
     @Test
