@@ -22,6 +22,8 @@ import com.talriren.tyasuite.fragment.CustomBottomSheetDialogFragment
 import com.talriren.tyasuite.projectManagement.allProjectMaster.InspectAllProjectActivity
 import com.talriren.tyasuite.projectManagement.allTaskMaster.AllTaskMasterActivity
 import com.talriren.tyasuite.projectManagement.allTaskMaster.AllTaskMasterFilterActivity
+import com.talriren.tyasuite.projectManagement.allTaskMaster.itDialogActivities.FrequencyListActivity
+import com.talriren.tyasuite.projectManagement.allTaskMaster.itDialogActivities.NotificationReportsListActivity
 import com.talriren.tyasuite.projectManagement.allTaskMaster.model.allTaskMasterList.AllTaskMasterResponse
 import com.talriren.tyasuite.projectManagement.myTaskMaster.InspectTaskActivity
 import com.talriren.tyasuite.projectManagement.myTaskMaster.InspectTaskComments
@@ -327,6 +329,12 @@ class TaskTest : ProjectTaskTest() {
         assertEquals(View.VISIBLE, inspect.view<View>(R.id.tilVendor).visibility)
         assertEquals("John Dsouza (BL-E104)", inspect.text(R.id.edtSentNotification))
         assertEquals("Weekly + (2)", inspect.text(R.id.edtFrequency))
+        inspect.view<View>(R.id.edtFrequency).performClick()
+        val frequencies = next(inspect, FrequencyListActivity::class.java).view<RecyclerView>(R.id.rvValues)
+        assertEquals(listOf("Weekly", "Monthly"), (0..1).map { frequencies.rowTexts(it).single() })
+        inspect.view<View>(R.id.edtSentNotification).performClick()
+        val reports = next(inspect, NotificationReportsListActivity::class.java).view<RecyclerView>(R.id.rvValues)
+        assertTrue(reports.rowTexts(0).single().startsWith("John Dsouza"))
         assertEquals("View files (1)", inspect.text(R.id.txtViewAttachment))
         inspect.view<RippleView>(R.id.rpvViewAttachment).tap()
         assertEquals(InspectImagesListActivity::class.java.name, shadowOf(inspect).nextStartedActivity.component!!.className)
