@@ -128,7 +128,8 @@ public final class ShellModule implements ErpServer.Module {
     if (c.membership() == null) {
       return Call.fail("Unknown employee or company");
     }
-    List<JsonObject> open = new ArrayList<JsonObject>();
+    // by priority: all my tasks, as the slice opens them (a priority, no status)
+    List<JsonObject> mine = new ArrayList<JsonObject>();
     List<JsonObject> overdue = new ArrayList<JsonObject>();
     List<JsonObject> closed = new ArrayList<JsonObject>();
     String today = Store.today();
@@ -136,10 +137,10 @@ public final class ShellModule implements ErpServer.Module {
       if (!Store.has(t, "assigned_employee", c.userId)) {
         continue;
       }
+      mine.add(t);
       if (isClosed(c.store, t)) {
         closed.add(t);
       } else {
-        open.add(t);
         String due = Store.s(t, "due_date");
         if (!due.isEmpty() && due.compareTo(today) < 0) {
           overdue.add(t);
@@ -148,7 +149,7 @@ public final class ShellModule implements ErpServer.Module {
     }
     int[] colour = {0};
     JsonArray cards = new JsonArray();
-    cards.add(priorityCard("My Task Statistics by Priority", open, false, colour));
+    cards.add(priorityCard("My Task Statistics by Priority", mine, false, colour));
     cards.add(priorityCard("Today's Overdue Task Statistics", overdue, false, colour));
     cards.add(priorityCard("My Closed Task Statistics", closed, true, colour));
     JsonObject inv = card("My Invoice Statistics");
