@@ -129,7 +129,7 @@ public final class ShellModule implements ErpServer.Module {
       return Call.fail("Unknown employee or company");
     }
     // by priority: all my tasks, as the slice opens them (a priority, no status)
-    List<JsonObject> mine = new ArrayList<JsonObject>();
+    List<JsonObject> myTasks = new ArrayList<JsonObject>();
     List<JsonObject> overdue = new ArrayList<JsonObject>();
     List<JsonObject> closed = new ArrayList<JsonObject>();
     String today = Store.today();
@@ -137,7 +137,7 @@ public final class ShellModule implements ErpServer.Module {
       if (!Store.has(t, "assigned_employee", c.userId)) {
         continue;
       }
-      mine.add(t);
+      myTasks.add(t);
       if (isClosed(c.store, t)) {
         closed.add(t);
       } else {
@@ -149,7 +149,7 @@ public final class ShellModule implements ErpServer.Module {
     }
     int[] colour = {0};
     JsonArray cards = new JsonArray();
-    cards.add(priorityCard("My Task Statistics by Priority", mine, false, colour));
+    cards.add(priorityCard("My Task Statistics by Priority", myTasks, false, colour));
     cards.add(priorityCard("Today's Overdue Task Statistics", overdue, false, colour));
     cards.add(priorityCard("My Closed Task Statistics", closed, true, colour));
     JsonObject inv = card("My Invoice Statistics");
