@@ -54,7 +54,7 @@ public final class ErpServer {
   }
 
   private static final Module[] MODULES = { new ShellModule(), new InvoiceModule(), new SalesCommonModule(),
-    new SalesOrderModule(), new SalesInvoiceModule(), new ProjectTaskModule() };
+    new SalesOrderModule(), new SalesInvoiceModule(), new ProjectTaskModule(), new TaskFormModule() };
 
   private static final Routes ROUTES = new Routes();
   private static Store store;

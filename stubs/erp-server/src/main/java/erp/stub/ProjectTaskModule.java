@@ -560,6 +560,7 @@ public final class ProjectTaskModule implements ErpServer.Module {
         "task_frequency", "attachment"}) {
       x.add(k, t.has(k) ? t.get(k) : new JsonArray());
     }
+    TaskFormModule.details(c.store, t, x);
     JsonArray list = new JsonArray();
     list.add(x);
     return Call.ok("Task details", list);
@@ -748,6 +749,7 @@ public final class ProjectTaskModule implements ErpServer.Module {
       approvers.add(a);
     }
     t.add("approvers", approvers);
+    TaskFormModule.save(c, t);
     if (update) {
       t.addProperty("date_updated", Store.now());
       return Call.ok("Task updated");
