@@ -1,53 +1,99 @@
 package com.talriren.tyasuite.projectManagement.createTask
 
+import android.Manifest
 import android.app.DatePickerDialog
+import android.content.DialogInterface
 import android.content.Intent
+import android.net.Uri
 import android.os.Bundle
+import android.provider.MediaStore
 import android.view.View
 
 import androidx.appcompat.widget.AppCompatButton
+import androidx.appcompat.widget.AppCompatCheckBox
 import androidx.appcompat.widget.AppCompatEditText
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 
 import com.andexert.library.RippleView
+import com.karumi.dexter.Dexter
+import com.karumi.dexter.MultiplePermissionsReport
+import com.karumi.dexter.PermissionToken
+import com.karumi.dexter.listener.PermissionRequest
+import com.karumi.dexter.listener.multi.MultiplePermissionsListener
 import com.talriren.tyasuite.R
+import com.talriren.tyasuite.commonImage.CommonAttachmentRequest
+import com.talriren.tyasuite.commonImage.CommonImageModel
+import com.talriren.tyasuite.commonImage.ImagePickerActivity
+import com.talriren.tyasuite.commonImage.ImagesListActivity
+import com.talriren.tyasuite.fragment.CustomBottomSheetDialogFragment
 import com.talriren.tyasuite.projectManagement.createTask.dialogActivities.ApprovalActivity
 import com.talriren.tyasuite.projectManagement.createTask.dialogActivities.AssignEmpActivity
+import com.talriren.tyasuite.projectManagement.createTask.dialogActivities.FrequencyActivity
+import com.talriren.tyasuite.projectManagement.createTask.dialogActivities.MileStonesActivity
+import com.talriren.tyasuite.projectManagement.createTask.dialogActivities.NotificationReportActivity
 import com.talriren.tyasuite.projectManagement.createTask.dialogActivities.ProjectsNameActivity
+import com.talriren.tyasuite.projectManagement.createTask.dialogActivities.TaskDependencyActivity
 import com.talriren.tyasuite.projectManagement.createTask.dialogActivities.TaskHeadActivity
 import com.talriren.tyasuite.projectManagement.createTask.dialogActivities.TaskPriorityActivity
 import com.talriren.tyasuite.projectManagement.createTask.dialogActivities.TaskStatusActivity
+import com.talriren.tyasuite.projectManagement.createTask.dialogActivities.VendorActivity
+import com.talriren.tyasuite.projectManagement.createTask.dialogAd.AssignEmployeeHoursAd
+import com.talriren.tyasuite.projectManagement.createTask.model.FrequencyModel
 import com.talriren.tyasuite.projectManagement.createTask.model.approvals.ApprovalResponse
 import com.talriren.tyasuite.projectManagement.createTask.model.assignEmployee.AssignEmployeeResponse
+import com.talriren.tyasuite.projectManagement.createTask.model.inspectTask.Task_comments
 import com.talriren.tyasuite.projectManagement.createTask.model.mandatoryFields.ColumnsItem
+import com.talriren.tyasuite.projectManagement.createTask.model.mileStone.MileStoneResponse
 import com.talriren.tyasuite.projectManagement.createTask.model.projectsName.AllProjectsResponse
 import com.talriren.tyasuite.projectManagement.createTask.model.saveTaskRequest.Approvals
+import com.talriren.tyasuite.projectManagement.createTask.model.saveTaskRequest.Attachments
 import com.talriren.tyasuite.projectManagement.createTask.model.saveTaskRequest.CreateRequestModel
+import com.talriren.tyasuite.projectManagement.createTask.model.saveTaskRequest.Outsourced_task_vendor_details
+import com.talriren.tyasuite.projectManagement.createTask.model.saveTaskRequest.Sent_notification_report
 import com.talriren.tyasuite.projectManagement.createTask.model.saveTaskRequest.Task_assigned_employees
+import com.talriren.tyasuite.projectManagement.createTask.model.saveTaskRequest.Task_dependency_id
 import com.talriren.tyasuite.projectManagement.createTask.model.saveTaskRequest.Task_head_id
+import com.talriren.tyasuite.projectManagement.createTask.model.sentNotificationReport.NotificationReportResponse
+import com.talriren.tyasuite.projectManagement.createTask.model.taskDependencies.TaskDependenciesReq
+import com.talriren.tyasuite.projectManagement.createTask.model.taskDependencies.TaskDependenciesResponse
 import com.talriren.tyasuite.projectManagement.createTask.model.taskHead.TaskHeadResponse
 import com.talriren.tyasuite.projectManagement.createTask.model.taskStatus.StatusResponse
+import com.talriren.tyasuite.projectManagement.createTask.model.vendors.VendorsResponse
+import com.talriren.tyasuite.projectManagement.createTask.session.Session
 import com.talriren.tyasuite.projectManagement.createTask.sort.ApprovalComparator
 import com.talriren.tyasuite.projectManagement.createTask.sort.AssignEmployee
+import com.talriren.tyasuite.projectManagement.createTask.sort.MileStone
 import com.talriren.tyasuite.projectManagement.createTask.sort.ProjectName
+import com.talriren.tyasuite.projectManagement.createTask.sort.SentNotificationReport
+import com.talriren.tyasuite.projectManagement.createTask.sort.TaskDependencies
 import com.talriren.tyasuite.projectManagement.createTask.sort.TaskHead
+import com.talriren.tyasuite.projectManagement.createTask.sort.Vendor
 import com.talriren.tyasuite.projectManagement.createTask.vm.CreateTaskVm
 import com.talriren.tyasuite.utility.BaseActivity
 import com.talriren.tyasuite.utility.CommonFunction
 import com.talriren.tyasuite.utility.UiUtils
 import com.victor.loading.rotate.RotateLoading
+import com.vincent.filepicker.activity.ImagePickActivity
+import com.vincent.filepicker.activity.NormalFilePickActivity
+import com.vincent.filepicker.filter.entity.ImageFile
+import com.vincent.filepicker.filter.entity.NormalFile
 
+import java.io.File
 import java.util.Calendar
 
 import org.json.JSONObject
 
 /**
  * The task form. FLOW_CHANGE "PROJECT_BASED" creates a task of the project the inspect screen
- * passed; "EDIT_FLOW" loads EDIT_TASK_TASK_ID and updates it; any other flow picks the project
- * first. The fields the server marks mandatory must be filled before the task is sent.
+ * passed; "EDIT_FLOW" loads EDIT_TASK_TASK_ID and updates it, and shows its comments; any other
+ * flow picks the project first. The server decides which fields show and which are mandatory; a
+ * mandatory field left empty is named and nothing is sent. New attachments are uploaded one by one
+ * before the task is saved.
  */
-class CreateTaskActivity : BaseActivity(), View.OnClickListener {
+class CreateTaskActivity : BaseActivity(), View.OnClickListener, CustomBottomSheetDialogFragment.ClickListener {
 
     private lateinit var createTaskVm: CreateTaskVm
 
@@ -62,27 +108,52 @@ class CreateTaskActivity : BaseActivity(), View.OnClickListener {
     private var assignEmployeeList = ArrayList<AssignEmployeeResponse>()
     private var taskHeadList = ArrayList<TaskHeadResponse>()
     private var taskStatusList = ArrayList<StatusResponse>()
+    private var dependencyList = ArrayList<TaskDependenciesResponse>()
+    private var mileStoneList = ArrayList<MileStoneResponse>()
+    private var notificationReportList = ArrayList<NotificationReportResponse>()
+    private var vendorList = ArrayList<VendorsResponse>()
+    private var frequencyList = ArrayList((1..31).map { FrequencyModel().apply { count = it.toString() } })
     private var mandatoryFields = ArrayList<ColumnsItem>()
 
     private var selectedStartDate = ""
     private var selectedDueDate = ""
     private var selectedPriorityNo = ""
     private var selectedStatusId = ""
+    private var selectedMileStoneId = ""
 
     private var selectedApproverIds = ArrayList<String>()
     private var selectedEmployeeIds = ArrayList<String>()
     private var selectedTaskHeadIds = ArrayList<String>()
+    private var selectedDependencyIds = ArrayList<String>()
+    private var selectedNotificationIds = ArrayList<String>()
+    private var selectedFrequencies = ArrayList<String>()
+
+    /** Vendors as "vendor_id/location_id", since a vendor is offered once per location. */
+    private var selectedVendorKeys = ArrayList<String>()
+    private var shouldVendorVisible = true
+
+    /** The chosen employees, each with the hours typed for them (employee_id to hours). */
+    private var selectedEmployees = ArrayList<AssignEmployeeResponse>()
+    private var employeeHours = HashMap<String, String>()
+
+    /** Files picked here and not yet uploaded, and the task's attachments already on the server. */
+    private var commonImageModelArrayList = ArrayList<CommonImageModel>()
+    private var attachmentsList = ArrayList<Attachments>()
+
+    private var taskCommentsList = ArrayList<Task_comments>()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         setContentView(R.layout.activity_create_task)
         super.onCreate(savedInstanceState)
         getProgressBarVisibility()
         getIntentData()
+        getFieldsVisibility()
         getMandatoryFields()
     }
 
     override fun initView() {
         findViewById<AppCompatTextView>(R.id.txtCompanyName).text = localSharedStorage.companyTitle
+        initHoursRows()
     }
 
     override fun initObject() {
@@ -101,9 +172,11 @@ class CreateTaskActivity : BaseActivity(), View.OnClickListener {
 
     override fun initClicks() {
         for (id in intArrayOf(R.id.edtProjectName, R.id.edtStartDate, R.id.edtEndDate, R.id.edtTaskPriority,
-                R.id.edtTaskStatus, R.id.edtAssignEmployee, R.id.edtTaskApproval, R.id.edtTaskHead, R.id.btnSaveTask)) {
+                R.id.edtTaskStatus, R.id.edtAssignEmployee, R.id.edtTaskApproval, R.id.edtTaskHead, R.id.edtMilestone,
+                R.id.edtTaskDependency, R.id.edtSentNotification, R.id.edtFrequency, R.id.edtVendor, R.id.btnSaveTask)) {
             findViewById<View>(id).setOnClickListener(this)
         }
+        findViewById<AppCompatCheckBox>(R.id.chkOutsourcedTask).setOnCheckedChangeListener { _, _ -> showVendor() }
     }
 
     override fun monitorClicks() {
@@ -114,6 +187,36 @@ class CreateTaskActivity : BaseActivity(), View.OnClickListener {
         findViewById<RippleView>(R.id.rpvSwitchCompany).setOnRippleCompleteListener {
             CommonFunction.preventDoubleClick(it)
             switchCompany(mContext)
+        }
+        findViewById<RippleView>(R.id.rpvUploadFile).setOnRippleCompleteListener {
+            CommonFunction.preventDoubleClick(it)
+            if (commonImageModelArrayList.isEmpty()) {
+                showChooserBottomSheet()
+            } else {
+                bundle = Bundle()
+                bundle?.putSerializable("KEY_COMMON_IMAGES_LIST_BUNDLE", commonImageModelArrayList)
+                startActivityForResult(Intent(mContext, ImagesListActivity::class.java).putExtra("KEY_COMMON_IMAGES_LIST_INTENT", bundle), 105)
+            }
+        }
+        findViewById<RippleView>(R.id.rpvWriteComments).setOnRippleCompleteListener {
+            CommonFunction.preventDoubleClick(it)
+            bundle = Bundle()
+            bundle?.putString("TASK_COMMENTS_TASK_ID", idOfTask)
+            bundle?.putString("TASK_COMMENTS_ID", idOfTask)
+            bundle?.putString("TASK_COMMENTS_TASK_NAME", CommonFunction.getTextFromEditText(findViewById(R.id.edtTaskName)))
+            bundle?.putString("TASK_COMMENTS_TASK_CODE", CommonFunction.getTextFromEditText(findViewById(R.id.edtTaskCode)))
+            bundle?.putString("FLOW_CHANGE", "NORMAL_FLOW")
+            startActivityForResult(Intent(mContext, WriteTaskCommentsActivity::class.java).putExtra("TASK_COMMENTS_BUNDLE", bundle), 107)
+        }
+        findViewById<RippleView>(R.id.rpvShowComments).setOnRippleCompleteListener {
+            CommonFunction.preventDoubleClick(it)
+            if (taskCommentsList.isEmpty()) {
+                UiUtils.showInfoToast(mContext, getString(R.string.info_no_task_comment))
+                return@setOnRippleCompleteListener
+            }
+            bundle = Bundle()
+            bundle?.putSerializable("TASK_COMMENTS_LIST", taskCommentsList)
+            startActivity(Intent(mContext, ShowTaskCommentsActivity::class.java).putExtra("SHOW_TASK_COMMENTS_BUNDLE", bundle))
         }
     }
 
@@ -139,6 +242,20 @@ class CreateTaskActivity : BaseActivity(), View.OnClickListener {
             R.id.edtTaskStatus -> openList(taskStatusList, R.string.info_no_task_status, TaskStatusActivity::class.java,
                 "CREATE_TASK_TASK_STATUS_BUNDLE", "CREATE_TASK_TASK_STATUS_LIST", 145)
             R.id.edtTaskPriority -> startActivityForResult(Intent(mContext, TaskPriorityActivity::class.java), 146)
+            R.id.edtMilestone -> openList(mileStoneList, R.string.info_no_milestones, MileStonesActivity::class.java,
+                "CREATE_TASK_APPROVER_BUNDLE", "CREATE_TASK_APPROVER_LIST", 147)
+            R.id.edtTaskDependency -> openList(dependencyList, R.string.info_no_task_dependencies, TaskDependencyActivity::class.java,
+                "CREATE_TASK_APPROVER_BUNDLE", "CREATE_TASK_APPROVER_LIST", 148)
+            R.id.edtSentNotification -> openList(notificationReportList, R.string.info_no_notification_reports,
+                NotificationReportActivity::class.java, "CREATE_TASK_APPROVER_BUNDLE", "CREATE_TASK_APPROVER_LIST", 149)
+            R.id.edtFrequency -> openList(frequencyList, R.string.info_no_frequency, FrequencyActivity::class.java,
+                "CREATE_TASK_APPROVER_BUNDLE", "CREATE_TASK_APPROVER_LIST", 150)
+            R.id.edtVendor -> {
+                // The vendor picker works on the shared session list, not on the bundle.
+                Session.vendorList = vendorList
+                openList(vendorList, R.string.info_no_vendors, VendorActivity::class.java,
+                    "CREATE_TASK_APPROVER_BUNDLE", "CREATE_TASK_APPROVER_LIST", 151)
+            }
             R.id.edtStartDate -> showDateDialog(true)
             R.id.edtEndDate -> showDateDialog(false)
             R.id.btnSaveTask -> saveTask()
@@ -160,8 +277,27 @@ class CreateTaskActivity : BaseActivity(), View.OnClickListener {
     @Suppress("UNCHECKED_CAST")
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        if (resultCode != RESULT_OK || data == null) return
+        if (requestCode == 107) {
+            if (resultCode == RESULT_OK) getTaskDetails(true)
+            return
+        }
+        if (resultCode != RESULT_OK) return
         when (requestCode) {
+            151 -> {
+                vendorList = Session.vendorList
+                selectedVendorKeys = ArrayList(vendorList.filter { it.isItemSelected }.map { "${it.vendor_id}/${it.location_id}" })
+                setSelectedText(R.id.edtVendor, vendorList.filter { it.isItemSelected }.map { name(it.first_name, it.last_name, it.vendor_code) }.distinct())
+            }
+            106 -> (data?.extras?.get("KEY_COMMON_IMAGE_DETAILS") as CommonImageModel?)?.let { addAttachment(it) }
+            256 -> data?.getParcelableArrayListExtra<ImageFile>("ResultPickImage")?.forEach { addAttachment(image(it)) }
+            1024 -> data?.getParcelableArrayListExtra<NormalFile>("ResultPickFILE")?.forEach { addAttachment(file(it)) }
+        }
+        if (data == null) return
+        when (requestCode) {
+            105 -> data.getBundleExtra("KEY_COMMON_IMAGES_LIST_INTENT")?.let {
+                commonImageModelArrayList = ArrayList(it.getSerializable("KEY_COMMON_IMAGES_LIST_BUNDLE") as ArrayList<CommonImageModel>)
+                showAttachmentCount()
+            }
             141 -> (data.getBundleExtra("CREATE_TASK_APPROVER_BUNDLE")?.getSerializable("CREATE_TASK_APPROVER_LIST") as AllProjectsResponse?)?.let {
                 setProject(it)
             }
@@ -171,9 +307,11 @@ class CreateTaskActivity : BaseActivity(), View.OnClickListener {
                 setSelectedText(R.id.edtTaskApproval, it.filter { a -> a.isItemSelected }.map { a -> name(a.firstName, a.lastName, a.employeeCode) })
             }
             143 -> (data.getBundleExtra("CREATE_TASK_ASSIGN_EMP_LIST")?.getSerializable("CREATE_TASK_ASSIGN_EMP_LIST") as ArrayList<AssignEmployeeResponse>?)?.let {
+                readHours()
                 assignEmployeeList = it
                 selectedEmployeeIds = ArrayList(it.filter { e -> e.isItemSelected }.map { e -> e.employeeId ?: "" })
                 setSelectedText(R.id.edtAssignEmployee, it.filter { e -> e.isItemSelected }.map { e -> name(e.firstName, e.lastName, e.employeecode) })
+                showEmployeeHours()
             }
             144 -> (data.getBundleExtra("CREATE_TASK_TASK_HEAD_BUNDLE")?.getSerializable("CREATE_TASK_TASK_HEAD_LIST") as ArrayList<TaskHeadResponse>?)?.let {
                 taskHeadList = it
@@ -188,11 +326,30 @@ class CreateTaskActivity : BaseActivity(), View.OnClickListener {
                 selectedPriorityNo = it.getString("CREATE_TASK_PRIORITY_IN_NUMBER_STRING") ?: ""
                 findViewById<AppCompatEditText>(R.id.edtTaskPriority).setText(it.getString("CREATE_TASK_PRIORITY_IN_WORD_STRING") ?: "")
             }
+            147 -> (data.getBundleExtra("CREATE_TASK_APPROVER_BUNDLE")?.getSerializable("CREATE_TASK_MILESTONE_RESPONSE") as MileStoneResponse?)?.let {
+                selectedMileStoneId = it.id ?: ""
+                findViewById<AppCompatEditText>(R.id.edtMilestone).setText(it.mile_stone_name ?: "")
+            }
+            148 -> (data.getBundleExtra("CREATE_TASK_APPROVER_BUNDLE")?.getSerializable("CREATE_TASK_APPROVER_LIST") as ArrayList<TaskDependenciesResponse>?)?.let {
+                dependencyList = it
+                selectedDependencyIds = ArrayList(it.filter { d -> d.isItemSelected }.map { d -> d.id ?: "" })
+                setSelectedText(R.id.edtTaskDependency, it.filter { d -> d.isItemSelected }.map { d -> name(d.task_name, "", d.task_code) })
+            }
+            149 -> (data.getBundleExtra("CREATE_TASK_APPROVER_BUNDLE")?.getSerializable("CREATE_TASK_APPROVER_LIST") as ArrayList<NotificationReportResponse>?)?.let {
+                notificationReportList = it
+                selectedNotificationIds = ArrayList(it.filter { n -> n.isItemSelected }.map { n -> n.employee_id ?: "" })
+                setSelectedText(R.id.edtSentNotification, it.filter { n -> n.isItemSelected }.map { n -> name(n.first_name, n.last_name, n.employeecode) })
+            }
+            150 -> (data.getBundleExtra("CREATE_TASK_APPROVER_BUNDLE")?.getSerializable("CREATE_TASK_APPROVER_LIST") as ArrayList<FrequencyModel>?)?.let {
+                frequencyList = it
+                selectedFrequencies = ArrayList(it.filter { f -> f.isItemSelected }.map { f -> f.count ?: "" })
+                setSelectedText(R.id.edtFrequency, selectedFrequencies)
+            }
         }
     }
 
     private fun name(first: String?, last: String?, code: String?): String =
-        (first ?: "") + " " + (last ?: "") + if (code.isNullOrEmpty()) "" else " ($code)"
+        ((first ?: "") + " " + (last ?: "")).trim() + if (code.isNullOrEmpty()) "" else " ($code)"
 
     /**
      * Shows the first selected item, followed by the count of the other selected ones.
@@ -204,6 +361,42 @@ class CreateTaskActivity : BaseActivity(), View.OnClickListener {
             if (selected.size > 1) stringBuilder?.append(" + ")?.append("(")?.append(selected.size - 1)?.append(")")
         }
         findViewById<AppCompatEditText>(id).setText(stringBuilder.toString())
+    }
+
+    /**
+     * The chosen employees are listed with an hours field each; a row shows the hours known for
+     * its employee and keeps what is typed when it leaves the screen.
+     */
+    private fun showEmployeeHours() {
+        selectedEmployees = ArrayList(assignEmployeeList.filter { selectedEmployeeIds.contains(it.employeeId) })
+        findViewById<RecyclerView>(R.id.rvAssignEmployee).adapter = AssignEmployeeHoursAd(selectedEmployees, mContext)
+    }
+
+    private fun initHoursRows() {
+        val recyclerView = findViewById<RecyclerView>(R.id.rvAssignEmployee)
+        recyclerView.layoutManager = LinearLayoutManager(mContext)
+        recyclerView.addOnChildAttachStateChangeListener(object : RecyclerView.OnChildAttachStateChangeListener {
+            override fun onChildViewAttachedToWindow(view: View) {
+                val position = recyclerView.getChildAdapterPosition(view)
+                if (position in selectedEmployees.indices)
+                    view.findViewById<AppCompatEditText>(R.id.edt_expected_hours).setText(employeeHours[selectedEmployees[position].employeeId] ?: "")
+            }
+
+            override fun onChildViewDetachedFromWindow(view: View) {
+                readHours(view)
+            }
+        })
+    }
+
+    /** Keeps the hours typed in the row shown (or in every row shown). */
+    private fun readHours(view: View? = null) {
+        val recyclerView = findViewById<RecyclerView>(R.id.rvAssignEmployee)
+        for (row in if (view == null) (0 until recyclerView.childCount).map { recyclerView.getChildAt(it) } else listOf(view)) {
+            val position = recyclerView.getChildAdapterPosition(row)
+            if (position in selectedEmployees.indices)
+                employeeHours[selectedEmployees[position].employeeId ?: ""] =
+                    CommonFunction.getTextFromEditText(row.findViewById(R.id.edt_expected_hours))
+        }
     }
 
     private fun showDateDialog(isStartDate: Boolean) {
@@ -230,8 +423,43 @@ class CreateTaskActivity : BaseActivity(), View.OnClickListener {
     }
 
     /**
+     * Shows or hides each field as the server says; the vendor field also needs an outsourced task.
+     */
+    private fun getFieldsVisibility() {
+        createTaskVm.getTaskFieldsVisibility(baseRequest(), getAPIHeader()).observe(this) { response ->
+            for (option in response?.options ?: listOf()) {
+                val views = when ((option.id ?: "").trim()) {
+                    "edt_task_description" -> intArrayOf(R.id.tilTaskDescription)
+                    "edt_upload_files" -> intArrayOf(R.id.rpvUploadFile)
+                    "edt_priority" -> intArrayOf(R.id.tilTaskPriority)
+                    "edt_start_date" -> intArrayOf(R.id.tilStartDate)
+                    "edt_end_date" -> intArrayOf(R.id.tilEndDate)
+                    "edt_approval" -> intArrayOf(R.id.tilTaskApproval)
+                    "edt_task_status" -> intArrayOf(R.id.tilTaskStatus)
+                    "edt_task_head" -> intArrayOf(R.id.tilTaskHead)
+                    "edt_milestone" -> intArrayOf(R.id.tilMilestone)
+                    "edt_assign_employee" -> intArrayOf(R.id.tilAssignEmployee, R.id.rvAssignEmployee)
+                    "edt_frequency" -> intArrayOf(R.id.tilFrequency)
+                    "edt_task_dependency" -> intArrayOf(R.id.tilTaskDependency)
+                    "edt_sent_notification" -> intArrayOf(R.id.tilSentNotification)
+                    "check_is_it_outsourced_task" -> intArrayOf(R.id.chkOutsourcedTask)
+                    "comments_is_visible" -> if (flowChange == "EDIT_FLOW") intArrayOf(R.id.clTaskComments) else intArrayOf()
+                    else -> intArrayOf()
+                }
+                views.forEach { renderView(findViewById(it), option.visible) }
+                if (option.id?.trim() == "edt_vendor") shouldVendorVisible = option.visible
+            }
+            showVendor()
+        }
+    }
+
+    private fun showVendor() {
+        renderView(findViewById(R.id.tilVendor), shouldVendorVisible && findViewById<AppCompatCheckBox>(R.id.chkOutsourcedTask).isChecked)
+    }
+
+    /**
      * The mandatory fields come first; then the projects (and the chosen project's lists), the
-     * statuses, and in the edit flow the task itself.
+     * statuses, the people to notify, the vendors, and in the edit flow the task itself.
      */
     private fun getMandatoryFields() {
         createTaskVm.progressBar.value = true
@@ -239,6 +467,7 @@ class CreateTaskActivity : BaseActivity(), View.OnClickListener {
             mandatoryFields = ArrayList(response?.columns?.filterNotNull() ?: listOf())
             getProjects()
             getTaskStatus()
+            getCompanyLists()
         }
     }
 
@@ -248,7 +477,7 @@ class CreateTaskActivity : BaseActivity(), View.OnClickListener {
             projectsList = ArrayList((list ?: arrayListOf()).sortedWith(ProjectName()))
             val projectId = if (flowChange == "PROJECT_BASED") intent.getStringExtra("INSPECT_PROJECT_PROJECT_ID") ?: "" else ""
             projectsList.firstOrNull { it.projectId == projectId }?.let { setProject(it) }
-            if (flowChange == "EDIT_FLOW") getTaskDetails()
+            if (flowChange == "EDIT_FLOW") getTaskDetails(false)
         }
     }
 
@@ -258,9 +487,20 @@ class CreateTaskActivity : BaseActivity(), View.OnClickListener {
         }
     }
 
+    private fun getCompanyLists() {
+        createTaskVm.getSentNotificationReportList(baseRequest(), getAPIHeader()).observe(this) { list ->
+            notificationReportList = ArrayList((list ?: arrayListOf()).sortedWith(SentNotificationReport()))
+            markSelected()
+        }
+        createTaskVm.getVendorList(baseRequest(), getAPIHeader()).observe(this) { list ->
+            vendorList = ArrayList((list ?: arrayListOf()).sortedWith(Vendor()))
+            markSelected()
+        }
+    }
+
     /**
-     * A chosen project loads its approvers, employees and task heads; a new task also gets its
-     * generated code.
+     * A chosen project loads its approvers, employees, task heads, milestones and the tasks this
+     * one may depend on; a new task also gets its generated code.
      */
     private fun setProject(project: AllProjectsResponse) {
         selectedProject = project
@@ -276,10 +516,35 @@ class CreateTaskActivity : BaseActivity(), View.OnClickListener {
         createTaskVm.getAssignEmployeeList(request, getAPIHeader()).observe(this) { list ->
             assignEmployeeList = ArrayList((list ?: arrayListOf()).sortedWith(AssignEmployee()))
             markSelected()
+            showEmployeeHours()
         }
         createTaskVm.getTaskHeadsList(request, getAPIHeader()).observe(this) { list ->
             taskHeadList = ArrayList((list ?: arrayListOf()).sortedWith(TaskHead()))
             markSelected()
+        }
+        createTaskVm.getMileStoneList(request, getAPIHeader()).observe(this) { list ->
+            mileStoneList = ArrayList((list ?: arrayListOf()).sortedWith(MileStone()))
+        }
+        val dependencyRequest = TaskDependenciesReq()
+        dependencyRequest.company_id = localSharedStorage.companyId.toInt()
+        dependencyRequest.user_id = localSharedStorage.userId
+        dependencyRequest.is_vendor = localSharedStorage.isVendor
+        dependencyRequest.project_id = arrayListOf(TaskDependenciesReq.projectid().apply {
+            project_id = project.projectId ?: ""
+            item_id = project.projectId ?: ""
+            item_text = project.projectName ?: ""
+            project_code = project.projectCode ?: ""
+            unique_project_id = "${project.projectId}_${project.projectCompanyId}"
+            project_company_id = project.projectCompanyId ?: ""
+            project_company_code = project.projectCompanyCode ?: ""
+            project_company_title = project.projectCompanyTitle ?: ""
+        })
+        CommonFunction.getJSONObjectForRequest(dependencyRequest)?.let {
+            it.put("device_info", getDeviceInfoJSON)
+            createTaskVm.getDependenciesList(it, getAPIHeader()).observe(this) { list ->
+                dependencyList = ArrayList((list ?: arrayListOf()).sortedWith(TaskDependencies()))
+                markSelected()
+            }
         }
         if (flowChange != "EDIT_FLOW") {
             createTaskVm.getGenerateTaskCodeResponse(request, getAPIHeader()).observe(this) { response ->
@@ -290,21 +555,32 @@ class CreateTaskActivity : BaseActivity(), View.OnClickListener {
     }
 
     /**
-     * Ticks the people already on the task, so the pickers open with them selected.
+     * Ticks what the task already has, so the pickers open with it selected.
      */
     private fun markSelected() {
         approverList.forEach { it.isItemSelected = selectedApproverIds.contains(it.employeeId) }
         assignEmployeeList.forEach { it.isItemSelected = selectedEmployeeIds.contains(it.employeeId) }
         taskHeadList.forEach { it.isItemSelected = selectedTaskHeadIds.contains(it.employeeId) }
+        dependencyList.forEach { it.isItemSelected = selectedDependencyIds.contains(it.id) }
+        notificationReportList.forEach { it.isItemSelected = selectedNotificationIds.contains(it.employee_id) }
+        frequencyList.forEach { it.isItemSelected = selectedFrequencies.contains(it.count) }
+        vendorList.forEach { it.isItemSelected = selectedVendorKeys.contains("${it.vendor_id}/${it.location_id}") }
     }
 
-    private fun getTaskDetails() {
+    /**
+     * Fills the form from the task; after a comment is written only its comments are taken again.
+     */
+    private fun getTaskDetails(commentsOnly: Boolean) {
         val request = baseRequest()
         request.put("task_id", taskIdFromIntent)
         createTaskVm.progressBar.value = true
         createTaskVm.getTaskDetails(request, getAPIHeader()).observe(this) { list ->
             createTaskVm.progressBar.value = false
             val task = list?.firstOrNull() ?: return@observe
+            taskCommentsList = ArrayList(task.task_comments ?: listOf())
+            taskCommentsList.forEach { it.taskName = task.task_name; it.taskCode = task.task_code }
+            findViewById<AppCompatTextView>(R.id.txtCommentsCount).text = if (taskCommentsList.isEmpty()) "" else taskCommentsList.size.toString()
+            if (commentsOnly) return@observe
             idOfTask = task.id ?: taskIdFromIntent
             findViewById<AppCompatEditText>(R.id.edtTaskCode).setText(task.task_code ?: "")
             findViewById<AppCompatEditText>(R.id.edtTaskName).setText(task.task_name ?: "")
@@ -318,12 +594,29 @@ class CreateTaskActivity : BaseActivity(), View.OnClickListener {
                 if (selectedPriorityNo.isEmpty()) "" else CommonFunction.setPriorityForUI(mContext, selectedPriorityNo))
             selectedStatusId = task.task_status ?: ""
             findViewById<AppCompatEditText>(R.id.edtTaskStatus).setText(task.status_value ?: "")
+            selectedMileStoneId = task.milestone_id ?: ""
+            findViewById<AppCompatEditText>(R.id.edtMilestone).setText(task.mile_stone_name ?: "")
+            findViewById<AppCompatCheckBox>(R.id.chkOutsourcedTask).isChecked = task.is_it_outsourced_task == "1"
             selectedApproverIds = ArrayList(task.approver_details?.map { it.employee_id ?: "" } ?: listOf())
             selectedEmployeeIds = ArrayList(task.task_assigned_employee_details?.map { it.employee_id ?: "" } ?: listOf())
+            task.task_assigned_employee_details?.forEach { employeeHours[it.employee_id ?: ""] = it.expected_hours ?: "" }
             selectedTaskHeadIds = ArrayList(task.task_head_details?.map { it.employee_id ?: "" } ?: listOf())
+            selectedDependencyIds = ArrayList(task.task_dependency_details?.map { it.task_dependency_id ?: "" } ?: listOf())
+            selectedNotificationIds = ArrayList(task.sent_notification_report?.map { it.employee_id ?: "" } ?: listOf())
+            selectedFrequencies = ArrayList(task.task_frequency?.map { it.task_frequency ?: "" } ?: listOf())
+            selectedVendorKeys = ArrayList(task.outsourced_task_vendor_details?.map { "${it.vendor_id}/${it.location_id}" } ?: listOf())
+            attachmentsList = ArrayList(task.attachment?.map {
+                Attachments().apply { attachment = it.attachment; attachment_name = it.attachment_name; attachment_url = it.attachment_url }
+            } ?: listOf())
             setSelectedText(R.id.edtTaskApproval, task.approver_details?.map { name(it.first_name, it.last_name, it.employee_code) } ?: listOf())
             setSelectedText(R.id.edtAssignEmployee, task.task_assigned_employee_details?.map { name(it.first_name, it.last_name, it.employee_code) } ?: listOf())
             setSelectedText(R.id.edtTaskHead, task.task_head_details?.map { name(it.first_name, it.last_name, it.employee_code) } ?: listOf())
+            setSelectedText(R.id.edtTaskDependency, task.task_dependency_details?.map { name(it.task_dependency_name, "", it.task_dependency_code) } ?: listOf())
+            setSelectedText(R.id.edtSentNotification, task.sent_notification_report?.map { name(it.employee_first_name, it.employee_last_name, it.employee_code) } ?: listOf())
+            setSelectedText(R.id.edtFrequency, selectedFrequencies)
+            setSelectedText(R.id.edtVendor, task.outsourced_task_vendor_details?.map { name(it.vendor_first_name, it.vendor_last_name, it.vendor_code) }?.distinct() ?: listOf())
+            showAttachmentCount()
+            markSelected()
             projectsList.firstOrNull { it.projectId == task.project_id }?.let { setProject(it) }
         }
     }
@@ -342,6 +635,12 @@ class CreateTaskActivity : BaseActivity(), View.OnClickListener {
         "approvals" -> selectedApproverIds.joinToString(",")
         "task_assigned_employees" -> selectedEmployeeIds.joinToString(",")
         "task_head_id" -> selectedTaskHeadIds.joinToString(",")
+        "milestone_id" -> selectedMileStoneId
+        "task_dependency_id" -> selectedDependencyIds.joinToString(",")
+        "sent_notification_report" -> selectedNotificationIds.joinToString(",")
+        "task_frequency" -> selectedFrequencies.joinToString(",")
+        "outsourced_task_vendor_details" -> selectedVendorKeys.joinToString(",")
+        "attachments" -> if (attachmentsList.isEmpty() && commonImageModelArrayList.isEmpty()) "" else "-"
         else -> "-"
     }
 
@@ -353,11 +652,47 @@ class CreateTaskActivity : BaseActivity(), View.OnClickListener {
                 return
             }
         }
-        val project = selectedProject
-        if (project == null) {
+        if (selectedProject == null) {
             UiUtils.showWarningToast(mContext, getString(R.string.war_mandatory_field, getString(R.string.lbl_project_name)))
             return
         }
+        readHours()
+        createTaskVm.progressBar.value = true
+        uploadAttachments()
+    }
+
+    /**
+     * Uploads the first file not yet uploaded, then the next, and saves the task after the last;
+     * a file the server refuses is left out.
+     */
+    private fun uploadAttachments() {
+        if (commonImageModelArrayList.isEmpty()) {
+            sendTask()
+            return
+        }
+        val file = commonImageModelArrayList[0]
+        val request = CommonAttachmentRequest()
+        request.companyId = localSharedStorage.companyId.toInt()
+        request.userId = localSharedStorage.userId
+        request.vendor = localSharedStorage.isVendor
+        request.base64 = file.base64 ?: ""
+        request.fileName = file.name ?: ""
+        request.attachment = file.attachment ?: ""
+        request.fileType = file.memeType ?: ""
+        val params = CommonFunction.getJSONObjectForRequest(request) ?: return
+        params.put("device_info", getDeviceInfoJSON)
+        createTaskVm.getSaveAttachmentsResponse(params, getAPIHeader()).observe(this) {
+            if (it != null) {
+                attachmentsList.add(Attachments().apply { attachment = file.attachment; attachment_name = file.name; attachment_url = it.url ?: "" })
+            }
+            commonImageModelArrayList.remove(file)
+            showAttachmentCount()
+            uploadAttachments()
+        }
+    }
+
+    private fun sendTask() {
+        val project = selectedProject ?: return
         val request = CreateRequestModel()
         request.id = idOfTask
         request.company_id = localSharedStorage.companyId.toInt()
@@ -377,18 +712,37 @@ class CreateTaskActivity : BaseActivity(), View.OnClickListener {
         request.due_date = if (selectedDueDate.isEmpty()) "" else CommonFunction.convertDateFormatForServer(selectedDueDate) ?: ""
         request.priority = selectedPriorityNo
         request.task_status = selectedStatusId
+        request.milestone_id = selectedMileStoneId
+        request.is_it_outsourced_task = if (findViewById<AppCompatCheckBox>(R.id.chkOutsourcedTask).isChecked) "1" else "0"
         request.approvals = approverList.filter { selectedApproverIds.contains(it.employeeId) }.map {
             Approvals().apply { item_id = it.employeeId?.toIntOrNull() ?: 0; first_name = it.firstName ?: ""; last_name = it.lastName ?: ""; employee_code = it.employeeCode ?: "" }
         }
         request.task_assigned_employees = assignEmployeeList.filter { selectedEmployeeIds.contains(it.employeeId) }.map {
-            Task_assigned_employees().apply { employee_id = it.employeeId ?: ""; first_name = it.firstName ?: ""; last_name = it.lastName ?: ""; employee_code = it.employeecode ?: "" }
+            Task_assigned_employees().apply {
+                employee_id = it.employeeId ?: ""; first_name = it.firstName ?: ""; last_name = it.lastName ?: ""
+                employee_code = it.employeecode ?: ""; expected_hours = employeeHours[it.employeeId] ?: ""
+            }
         }
         request.task_head_id = taskHeadList.filter { selectedTaskHeadIds.contains(it.employeeId) }.map {
             Task_head_id().apply { item_id = it.employeeId?.toIntOrNull() ?: 0; first_name = it.firstName ?: ""; last_name = it.lastName ?: ""; employee_code = it.employeecode ?: "" }
         }
+        request.task_dependency_id = dependencyList.filter { selectedDependencyIds.contains(it.id) }.map {
+            Task_dependency_id().apply { item_id = it.id ?: ""; item_text = name(it.task_name, "", it.task_code) }
+        }
+        request.sent_notification_report = notificationReportList.filter { selectedNotificationIds.contains(it.employee_id) }.map {
+            Sent_notification_report().apply {
+                item_id = it.employee_id?.toIntOrNull() ?: 0; first_name = it.first_name ?: ""; last_name = it.last_name ?: ""
+                employee_code = it.employeecode ?: ""; email = it.email ?: ""; mobile = it.mobile ?: ""
+            }
+        }
+        request.task_frequency = selectedFrequencies
+        request.outsourced_task_vendor_details = if (request.is_it_outsourced_task != "1") listOf()
+        else vendorList.filter { selectedVendorKeys.contains("${it.vendor_id}/${it.location_id}") }.map {
+            Outsourced_task_vendor_details().apply { vendor_id = it.vendor_id ?: ""; location_id = it.location_id ?: "" }
+        }
+        request.attachments = attachmentsList
         val params = CommonFunction.getJSONObjectForRequest(request) ?: return
         params.put("device_info", getDeviceInfoJSON)
-        createTaskVm.progressBar.value = true
         val response = if (flowChange == "EDIT_FLOW") createTaskVm.getUpdateTaskResponse(params, getAPIHeader())
         else createTaskVm.getSaveTaskResponse(params, getAPIHeader())
         response.observe(this) {
@@ -401,6 +755,88 @@ class CreateTaskActivity : BaseActivity(), View.OnClickListener {
                 UiUtils.showInfoToast(mContext, it?.message ?: getString(R.string.error_unknown))
             }
         }
+    }
+
+    private fun showAttachmentCount() {
+        val count = attachmentsList.size + commonImageModelArrayList.size
+        findViewById<AppCompatTextView>(R.id.txtUploadFile).text =
+            if (commonImageModelArrayList.isEmpty() && count == 0) getString(R.string.txt_upload_file)
+            else getString(R.string.txt_view_file) + "(" + count + ")"
+    }
+
+    private fun addAttachment(model: CommonImageModel) {
+        if (model.base64.isNullOrEmpty() || model.name.isNullOrEmpty() || model.attachment.isNullOrEmpty()) {
+            UiUtils.showErrorToast(mContext, getString(R.string.error_file_not_support))
+            return
+        }
+        commonImageModelArrayList.add(model)
+        showAttachmentCount()
+    }
+
+    private fun image(image: ImageFile): CommonImageModel {
+        val uri = Uri.fromFile(File(image.path))
+        val bitmap = CommonFunction.getResizedBitmap(MediaStore.Images.Media.getBitmap(contentResolver, uri), 500)
+        return attachment(image.path, image.name, "image", CommonFunction.getStringImage(bitmap))
+    }
+
+    private fun file(file: NormalFile): CommonImageModel =
+        attachment(file.path, file.name, "application", CommonFunction.encodeFileToBase64Binary(File(file.path)))
+
+    /** A picked file as the upload takes it: its name, type (its extension) and base64 content. */
+    private fun attachment(path: String, name: String?, kind: String, content: String): CommonImageModel {
+        val model = CommonImageModel()
+        val attachmentName = path.substringAfterLast('/')
+        val type = attachmentName.substringAfterLast('.', "")
+        model.path = path
+        model.name = CommonFunction.getStringFileOrImageName(name)
+        model.attachment = attachmentName
+        model.memeType = type
+        model.base64 = if (type.isEmpty()) "" else "data:$kind/$type;base64,$content"
+        model.typeImage = kind == "image"
+        model.selected = true
+        return model
+    }
+
+    private fun showChooserBottomSheet() {
+        val fragment = CustomBottomSheetDialogFragment(true, true, true)
+        fragment.setListener(this)
+        fragment.show(supportFragmentManager, "")
+    }
+
+    /**
+     * 1 is the gallery, 2 the camera and 3 the documents, each after its permissions are granted.
+     */
+    override fun getAction(action_type: Int) {
+        val intent = when (action_type) {
+            1 -> Intent(mContext, ImagePickActivity::class.java).putExtra("IsNeedCamera", false)
+                .putExtra("MaxNumber", 9).putExtra("isNeedFolderList", false)
+            2 -> Intent(mContext, ImagePickerActivity::class.java).putExtra("image_picker_option", 0)
+                .putExtra("lock_aspect_ratio", true).putExtra("aspect_ratio_x", 1).putExtra("aspect_ratio_Y", 1)
+                .putExtra("set_bitmap_max_width_height", true).putExtra("max_width", 1000).putExtra("max_height", 1000)
+            else -> Intent(mContext, NormalFilePickActivity::class.java).putExtra("MaxNumber", 9)
+                .putExtra("isNeedFolderList", true).putExtra("Suffix", arrayOf("xlsx", "xls", "doc", "dOcX", "ppt", ".pptx", "pdf"))
+        }
+        val requestCode = when (action_type) { 1 -> 256; 2 -> 106; else -> 1024 }
+        Dexter.withActivity(activity)
+            .withPermissions(if (action_type == 2) Manifest.permission.CAMERA else Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE)
+            .withListener(object : MultiplePermissionsListener {
+                override fun onPermissionsChecked(report: MultiplePermissionsReport) {
+                    if (report.areAllPermissionsGranted()) {
+                        startActivityForResult(intent, requestCode)
+                    } else if (report.isAnyPermissionPermanentlyDenied) {
+                        CommonFunction.showPermissionDialog(mContext, "Go to settings and enable necessary permissions",
+                            DialogInterface.OnClickListener { dialog, id ->
+                                dialog.cancel()
+                                if (id == DialogInterface.BUTTON_POSITIVE) CommonFunction.startIntentToSettings(activity)
+                            })
+                    }
+                }
+
+                override fun onPermissionRationaleShouldBeShown(list: List<PermissionRequest>, token: PermissionToken) {
+                    token.continuePermissionRequest()
+                }
+            }).onSameThread().check()
     }
 
     private fun getProgressBarVisibility() {
