@@ -7,10 +7,14 @@ import android.view.View
 
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.LinearLayoutManager
 
 import com.talriren.tyasuite.R
 import com.talriren.tyasuite.commonImage.CommonImageModel
 import com.talriren.tyasuite.commonImage.InspectImagesListActivity
+import com.talriren.tyasuite.projectManagement.createTask.ShowTaskCommentsActivity
+import com.talriren.tyasuite.projectManagement.createTask.WriteTaskCommentsActivity
+import com.talriren.tyasuite.projectManagement.createTask.model.inspectTask.Task_comments
 import com.talriren.tyasuite.projectManagement.pendingTaskApproval.itDialogActivities.ApprovalListActivity
 import com.talriren.tyasuite.projectManagement.pendingTaskApproval.itDialogActivities.EmployeeListActivity
 import com.talriren.tyasuite.projectManagement.pendingTaskApproval.itDialogActivities.FrequencyListActivity
@@ -25,7 +29,6 @@ import com.talriren.tyasuite.projectManagement.pendingTaskApproval.model.inspect
 import com.talriren.tyasuite.projectManagement.pendingTaskApproval.model.inspectTask.Outsourced_task_vendor_details
 import com.talriren.tyasuite.projectManagement.pendingTaskApproval.model.inspectTask.Sent_notification_report
 import com.talriren.tyasuite.projectManagement.pendingTaskApproval.model.inspectTask.Task_assigned_employee_details
-import com.talriren.tyasuite.projectManagement.pendingTaskApproval.model.inspectTask.Task_comments
 import com.talriren.tyasuite.projectManagement.pendingTaskApproval.model.inspectTask.Task_dependency_details
 import com.talriren.tyasuite.projectManagement.pendingTaskApproval.model.inspectTask.Task_frequency
 import com.talriren.tyasuite.projectManagement.pendingTaskApproval.model.inspectTask.Task_head_details
@@ -49,8 +52,9 @@ import org.json.JSONObject
 
 /**
  * A task waiting for this employee's approval, shown as the two InspectTaskActivity screens show
- * a task, with approve and reject in place of the edit button. The decision is posted with
- * update_approval_status; on success the screen returns RESULT_OK so the pending list reloads.
+ * a task, with approve and reject in place of the edit button, and the task's comments through the
+ * task form's comment screens. The decision is posted with update_approval_status; on success the
+ * screen returns RESULT_OK so the pending list reloads.
  */
 class InspectTaskAndApproveActivity : BaseActivity(), View.OnClickListener {
     private lateinit var inspectTaskVm: InspectTaskVm
@@ -260,8 +264,11 @@ class InspectTaskAndApproveActivity : BaseActivity(), View.OnClickListener {
      */
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        // 162 is the approve dialog and 163 the reject dialog, which returns the reason.
-        if (requestCode == 162 && resultCode == Activity.RESULT_OK) {
+        // 162 is the approve dialog and 163 the reject dialog, which returns the reason; a comment
+        // written (107) reloads the task.
+        if (requestCode == 107 && resultCode == Activity.RESULT_OK) {
+            getTaskDetails()
+        } else if (requestCode == 162 && resultCode == Activity.RESULT_OK) {
             updateApprovalStatus("1", "")
         } else if (requestCode == 163 && resultCode == Activity.RESULT_OK) {
             updateApprovalStatus("2", data?.getStringExtra("TASK_REJECT_REASON") ?: "")
@@ -331,6 +338,29 @@ class InspectTaskAndApproveActivity : BaseActivity(), View.OnClickListener {
         rpvSwitchCompany.setOnRippleCompleteListener {
             CommonFunction.preventDoubleClick(it)
             switchCompany(this)
+        }
+
+        //Perform write comments action
+        rpvWriteComments.setOnRippleCompleteListener {
+            CommonFunction.preventDoubleClick(it)
+            val bundle = Bundle()
+            bundle.putString("TASK_COMMENTS_TASK_ID", taskIDFromIntent)
+            bundle.putString("TASK_COMMENTS_TASK_NAME", taskNameToIntent)
+            bundle.putString("TASK_COMMENTS_TASK_CODE", taskCodeToIntent)
+            bundle.putString("TASK_COMMENTS_ID", idToIntent)
+            bundle.putString("FLOW_CHANGE", "NORMAL_FLOW")
+            startActivityForResult(Intent(mContext, WriteTaskCommentsActivity::class.java).putExtra("TASK_COMMENTS_BUNDLE", bundle), 107)
+        }
+
+        //Perform show comments action
+        rpvShowComments.setOnRippleCompleteListener {
+            if (taskCommentsListFromAPI.isNullOrEmpty()) {
+                UiUtils.showInfoToast(mContext, resources.getString(R.string.info_no_task_comment))
+                return@setOnRippleCompleteListener
+            }
+            val bundle = Bundle()
+            bundle.putSerializable("TASK_COMMENTS_LIST", taskCommentsListFromAPI)
+            startActivity(Intent(mContext, ShowTaskCommentsActivity::class.java).putExtra("SHOW_TASK_COMMENTS_BUNDLE", bundle))
         }
 
         //Click on view attachment action
@@ -473,8 +503,7 @@ class InspectTaskAndApproveActivity : BaseActivity(), View.OnClickListener {
                         isSeeMoreDisplay = true
                 }
                 "comments_is_visible" -> {
-                    // The comment screens are not part of the approval, so the block stays hidden.
-                    clTaskComments.renderView(false)
+                    clTaskComments.renderView(fieldIsVisible)
                     if (fieldIsVisible && !isSeeMoreDisplay)
                         isSeeMoreDisplay = true
                 }
@@ -678,6 +707,8 @@ class InspectTaskAndApproveActivity : BaseActivity(), View.OnClickListener {
             taskResponse.approver_details
         if (approverDetails != null) {
             if (approverDetails.isNotEmpty()) {
+                rpvApprovalStatus.layoutManager = LinearLayoutManager(this)
+                rpvApprovalStatus.adapter = ApprovalStatusAd(this, approverDetails)
                 // The summary reads "First Last (CODE)" for the first approver. When there are
                 // more, it adds " + (n)", where n is the total count including that first one. For
                 // example, three approvers give "A B (E1) + (3)".

@@ -2,6 +2,7 @@ package com.talriren.tyasuite.projectManagement.pendingTaskApproval.model.inspec
 
 import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName
+import com.talriren.tyasuite.projectManagement.createTask.model.inspectTask.Task_comments
 
 import java.io.Serializable
 
