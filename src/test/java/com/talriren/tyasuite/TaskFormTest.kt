@@ -1,26 +1,47 @@
 package com.talriren.tyasuite
 
+import android.Manifest
+import android.app.Activity
 import android.app.DatePickerDialog
 import android.content.DialogInterface
 import android.content.Intent
-import android.os.Bundle
 import android.view.View
+import android.widget.CheckBox
+import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
 import com.andexert.library.RippleView
+import com.leinardi.android.speeddial.FabWithLabelView
+import com.leinardi.android.speeddial.SpeedDialView
+import com.talriren.tyasuite.commonImage.ImagesListActivity
+import com.talriren.tyasuite.fragment.CustomBottomSheetDialogFragment
+import com.talriren.tyasuite.projectManagement.allTaskMaster.AllTaskMasterActivity
 import com.talriren.tyasuite.projectManagement.createTask.CreateTaskActivity
-import com.talriren.tyasuite.projectManagement.createTask.model.assignEmployee.AssignEmployeeResponse
+import com.talriren.tyasuite.projectManagement.createTask.ShowTaskCommentsActivity
+import com.talriren.tyasuite.projectManagement.createTask.WriteTaskCommentsActivity
+import com.talriren.tyasuite.projectManagement.myProjectMaster.InspectMyProjectActivity
+import com.talriren.tyasuite.projectManagement.myProjectMaster.MyProjectMasterActivity
+import com.talriren.tyasuite.projectManagement.myTaskMaster.InspectTaskActivity
+import com.talriren.tyasuite.projectManagement.myTaskMaster.MyTaskMasterActivity
 import com.talriren.tyasuite.projectManagement.pendingTaskApproval.ApproveDialogActivity
 import com.talriren.tyasuite.projectManagement.pendingTaskApproval.InspectTaskAndApproveActivity
 import com.talriren.tyasuite.projectManagement.pendingTaskApproval.PendingTaskListActivity
 import com.talriren.tyasuite.projectManagement.pendingTaskApproval.RejectDialogActivity
+import com.vincent.filepicker.activity.NormalFilePickActivity
+import com.vincent.filepicker.filter.entity.NormalFile
+import erp.stub.ErpServer
+import java.io.File
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
 /** Issue 9: create and edit a task, tasks pending my approval, approve or reject. */
 class TaskFormTest : ProjectTaskTest() {
+
+    @Before
+    fun freshStore() = ErpServer.reset()
 
     private fun pickDate(form: CreateTaskActivity, field: Int, year: Int, month: Int, day: Int) {
         form.view<View>(field).performClick()
@@ -29,12 +50,55 @@ class TaskFormTest : ProjectTaskTest() {
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
     }
 
+    /** Taps an action of the screen's speed dial. */
+    private fun speedDial(screen: Activity, action: Int) {
+        val dial = screen.view<SpeedDialView>(R.id.speedDialView)
+        assertTrue(idleUntil { dial.actionItems.any { it.id == action } })
+        dial.open()
+        (0 until dial.childCount).map { dial.getChildAt(it) }.filterIsInstance<FabWithLabelView>()
+            .first { it.speedDialActionItem.id == action }.fab.performClick()
+    }
+
+    /**
+     * Taps the form's [field] until its picker starts, ticks the picker's rows that show each of
+     * [rows] (a list with Done is then confirmed) and hands the picker's answer back to the form.
+     */
+    private fun choose(form: Activity, field: Int, vararg rows: String) {
+        assertTrue(idleUntil {
+            form.view<View>(field).performClick()
+            idle(100)
+            shadowOf(form).peekNextStartedActivityForResult() != null
+        })
+        val started = shadowOf(form).nextStartedActivityForResult
+        @Suppress("UNCHECKED_CAST")
+        val picker = start(Class.forName(started.intent.component!!.className) as Class<Activity>, started.intent).get()
+        val list = picker.view<RecyclerView>(R.id.rvValues)
+        for (text in rows) {
+            idle()
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY))
+            list.layout(0, 0, 1080, 8000)
+            val row = (0 until list.childCount).map { list.getChildAt(it) }.first { visibleTexts(it).any { t -> t.contains(text) } }
+            row.findViewById<RippleView>(R.id.rpvCheckbox).tap()
+        }
+        if (!picker.isFinishing) picker.view<View>(R.id.imgDone).performClick()
+        shadowOf(form).receiveResult(started.intent, shadowOf(picker).resultCode, shadowOf(picker).resultIntent)
+    }
+
+    /** The rows of a task list, once any of them shows [text]. */
+    private fun showsTask(list: RecyclerView, text: String) =
+        idleUntil { (0 until list.rows()).any { row -> list.rowTexts(row).any { it.contains(text) } } }
+
     @Test
-    fun createATaskOfAProjectRefusingAnEmptyMandatoryField() {
-        dashboard("ravi@erp.example", "ravi123")
-        val open = Intent(app, CreateTaskActivity::class.java).putExtra("FLOW_CHANGE", "PROJECT_BASED")
-            .putExtra("INSPECT_PROJECT_PROJECT_ID", "1").putExtra("TASK_PROJECT_COMPANY_ID", "1")
-        val form = start(CreateTaskActivity::class.java, open).get()
+    fun createATaskWithAllItsPartsFromItsProjectRefusingAnEmptyMandatoryField() {
+        val projects = openFromMenu(dashboard("ravi@erp.example", "ravi123"), MyProjectMasterActivity::class.java)
+        val list = projects.view<RecyclerView>(R.id.rvProjectList)
+        assertTrue(idleUntil { list.rows() == 2 })
+        list.rowTexts(0)
+        list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<RippleView>(R.id.rpvSelectedProject).tap()
+        val project = next(projects, InspectMyProjectActivity::class.java)
+        assertTrue(idleUntil { project.text(R.id.edtProjectName).startsWith("Website Revamp") })
+        speedDial(project, R.id.fab_create_task)
+        val form = next(project, CreateTaskActivity::class.java)
         assertTrue(idleUntil { form.text(R.id.edtTaskCode) == "PRJ-0001-T01" })
         val before = records("tasks").size
 
@@ -44,37 +108,99 @@ class TaskFormTest : ProjectTaskTest() {
         form.type(R.id.edtTaskName, "Write release notes")
         pickDate(form, R.id.edtStartDate, 2027, 0, 10)
         pickDate(form, R.id.edtEndDate, 2027, 1, 20)
-        form.view<View>(R.id.edtTaskPriority).performClick()
-        answer(form, Intent().putExtra("CREATE_TASK_PRIORITY_BUNDLE", Bundle().apply {
-            putString("CREATE_TASK_PRIORITY_IN_NUMBER_STRING", "1")
-            putString("CREATE_TASK_PRIORITY_IN_WORD_STRING", "Medium")
-        }))
-        idle(1000)
-        form.view<View>(R.id.edtAssignEmployee).performClick()
-        @Suppress("UNCHECKED_CAST")
-        val offered = shadowOf(form).peekNextStartedActivityForResult().intent.getBundleExtra("CREATE_TASK_ASSIGN_EMP_LIST")!!
-            .getSerializable("CREATE_TASK_ASSIGN_EMP_LIST") as ArrayList<AssignEmployeeResponse>
-        offered.first { it.employeeId == "101" }.isItemSelected = true
-        answer(form, Intent().putExtra("CREATE_TASK_ASSIGN_EMP_LIST", Bundle().apply { putSerializable("CREATE_TASK_ASSIGN_EMP_LIST", offered) }))
+        choose(form, R.id.edtTaskPriority, "Medium")
+        choose(form, R.id.edtAssignEmployee, "Asha", "Ravi")
+        assertEquals("Asha Menon (TT-E101) + (1)", form.text(R.id.edtAssignEmployee))
+        val hours = form.view<RecyclerView>(R.id.rvAssignEmployee)
+        hours.rowTexts(0)
+        hours.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<EditText>(R.id.edt_expected_hours).setText("6")
+        hours.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<EditText>(R.id.edt_expected_hours).setText("4")
+        choose(form, R.id.edtTaskApproval, "John")
+        choose(form, R.id.edtTaskHead, "Ravi")
+        choose(form, R.id.edtMilestone, "Go live")
+        choose(form, R.id.edtTaskDependency, "Set up hosting")
+        choose(form, R.id.edtSentNotification, "Asha")
+        choose(form, R.id.edtFrequency, "15")
+        form.view<CheckBox>(R.id.chkOutsourcedTask).performClick()
+        choose(form, R.id.edtVendor, "Paper")
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        form.view<RippleView>(R.id.rpvUploadFile).tap()
+        val sheet = form.supportFragmentManager.fragments.filterIsInstance<CustomBottomSheetDialogFragment>().last()
+        sheet.dialog!!.findViewById<View>(R.id.rpvFile).performClick()
+        assertTrue(idleUntil { shadowOf(form).peekNextStartedActivityForResult() != null })
+        val started = shadowOf(form).nextStartedActivityForResult
+        assertEquals(NormalFilePickActivity::class.java.name, started.intent.component!!.className)
+        val notes = File(app.getExternalFilesDir(null), "notes.pdf").apply { writeText("%PDF release notes") }
+        val picked = NormalFile().apply { path = notes.path; name = notes.name }
+        shadowOf(form).receiveResult(started.intent, Activity.RESULT_OK, Intent().putParcelableArrayListExtra("ResultPickFILE", arrayListOf(picked)))
+        assertEquals("View file(1)", form.text(R.id.txtUploadFile))
+
         form.view<View>(R.id.btnSaveTask).performClick()
         assertTrue(idleUntil { records("tasks").size == before + 1 })
         val task = records("tasks").last()
         assertEquals("PRJ-0001-T01", task["task_code"].asString)
         assertEquals("2027-02-20", task["due_date"].asString)
-        assertEquals("101", task["assigned_employee"].asJsonArray[0].asString)
+        assertEquals("1", task["priority"].asString)
+        assertEquals("""{"101":"6","102":"4"}""", task["assigned_hours"].toString())
+        assertEquals("104", task["approvers"].asJsonArray[0].asJsonObject["employee_id"].asString)
+        assertEquals("102", task["task_head"].asJsonArray[0].asString)
+        assertEquals("2", task["milestone_id"].asString)
+        assertEquals("Set up hosting", task["task_dependency_details"].asJsonArray[0].asJsonObject["task_dependency_name"].asString)
+        assertEquals("101", task["sent_notification_report"].asJsonArray[0].asJsonObject["employee_id"].asString)
+        assertEquals("15", task["task_frequency"].asJsonArray[0].asJsonObject["task_frequency"].asString)
+        assertEquals("2", task["outsourced_task_vendor_details"].asJsonArray[0].asJsonObject["vendor_id"].asString)
+        val url = task["attachment"].asJsonArray[0].asJsonObject["attachment_url"].asString
+        assertEquals("%PDF release notes", String(java.net.URL(url).readBytes()))
+        assertTrue(idleUntil { form.isFinishing })
+
+        // the project's tasks, the assignee's tasks and, for the approver, the pending list show it
+        speedDial(project, R.id.fab_task_list)
+        assertTrue(showsTask(next(project, AllTaskMasterActivity::class.java).view(R.id.rvTasks), "Write release notes"))
+        assertTrue(showsTask(start(MyTaskMasterActivity::class.java).get().view(R.id.rvTasks), "Write release notes"))
+        // log out as the app does; the screens started so far are no longer wanted
+        storage.clearEverySharedPreferences()
+        while (shadowOf(project).nextStartedActivityForResult != null) continue
+        while (shadowOf(project).nextStartedActivity != null) continue
+        dashboard("john@erp.example", "john123")
+        assertTrue(showsTask(start(PendingTaskListActivity::class.java).get().view(R.id.rvTasks), "Write release notes"))
     }
 
     @Test
-    fun editATaskFromItsDetails() {
+    fun editATaskFromItsDetailsAndCommentOnIt() {
         dashboard("ravi@erp.example", "ravi123")
-        val open = Intent(app, CreateTaskActivity::class.java).putExtra("FLOW_CHANGE", "EDIT_FLOW")
-            .putExtra("EDIT_TASK_TASK_ID", "2").putExtra("TASK_PROJECT_COMPANY_ID", "1")
-        val form = start(CreateTaskActivity::class.java, open).get()
+        val open = Intent(app, InspectTaskActivity::class.java)
+            .putExtra("TASK_MASTER_TASK_ID", "2").putExtra("TASK_MASTER_PROJECT_COMPANY_ID", "1")
+        val inspect = start(InspectTaskActivity::class.java, open).get()
+        assertTrue(idleUntil { inspect.view<View>(R.id.fabEditTask).visibility == View.VISIBLE })
+        inspect.view<View>(R.id.fabEditTask).performClick()
+        val form = next(inspect, CreateTaskActivity::class.java)
         assertTrue(idleUntil { form.text(R.id.edtTaskName) == "Write product copy" })
-        idle(1000)
+        assertEquals("Asha Menon (TT-E101) + (1)", form.text(R.id.edtAssignEmployee))
+
+        form.view<RippleView>(R.id.rpvShowComments).tap()
+        assertEquals(form.getString(R.string.info_no_task_comment), toast)
+        form.view<RippleView>(R.id.rpvWriteComments).tap()
+        val started = shadowOf(form).nextStartedActivityForResult
+        val write = start(WriteTaskCommentsActivity::class.java, started.intent).get()
+        assertEquals("Write product copy", write.text(R.id.edtTaskName))
+        ImagesListActivity.attachmentList.clear()
+        write.type(R.id.edtTaskDescription, "Tone it down a little")
+        write.view<RippleView>(R.id.rpvSubmitComments).tap()
+        assertTrue(idleUntil { write.isFinishing })
+        shadowOf(form).receiveResult(started.intent, shadowOf(write).resultCode, shadowOf(write).resultIntent)
+        assertTrue(idleUntil { form.text(R.id.txtCommentsCount) == "1" })
+        form.view<RippleView>(R.id.rpvShowComments).tap()
+        val comments = next(form, ShowTaskCommentsActivity::class.java).view<RecyclerView>(R.id.rvTaskComments)
+        assertTrue(comments.rowTexts(0).contains("Tone it down a little"))
+
         form.type(R.id.edtTaskName, "Write product copy v2")
+        choose(form, R.id.edtFrequency, "1", "28")
         form.view<View>(R.id.btnSaveTask).performClick()
-        assertTrue(idleUntil { records("tasks").first { it["id"].asString == "2" }["task_name"].asString == "Write product copy v2" })
+        assertTrue(idleUntil { form.isFinishing })
+        val again = start(InspectTaskActivity::class.java, open).get()
+        assertTrue(idleUntil { again.text(R.id.edtTaskName) == "Write product copy v2" })
+        assertEquals("1 + (2)", again.text(R.id.edtFrequency))
+        assertEquals("Asha Menon (TT-E101) + (2)", again.text(R.id.edtAssignEmployee))
     }
 
     @Test
@@ -89,14 +215,20 @@ class TaskFormTest : ProjectTaskTest() {
 
         list.rowTexts(0)
         list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<RippleView>(R.id.rpvSelectTask).tap()
-        val inspect = next(pending, InspectTaskAndApproveActivity::class.java)
+        val opened = shadowOf(pending).nextStartedActivityForResult
+        val inspect = start(InspectTaskAndApproveActivity::class.java, opened.intent).get()
         assertTrue(idleUntil { inspect.text(R.id.edtTaskName) == "Design home page" })
+        assertEquals("1", inspect.text(R.id.txtCommentsCount))
+        val approvals = inspect.view<RecyclerView>(R.id.rpvApprovalStatus)
+        assertEquals(listOf("John Dsouza (TT-E104)", inspect.getString(R.string.txt_pending)), approvals.rowTexts(0))
         inspect.view<View>(R.id.btnApproveTask).performClick()
         assertEquals(ApproveDialogActivity::class.java.name, shadowOf(inspect).peekNextStartedActivityForResult().intent.component!!.className)
         answer(inspect, Intent())
         assertTrue(idleUntil { inspect.isFinishing })
         val approver = records("tasks").first { it["id"].asString == "1" }["approvers"].asJsonArray[0].asJsonObject
         assertEquals("1", approver["approval_status"].asString)
+        shadowOf(pending).receiveResult(opened.intent, shadowOf(inspect).resultCode, shadowOf(inspect).resultIntent)
+        assertTrue(idleUntil { list.rows() == 0 })
     }
 
     @Test
