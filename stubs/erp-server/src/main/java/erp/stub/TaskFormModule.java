@@ -73,7 +73,7 @@ public final class TaskFormModule implements ErpServer.Module {
     JsonObject company = c.company();
     JsonArray list = new JsonArray();
     for (JsonObject v : c.store.where("vendors", "company_id", c.companyId)) {
-      if (!Store.s(v, "status").equals("1")) {
+      if (!Store.s(v, "status").equals("1") || !v.has("locations")) {
         continue;
       }
       for (JsonElement location : v.getAsJsonArray("locations")) {
@@ -170,12 +170,11 @@ public final class TaskFormModule implements ErpServer.Module {
   /** Adds to a task's details what the form keeps beyond its lists: milestone, outsourcing, hours. */
   static void details(Store store, JsonObject t, JsonObject x) {
     JsonObject m = store.byId("milestones", Store.s(t, "milestone_id"));
-    x.addProperty("milestone_id", Store.s(t, "milestone_id"));
-    x.addProperty("mile_stone_name", Store.s(m, "mile_stone_name"));
-    x.addProperty("mile_stone_percentage", Store.s(m, "mile_stone_percentage"));
-    x.addProperty("mile_stone_revenue", Store.s(m, "mile_stone_revenue"));
-    x.addProperty("milestone_start_date", Store.s(m, "milestone_start_date"));
-    x.addProperty("milestone_trigger", Store.s(m, "milestone_trigger"));
+    if (m != null) {
+      x.addProperty("milestone_id", Store.s(m, "id"));
+      Store.copy(m, x, "mile_stone_name", "mile_stone_percentage", "mile_stone_revenue", "milestone_start_date",
+          "milestone_trigger");
+    }
     x.addProperty("is_it_outsourced_task", Store.s(t, "is_it_outsourced_task"));
     JsonObject hours = t.has("assigned_hours") ? t.getAsJsonObject("assigned_hours") : new JsonObject();
     double total = 0;
@@ -188,7 +187,9 @@ public final class TaskFormModule implements ErpServer.Module {
         // hours that are not a number do not count
       }
     }
-    x.addProperty("expected_nos_of_hours", total == 0 ? "" : total % 1 == 0 ? String.valueOf((long) total) : String.valueOf(total));
+    if (total > 0) {
+      x.addProperty("expected_nos_of_hours", total % 1 == 0 ? String.valueOf((long) total) : String.valueOf(total));
+    }
   }
 
   private static List<JsonObject> objects(Call c, String key) {

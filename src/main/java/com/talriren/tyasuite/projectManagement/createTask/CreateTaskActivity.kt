@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
 import com.andexert.library.RippleView
+import com.google.gson.Gson
 import com.karumi.dexter.Dexter
 import com.karumi.dexter.MultiplePermissionsReport
 import com.karumi.dexter.PermissionToken
@@ -51,6 +52,7 @@ import com.talriren.tyasuite.projectManagement.createTask.model.projectsName.All
 import com.talriren.tyasuite.projectManagement.createTask.model.saveTaskRequest.Approvals
 import com.talriren.tyasuite.projectManagement.createTask.model.saveTaskRequest.Attachments
 import com.talriren.tyasuite.projectManagement.createTask.model.saveTaskRequest.CreateRequestModel
+import com.talriren.tyasuite.projectManagement.createTask.model.saveTaskRequest.Device_info
 import com.talriren.tyasuite.projectManagement.createTask.model.saveTaskRequest.Outsourced_task_vendor_details
 import com.talriren.tyasuite.projectManagement.createTask.model.saveTaskRequest.Sent_notification_report
 import com.talriren.tyasuite.projectManagement.createTask.model.saveTaskRequest.Task_assigned_employees
@@ -741,8 +743,8 @@ class CreateTaskActivity : BaseActivity(), View.OnClickListener, CustomBottomShe
             Outsourced_task_vendor_details().apply { vendor_id = it.vendor_id ?: ""; location_id = it.location_id ?: "" }
         }
         request.attachments = attachmentsList
+        request.device_info = Gson().fromJson(getDeviceInfoJSON.toString(), Device_info::class.java)
         val params = CommonFunction.getJSONObjectForRequest(request) ?: return
-        params.put("device_info", getDeviceInfoJSON)
         val response = if (flowChange == "EDIT_FLOW") createTaskVm.getUpdateTaskResponse(params, getAPIHeader())
         else createTaskVm.getSaveTaskResponse(params, getAPIHeader())
         response.observe(this) {
@@ -760,7 +762,7 @@ class CreateTaskActivity : BaseActivity(), View.OnClickListener, CustomBottomShe
     private fun showAttachmentCount() {
         val count = attachmentsList.size + commonImageModelArrayList.size
         findViewById<AppCompatTextView>(R.id.txtUploadFile).text =
-            if (commonImageModelArrayList.isEmpty() && count == 0) getString(R.string.txt_upload_file)
+            if (count == 0) getString(R.string.txt_upload_file)
             else getString(R.string.txt_view_file) + "(" + count + ")"
     }
 
