@@ -68,16 +68,15 @@ class CompanyTest : AppTest() {
     }
 
     @Test
-    fun switchCompanyGoesBackToTheListOrSaysThereIsOnlyOne() {
+    fun switchCompanyGoesBackToTheListAndIsHiddenWithoutOne() {
         dashboard("ravi@erp.example", "ravi123")
         val settings = start(SettingsActivity::class.java).get()
         settings.view<RippleView>(R.id.rpvSwitchCompany).tap()
         next(settings, CompanyListActivity::class.java)
 
-        storage.saveCompanyListSize(0)
+        storage.clearCompanySize() // no company list stored: nothing to switch to
         val again = start(SettingsActivity::class.java).get()
-        again.view<RippleView>(R.id.rpvSwitchCompany).tap()
-        assertEquals(again.getString(R.string.info_there_only_one_company), toast)
+        assertEquals(android.view.View.GONE, again.view<RippleView>(R.id.rpvSwitchCompany).visibility)
     }
 
     @Test

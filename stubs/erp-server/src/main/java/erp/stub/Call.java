@@ -86,4 +86,23 @@ public final class Call {
     o.addProperty("message", message);
     return o;
   }
+
+  /** Keeps the base64 file of this call for [company] and answers with the URL that serves it. */
+  public JsonObject upload(String company) {
+    if (str("base64").isEmpty()) {
+      return fail("No file sent");
+    }
+    String url;
+    try {
+      url = store.saveUpload(str("file_name"), str("base64"), userId, company);
+    } catch (IllegalArgumentException e) {
+      return fail("Invalid base64");
+    }
+    JsonObject o = ok("File uploaded");
+    o.addProperty("url", url);
+    o.addProperty("response", url);
+    o.addProperty("attachment_name", str("file_name"));
+    o.addProperty("attachment", str("attachment"));
+    return o;
+  }
 }

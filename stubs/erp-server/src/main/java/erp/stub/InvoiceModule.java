@@ -226,21 +226,7 @@ public final class InvoiceModule implements ErpServer.Module {
     if (c.membership() == null) {
       return Call.fail("Unknown employee or company");
     }
-    if (c.str("base64").isEmpty()) {
-      return Call.fail("No file sent");
-    }
-    String url;
-    try {
-      url = c.store.saveUpload(c.str("file_name"), c.str("base64"), c.userId, c.companyId);
-    } catch (IllegalArgumentException e) {
-      return Call.fail("Invalid base64");
-    }
-    JsonObject o = Call.ok("File uploaded");
-    o.addProperty("response", url);
-    o.addProperty("url", url);
-    o.addProperty("attachment_name", c.str("file_name"));
-    o.addProperty("attachment", c.str("attachment"));
-    return o;
+    return c.upload(c.companyId);
   }
 
   JsonObject save(Call c) {

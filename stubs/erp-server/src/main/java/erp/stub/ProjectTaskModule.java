@@ -571,18 +571,7 @@ public final class ProjectTaskModule implements ErpServer.Module {
   }
 
   JsonObject upload(Call c) {
-    if (c.str("base64").isEmpty()) {
-      return Call.fail("No file sent");
-    }
-    String url;
-    try {
-      url = c.store.saveUpload(c.str("file_name"), c.str("base64"), c.userId, company(c));
-    } catch (IllegalArgumentException e) {
-      return Call.fail("Invalid base64");
-    }
-    JsonObject o = Call.ok("File uploaded");
-    o.addProperty("url", url);
-    return o;
+    return c.upload(company(c));
   }
 
   JsonObject saveComment(Call c) {

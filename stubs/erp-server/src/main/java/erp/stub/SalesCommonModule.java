@@ -151,26 +151,11 @@ public final class SalesCommonModule implements ErpServer.Module {
     return o;
   }
 
-  /** The approvers set for the cost centre (a location of the company), the caller left out. */
   JsonObject upload(Call c) {
     if (c.membership() == null) {
       return Call.fail("Unknown employee or company");
     }
-    if (c.str("base64").isEmpty()) {
-      return Call.fail("No file sent");
-    }
-    String url;
-    try {
-      url = c.store.saveUpload(c.str("file_name"), c.str("base64"), c.userId, c.companyId);
-    } catch (IllegalArgumentException e) {
-      return Call.fail("Invalid base64");
-    }
-    JsonObject o = Call.ok("File uploaded");
-    o.addProperty("url", url);
-    o.addProperty("response", url);
-    o.addProperty("attachment_name", c.str("file_name"));
-    o.addProperty("attachment", c.str("attachment"));
-    return o;
+    return c.upload(c.companyId);
   }
 
   /** The company's products for a cost centre of that company, at their sales price. */

@@ -233,19 +233,7 @@ public final class ShellModule implements ErpServer.Module {
     if (c.employee() == null) {
       return Call.fail("Employee not found");
     }
-    if (c.str("base64").isEmpty()) {
-      return Call.fail("No file sent");
-    }
-    String url;
-    try {
-      url = c.store.saveUpload(c.str("file_name"), c.str("base64"), c.userId, c.companyId);
-    } catch (IllegalArgumentException e) {
-      return Call.fail("Invalid base64");
-    }
-    JsonObject o = Call.ok("File uploaded");
-    o.addProperty("url", url);
-    o.addProperty("response", url);
-    return o;
+    return c.upload(c.companyId);
   }
 
   JsonObject updateProfilePicture(Call c) {
