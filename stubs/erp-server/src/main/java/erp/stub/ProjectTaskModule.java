@@ -44,17 +44,17 @@ public final class ProjectTaskModule implements ErpServer.Module {
     r.add("project/Project_master/limited_project_management_fields_for_android", c -> fields(c, PROJECT_FIELDS));
     r.add("project/Project_master/get_all_projects_by_id", this::projectDetails);
     r.add("project/Project_master/get_all_approved_projects_for_all_task", this::approvedProjects);
-    r.add("project/Project_master/all_manager_of_project", c -> projectPeople(c, "project_manager"));
-    r.add("project/Project_master/all_head_of_project", c -> projectPeople(c, "project_head"));
-    r.add("project/Project_master/all_assigned_employee_of_project", c -> projectPeople(c, "assigned_employee"));
+    r.add("project/Project_master/all_manager_of_project", c -> everyoneIn(c, "projects", "project_manager"));
+    r.add("project/Project_master/all_head_of_project", c -> everyoneIn(c, "projects", "project_head"));
+    r.add("project/Project_master/all_assigned_employee_of_project", c -> everyoneIn(c, "projects", "assigned_employee"));
     r.add("project/Project_master/all_customer_of_project", this::projectCustomers);
     r.add("project/Project_master/all_costcenter_of_project", this::projectCostCenters);
     r.add("project/Task_master/get_all_tasks_by_user_id_v2", c -> tasks(c, true));
     r.add("project/Task_master/get_all_tasks_v2", c -> tasks(c, false));
     r.add("project/Task_master/update_task_status", c -> changeTask(c, "task_status"));
     r.add("project/Task_master/update_task_master_priority", c -> changeTask(c, "priority"));
-    r.add("project/Task_master/get_all_task_assigned_employee", c -> taskPeople(c, "assigned_employee"));
-    r.add("project/Task_master/get_all_task_head", c -> taskPeople(c, "task_head"));
+    r.add("project/Task_master/get_all_task_assigned_employee", c -> everyoneIn(c, "tasks", "assigned_employee"));
+    r.add("project/Task_master/get_all_task_head", c -> everyoneIn(c, "tasks", "task_head"));
     r.add("project/Task_master/task_status_for_android", this::taskStatuses);
     r.add("project/Task_master/limited_project_management_task_fields_for_android", c -> fields(c, TASK_FIELDS));
     r.add("project/Task_master/get_task_details_by_id", this::taskDetails);
@@ -340,9 +340,10 @@ public final class ProjectTaskModule implements ErpServer.Module {
     return list.size() == 0 ? Call.fail("No approved projects") : Call.ok("Approved projects", list);
   }
 
-  JsonObject projectPeople(Call c, String key) {
+  /** Everyone named under key in the company's projects or tasks (table). */
+  JsonObject everyoneIn(Call c, String table, String key) {
     Set<String> seen = new LinkedHashSet<String>();
-    for (JsonObject p : c.store.where("projects", "company_id", company(c))) {
+    for (JsonObject p : c.store.where(table, "company_id", company(c))) {
       seen.addAll(ids(p, key));
     }
     JsonArray list = new JsonArray();
@@ -494,18 +495,6 @@ public final class ProjectTaskModule implements ErpServer.Module {
     t.addProperty(key, value);
     t.addProperty("date_updated", Store.now());
     return Call.ok(key.equals("priority") ? "Task priority updated" : "Task status updated");
-  }
-
-  JsonObject taskPeople(Call c, String key) {
-    Set<String> seen = new LinkedHashSet<String>();
-    for (JsonObject t : c.store.where("tasks", "company_id", company(c))) {
-      seen.addAll(ids(t, key));
-    }
-    JsonArray list = new JsonArray();
-    for (String id : seen) {
-      list.add(person(c.store, id, company(c)));
-    }
-    return Call.ok(list.size() + " employees", list);
   }
 
   JsonObject taskStatuses(Call c) {

@@ -8,9 +8,18 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
+import java.util.function.BiFunction;
+import java.util.function.Predicate;
 
 public final class SalesCommonModule implements ErpServer.Module {
+
+  static final String[] TOTALS = {"total_invoice_amount", "total_invoice_sgst", "total_invoice_cgst", "total_invoice_igst",
+    "total_invoice_ugst", "total_invoice_cess", "total_invoice_other_tax", "total_invoice_tax", "grand_total_invoice_amount"};
+  static final String[] ITEM_KEYS = {"product_id", "invoice_qty", "product_unit_price", "cgst", "sgst", "igst", "ugst", "cess",
+    "other_tax", "invoice_cgst", "invoice_sgst", "invoice_igst", "invoice_ugst", "invoice_cess", "invoice_other_tax", "invoice_tax",
+    "hsn_code", "unit_type_name", "account_id", "product_type", "available_stock", "conversion_unit_price", "invoice_grand_total"};
 
   @Override
   public void register(ErpServer.Routes r) {
@@ -206,6 +215,122 @@ public final class SalesCommonModule implements ErpServer.Module {
     JsonObject o = Call.ok("Product details", list);
     o.addProperty("index", c.str("index"));
     return o;
+  }
+
+  // ---- what the order and invoice modules both do with their documents ----
+
+  /** A document's fields in the seed's order, each visible per company. */
+  static JsonObject fields(Call c, String table, String id, String display) {
+    if (c.membership() == null) {
+      return Call.fail("Unknown employee or company");
+    }
+    JsonArray options = new JsonArray();
+    for (JsonObject f : c.store.all(table)) {
+      JsonObject o = Store.copy(f, new JsonObject(), "id", "display");
+      o.addProperty("visible", Store.has(f, "visible_in", c.companyId));
+      options.add(o);
+    }
+    JsonObject res = new JsonObject();
+    res.addProperty("id", id);
+    res.addProperty("display", display);
+    res.addProperty("android_item_search", "0");
+    res.add("options", options);
+    return Call.ok("Fields", res);
+  }
+
+  /** The attachments a save sends, as a document keeps them. */
+  static JsonArray attachments(Call c) {
+    JsonArray files = new JsonArray();
+    JsonElement att = c.get("attachment");
+    if (att != null && att.isJsonArray()) {
+      for (JsonElement a : att.getAsJsonArray()) {
+        JsonObject x = Store.copy(a.getAsJsonObject(), new JsonObject(), "attachment", "attachment_name");
+        x.addProperty("attachments_url", Store.s(a.getAsJsonObject(), "attachment_url"));
+        files.add(x);
+      }
+    }
+    return files;
+  }
+
+  /** The company's documents that pass the test, newest first, from offset page_no, record_per_page rows, with the true count. */
+  static JsonObject page(Call c, String table, String noun, Predicate<JsonObject> test, BiFunction<Store, JsonObject, JsonObject> render) {
+    if (c.membership() == null) {
+      return Call.fail("Unknown employee or company");
+    }
+    List<JsonObject> found = new ArrayList<JsonObject>();
+    for (JsonObject o : c.store.where(table, "company_id", c.companyId)) {
+      if (test.test(o)) {
+        found.add(o);
+      }
+    }
+    Collections.reverse(found);
+    int from = Math.max(0, c.num("page_no", 0));
+    int size = Math.max(1, c.num("record_per_page", 10));
+    JsonArray list = new JsonArray();
+    for (int i = from; i < Math.min(found.size(), from + size); i++) {
+      list.add(render.apply(c.store, found.get(i)));
+    }
+    JsonObject o = Call.ok(found.size() + " " + noun, list);
+    o.addProperty("count", String.valueOf(found.size()));
+    return o;
+  }
+
+  /** Whether the employee's approval of the document is pending and nobody has rejected it. */
+  static boolean waitsFor(JsonObject o, String employeeId) {
+    JsonObject mine = approvalOf(o, employeeId);
+    return mine != null && Store.s(mine, "approval_status").equals("0") && Store.count(approvals(o), "approval_status", "2") == 0;
+  }
+
+  /** Whether the caller may open the document: one of the company's that the caller raised or approves. */
+  static boolean visible(Call c, JsonObject o) {
+    return c.membership() != null && o != null && Store.s(o, "company_id").equals(c.companyId)
+      && (Store.s(o, "added_by").equals(c.userId) || approvalOf(o, c.userId) != null);
+  }
+
+  /** Records the caller's one approval ("1") or rejection ("2") of a document of the company: null when done, else why not. */
+  static JsonObject decide(Call c, JsonObject o, String noun) {
+    JsonObject mine = o == null || !Store.s(o, "company_id").equals(c.companyId) ? null : approvalOf(o, c.userId);
+    if (c.membership() == null || mine == null) {
+      return Call.fail("This " + noun + " does not wait for your approval");
+    }
+    String status = c.str("approval_status");
+    if (!status.equals("1") && !status.equals("2")) {
+      return Call.fail("Unknown approval status");
+    }
+    if (!Store.s(mine, "approval_status").equals("0")) {
+      return Call.fail("You have already acted on this " + noun);
+    }
+    mine.addProperty("approval_status", status);
+    mine.addProperty("approval_remarks", c.str("approval_remarks"));
+    mine.addProperty("date_updated", Store.now());
+    return null;
+  }
+
+  static List<JsonObject> approvals(JsonObject o) {
+    List<JsonObject> out = new ArrayList<JsonObject>();
+    for (JsonElement e : o.getAsJsonArray("approvals")) {
+      out.add(e.getAsJsonObject());
+    }
+    return out;
+  }
+
+  static JsonObject approvalOf(JsonObject o, String employeeId) {
+    for (JsonObject a : approvals(o)) {
+      if (Store.s(a, "approval_by").equals(employeeId)) {
+        return a;
+      }
+    }
+    return null;
+  }
+
+  /** The next free number of a document: prefix/year/four digits. */
+  static String number(Call c, String table, String key, String prefix) {
+    int n = c.store.all(table).size();
+    String no;
+    do {
+      no = prefix + "/" + Store.today().substring(0, 4) + "/" + String.format("%04d", ++n);
+    } while (!c.store.where(table, key, no).isEmpty());
+    return no;
   }
 
   private static JsonObject first(List<JsonObject> l) {

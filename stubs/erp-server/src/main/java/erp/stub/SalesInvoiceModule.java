@@ -3,20 +3,15 @@
 // and its approval. The pick lists both sales documents use are in SalesCommonModule.
 package erp.stub;
 
+import static erp.stub.SalesCommonModule.*;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 
 public final class SalesInvoiceModule implements ErpServer.Module {
 
-  static final String[] TOTALS = {"total_invoice_amount", "total_invoice_sgst", "total_invoice_cgst", "total_invoice_igst",
-    "total_invoice_ugst", "total_invoice_cess", "total_invoice_other_tax", "total_invoice_tax", "grand_total_invoice_amount"};
-  static final String[] ITEM_KEYS = {"product_id", "invoice_qty", "product_unit_price", "cgst", "sgst", "igst", "ugst", "cess",
-    "other_tax", "invoice_cgst", "invoice_sgst", "invoice_igst", "invoice_ugst", "invoice_cess", "invoice_other_tax", "invoice_tax",
-    "hsn_code", "unit_type_name", "account_id", "product_type", "available_stock", "conversion_unit_price", "invoice_grand_total"};
   static final String[] HEADER_KEYS = {"customer_location_id", "customer_bill_location", "customer_bill_location_name",
     "customer_ship_location", "customer_ship_location_name", "company_bill_location", "company_bill_location_name",
     "company_ship_location", "company_ship_location_name", "is_different_document_currency", "currencies", "conversion_rate",
@@ -38,21 +33,7 @@ public final class SalesInvoiceModule implements ErpServer.Module {
 
   /** The sales-invoice fields in the seed's order (the screens read entries 1 to 8 as the product's), visible per company. */
   JsonObject fields(Call c) {
-    if (c.membership() == null) {
-      return Call.fail("Unknown employee or company");
-    }
-    JsonArray options = new JsonArray();
-    for (JsonObject f : c.store.all("sales_invoice_fields")) {
-      JsonObject o = Store.copy(f, new JsonObject(), "id", "display");
-      o.addProperty("visible", Store.has(f, "visible_in", c.companyId));
-      options.add(o);
-    }
-    JsonObject res = new JsonObject();
-    res.addProperty("id", "sales_invoice");
-    res.addProperty("display", "Sales invoice");
-    res.addProperty("android_item_search", "0");
-    res.add("options", options);
-    return Call.ok("Fields", res);
+    return SalesCommonModule.fields(c, "sales_invoice_fields", "sales_invoice", "Sales invoice");
   }
 
   JsonObject nextNumber(Call c) {
@@ -120,16 +101,7 @@ public final class SalesInvoiceModule implements ErpServer.Module {
     }
     o.add("invoice_items", items);
     o.add("approvals", approvals);
-    JsonArray files = new JsonArray();
-    JsonElement att = c.get("attachment");
-    if (att != null && att.isJsonArray()) {
-      for (JsonElement a : att.getAsJsonArray()) {
-        JsonObject x = Store.copy(a.getAsJsonObject(), new JsonObject(), "attachment", "attachment_name");
-        x.addProperty("attachments_url", Store.s(a.getAsJsonObject(), "attachment_url"));
-        files.add(x);
-      }
-    }
-    o.add("attachments", files);
+    o.add("attachments", attachments(c));
     o.addProperty("approval_status", approvals.size() == 0 ? "1" : "0");
     o.addProperty("latitude", c.str("latitude"));
     o.addProperty("longitude", c.str("longitude"));
@@ -139,52 +111,18 @@ public final class SalesInvoiceModule implements ErpServer.Module {
   }
 
   JsonObject myInvoices(Call c) {
-    if (c.membership() == null) {
-      return Call.fail("Unknown employee or company");
-    }
-    List<JsonObject> mine = new ArrayList<JsonObject>();
-    for (JsonObject o : c.store.where("sales_invoices", "company_id", c.companyId)) {
-      if (Store.s(o, "added_by").equals(c.userId)) {
-        mine.add(o);
-      }
-    }
-    return page(c, mine);
+    return page(c, "sales_invoices", "sales invoices", o -> Store.s(o, "added_by").equals(c.userId), SalesInvoiceModule::render);
   }
 
   /** Invoices of the company where the caller's approval is pending and nobody has rejected. */
   JsonObject pendingInvoices(Call c) {
-    if (c.membership() == null) {
-      return Call.fail("Unknown employee or company");
-    }
-    List<JsonObject> waiting = new ArrayList<JsonObject>();
-    for (JsonObject o : c.store.where("sales_invoices", "company_id", c.companyId)) {
-      JsonObject mine = approvalOf(o, c.userId);
-      if (mine != null && Store.s(mine, "approval_status").equals("0") && Store.count(approvals(o), "approval_status", "2") == 0) {
-        waiting.add(o);
-      }
-    }
-    return page(c, waiting);
-  }
-
-  /** Newest first, from offset page_no, record_per_page rows, with the true count. */
-  private JsonObject page(Call c, List<JsonObject> invoices) {
-    Collections.reverse(invoices);
-    int from = Math.max(0, c.num("page_no", 0));
-    int size = Math.max(1, c.num("record_per_page", 10));
-    JsonArray list = new JsonArray();
-    for (int i = from; i < Math.min(invoices.size(), from + size); i++) {
-      list.add(render(c.store, invoices.get(i)));
-    }
-    JsonObject o = Call.ok(invoices.size() + " sales invoices", list);
-    o.addProperty("count", String.valueOf(invoices.size()));
-    return o;
+    return page(c, "sales_invoices", "sales invoices", o -> waitsFor(o, c.userId), SalesInvoiceModule::render);
   }
 
   /** One invoice, for its raiser or one of its approvers. */
   JsonObject invoice(Call c) {
     JsonObject o = c.store.byId("sales_invoices", c.str("sales_invoice_id"));
-    if (c.membership() == null || o == null || !Store.s(o, "company_id").equals(c.companyId)
-      || (!Store.s(o, "added_by").equals(c.userId) && approvalOf(o, c.userId) == null)) {
+    if (!visible(c, o)) {
       return Call.fail("Sales invoice not found");
     }
     return Call.ok("Sales invoice", render(c.store, o));
@@ -193,25 +131,15 @@ public final class SalesInvoiceModule implements ErpServer.Module {
   /** The caller approves ("1") or rejects ("2") once; the invoice is rejected by one, approved by all. */
   JsonObject approval(Call c) {
     JsonObject o = c.store.byId("sales_invoices", c.str("sales_invoice_id"));
-    JsonObject mine = o == null || !Store.s(o, "company_id").equals(c.companyId) ? null : approvalOf(o, c.userId);
-    if (c.membership() == null || mine == null) {
-      return Call.fail("This sales invoice does not wait for your approval");
+    JsonObject refused = decide(c, o, "sales invoice");
+    if (refused != null) {
+      return refused;
     }
-    String status = c.str("approval_status");
-    if (!status.equals("1") && !status.equals("2")) {
-      return Call.fail("Unknown approval status");
-    }
-    if (!Store.s(mine, "approval_status").equals("0")) {
-      return Call.fail("You have already acted on this sales invoice");
-    }
-    mine.addProperty("approval_status", status);
-    mine.addProperty("approval_remarks", c.str("approval_remarks"));
-    mine.addProperty("date_updated", Store.now());
     List<JsonObject> all = approvals(o);
     o.addProperty("approval_status", Store.count(all, "approval_status", "2") > 0 ? "2"
       : Store.count(all, "approval_status", "1") == all.size() ? "1" : "0");
     o.addProperty("date_updated", Store.now());
-    return Call.ok("Sales invoice " + Store.s(o, "invoice_no") + (status.equals("1") ? " approved" : " rejected"));
+    return Call.ok("Sales invoice " + Store.s(o, "invoice_no") + (c.str("approval_status").equals("1") ? " approved" : " rejected"));
   }
 
   /** An invoice as the app's models read it (list rows and the inspect screens). */
@@ -265,30 +193,8 @@ public final class SalesInvoiceModule implements ErpServer.Module {
     return x;
   }
 
-  static List<JsonObject> approvals(JsonObject o) {
-    List<JsonObject> out = new ArrayList<JsonObject>();
-    for (JsonElement e : o.getAsJsonArray("approvals")) {
-      out.add(e.getAsJsonObject());
-    }
-    return out;
-  }
-
-  static JsonObject approvalOf(JsonObject o, String employeeId) {
-    for (JsonObject a : approvals(o)) {
-      if (Store.s(a, "approval_by").equals(employeeId)) {
-        return a;
-      }
-    }
-    return null;
-  }
-
   /** The next free invoice number: SI/year/four digits. */
   private static String number(Call c) {
-    int n = c.store.all("sales_invoices").size();
-    String no;
-    do {
-      no = "SI/" + Store.today().substring(0, 4) + "/" + String.format("%04d", ++n);
-    } while (!c.store.where("sales_invoices", "invoice_no", no).isEmpty());
-    return no;
+    return SalesCommonModule.number(c, "sales_invoices", "invoice_no", "SI");
   }
 }

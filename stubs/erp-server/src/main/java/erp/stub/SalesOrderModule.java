@@ -3,20 +3,14 @@
 // approval. The pick lists it shares with sales invoices are SalesCommonModule's.
 package erp.stub;
 
+import static erp.stub.SalesCommonModule.*;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import java.util.ArrayList;
-import java.util.Collections;
-import java.util.List;
 
 public final class SalesOrderModule implements ErpServer.Module {
 
-  static final String[] TOTALS = {"total_invoice_amount", "total_invoice_sgst", "total_invoice_cgst", "total_invoice_igst",
-    "total_invoice_ugst", "total_invoice_cess", "total_invoice_other_tax", "total_invoice_tax", "grand_total_invoice_amount"};
-  static final String[] ITEM_KEYS = {"product_id", "invoice_qty", "product_unit_price", "cgst", "sgst", "igst", "ugst", "cess",
-    "other_tax", "invoice_cgst", "invoice_sgst", "invoice_igst", "invoice_ugst", "invoice_cess", "invoice_other_tax", "invoice_tax",
-    "hsn_code", "unit_type_name", "account_id", "product_type", "available_stock", "conversion_unit_price", "invoice_grand_total"};
   static final String[] LOCATION_KEYS = {"customer_location_id", "customer_bill_location", "customer_bill_location_name",
     "customer_ship_location", "customer_ship_location_name", "company_bill_location", "company_bill_location_name",
     "company_ship_location", "company_ship_location_name"};
@@ -36,21 +30,7 @@ public final class SalesOrderModule implements ErpServer.Module {
   // ---- the raise screen's settings and pick lists ----
 
   JsonObject fields(Call c) {
-    if (c.membership() == null) {
-      return Call.fail("Unknown employee or company");
-    }
-    JsonArray options = new JsonArray();
-    for (JsonObject f : c.store.all("sales_order_fields")) {
-      JsonObject o = Store.copy(f, new JsonObject(), "id", "display");
-      o.addProperty("visible", Store.has(f, "visible_in", c.companyId));
-      options.add(o);
-    }
-    JsonObject res = new JsonObject();
-    res.addProperty("id", "sales_order");
-    res.addProperty("display", "Sales order");
-    res.addProperty("android_item_search", "0");
-    res.add("options", options);
-    return Call.ok("Fields", res);
+    return SalesCommonModule.fields(c, "sales_order_fields", "sales_order", "Sales order");
   }
 
   JsonObject nextNumber(Call c) {
@@ -96,18 +76,7 @@ public final class SalesOrderModule implements ErpServer.Module {
       list.add(x);
     }
     o.add("approvals", list);
-    JsonArray files = new JsonArray();
-    JsonElement att = c.get("attachment");
-    if (att != null && att.isJsonArray()) {
-      for (JsonElement a : att.getAsJsonArray()) {
-        JsonObject x = new JsonObject();
-        x.addProperty("attachment", Store.s(a.getAsJsonObject(), "attachment"));
-        x.addProperty("attachment_name", Store.s(a.getAsJsonObject(), "attachment_name"));
-        x.addProperty("attachments_url", Store.s(a.getAsJsonObject(), "attachment_url"));
-        files.add(x);
-      }
-    }
-    o.add("attachments", files);
+    o.add("attachments", attachments(c));
     o.addProperty("latitude", c.str("latitude"));
     o.addProperty("longitude", c.str("longitude"));
     o.addProperty("added_by", c.userId);
@@ -158,51 +127,17 @@ public final class SalesOrderModule implements ErpServer.Module {
   }
 
   JsonObject myOrders(Call c) {
-    if (c.membership() == null) {
-      return Call.fail("Unknown employee or company");
-    }
-    List<JsonObject> mine = new ArrayList<JsonObject>();
-    for (JsonObject o : c.store.where("sales_orders", "company_id", c.companyId)) {
-      if (Store.s(o, "added_by").equals(c.userId)) {
-        mine.add(o);
-      }
-    }
-    return page(c, mine);
+    return page(c, "sales_orders", "sales orders", o -> Store.s(o, "added_by").equals(c.userId), SalesOrderModule::render);
   }
 
   /** Orders of the company where the caller's approval is pending and nobody has rejected. */
   JsonObject pendingOrders(Call c) {
-    if (c.membership() == null) {
-      return Call.fail("Unknown employee or company");
-    }
-    List<JsonObject> waiting = new ArrayList<JsonObject>();
-    for (JsonObject o : c.store.where("sales_orders", "company_id", c.companyId)) {
-      JsonObject mine = approvalOf(o, c.userId);
-      if (mine != null && Store.s(mine, "approval_status").equals("0") && Store.count(approvals(o), "approval_status", "2") == 0) {
-        waiting.add(o);
-      }
-    }
-    return page(c, waiting);
-  }
-
-  /** Newest first, from offset page_no, record_per_page rows, with the true count. */
-  private JsonObject page(Call c, List<JsonObject> orders) {
-    Collections.reverse(orders);
-    int from = Math.max(0, c.num("page_no", 0));
-    int size = Math.max(1, c.num("record_per_page", 10));
-    JsonArray list = new JsonArray();
-    for (int i = from; i < Math.min(orders.size(), from + size); i++) {
-      list.add(render(c.store, orders.get(i)));
-    }
-    JsonObject o = Call.ok(orders.size() + " sales orders", list);
-    o.addProperty("count", String.valueOf(orders.size()));
-    return o;
+    return page(c, "sales_orders", "sales orders", o -> waitsFor(o, c.userId), SalesOrderModule::render);
   }
 
   JsonObject order(Call c) {
     JsonObject o = c.store.byId("sales_orders", c.str("sales_order_id"));
-    if (c.membership() == null || o == null || !Store.s(o, "company_id").equals(c.companyId)
-      || (!Store.s(o, "added_by").equals(c.userId) && approvalOf(o, c.userId) == null)) {
+    if (!visible(c, o)) {
       return Call.fail("Sales order not found");
     }
     return Call.ok("Sales order", render(c.store, o));
@@ -232,21 +167,11 @@ public final class SalesOrderModule implements ErpServer.Module {
 
   JsonObject approval(Call c) {
     JsonObject o = c.store.byId("sales_orders", c.str("sales_order_id"));
-    JsonObject mine = o == null || !Store.s(o, "company_id").equals(c.companyId) ? null : approvalOf(o, c.userId);
-    if (c.membership() == null || mine == null) {
-      return Call.fail("This sales order does not wait for your approval");
+    JsonObject refused = decide(c, o, "sales order");
+    if (refused != null) {
+      return refused;
     }
-    String status = c.str("approval_status");
-    if (!status.equals("1") && !status.equals("2")) {
-      return Call.fail("Unknown approval status");
-    }
-    if (!Store.s(mine, "approval_status").equals("0")) {
-      return Call.fail("You have already acted on this sales order");
-    }
-    mine.addProperty("approval_status", status);
-    mine.addProperty("approval_remarks", c.str("approval_remarks"));
-    mine.addProperty("date_updated", Store.now());
-    return Call.ok("Sales order " + Store.s(o, "sales_order_no") + (status.equals("1") ? " approved" : " rejected"));
+    return Call.ok("Sales order " + Store.s(o, "sales_order_no") + (c.str("approval_status").equals("1") ? " approved" : " rejected"));
   }
 
   // ---- helpers ----
@@ -313,34 +238,8 @@ public final class SalesOrderModule implements ErpServer.Module {
     return x;
   }
 
-  static List<JsonObject> approvals(JsonObject o) {
-    List<JsonObject> out = new ArrayList<JsonObject>();
-    for (JsonElement e : o.getAsJsonArray("approvals")) {
-      out.add(e.getAsJsonObject());
-    }
-    return out;
-  }
-
-  static JsonObject approvalOf(JsonObject o, String employeeId) {
-    for (JsonObject a : approvals(o)) {
-      if (Store.s(a, "approval_by").equals(employeeId)) {
-        return a;
-      }
-    }
-    return null;
-  }
-
   /** The next free order number: SO/year/four digits. */
   private static String number(Call c) {
-    int n = c.store.all("sales_orders").size();
-    String no;
-    do {
-      no = "SO/" + Store.today().substring(0, 4) + "/" + String.format("%04d", ++n);
-    } while (!c.store.where("sales_orders", "sales_order_no", no).isEmpty());
-    return no;
-  }
-
-  private static JsonObject first(List<JsonObject> l) {
-    return l.isEmpty() ? null : l.get(0);
+    return SalesCommonModule.number(c, "sales_orders", "sales_order_no", "SO");
   }
 }
