@@ -8,6 +8,7 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
+import android.widget.ExpandableListView
 import android.widget.TextView
 import com.andexert.library.RippleView
 import com.google.firebase.FirebaseApp
@@ -15,11 +16,14 @@ import com.google.firebase.iid.FirebaseInstanceId
 import androidx.recyclerview.widget.RecyclerView
 import com.talriren.tyasuite.companyList.CompanyListActivity
 import com.talriren.tyasuite.dashboard.DashboardActivity
+import com.talriren.tyasuite.dashboard.model.dynamicMenu.Submenu
 import com.talriren.tyasuite.login.AdminLogin
 import com.talriren.tyasuite.utility.LocalSharedStorage
 import erp.stub.ErpServer
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -27,6 +31,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowActivity
 import org.robolectric.shadows.ShadowToast
 
 /**
@@ -112,6 +117,41 @@ abstract class AppTest {
         idleUntil { storage.authHeader.isNotEmpty() }
         return dashboard
     }
+
+    /** Opens the dashboard menu's item whose android_menu is [screen], as a user taps it. */
+    fun <T : Activity> openFromMenu(dashboard: DashboardActivity, screen: Class<T>): T {
+        val menu = dashboard.view<ExpandableListView>(R.id.elvDashboardMenu)
+        assertTrue(idleUntil { menu.expandableListAdapter.groupCount > 0 })
+        val adapter = menu.expandableListAdapter
+        for (g in 0 until adapter.groupCount) for (c in 0 until adapter.getChildrenCount(g)) {
+            if ((adapter.getChild(g, c) as Submenu).android_menu == screen.name) {
+                menu.expandGroup(g)
+                menu.performItemClick(null, menu.getFlatListPosition(ExpandableListView.getPackedPositionForChild(g, c)), 0)
+                return next(dashboard, screen)
+            }
+        }
+        throw AssertionError("no menu item for ${screen.name}")
+    }
+
+    /** Runs the screen [type] that [from] has started for a result, lets [use] work it until it finishes, and hands its result back. */
+    fun <T : Activity> answer(from: Activity, type: Class<T>, use: (T) -> Unit) {
+        var started: ShadowActivity.IntentForResult? = null
+        assertTrue(idleUntil { started = shadowOf(from).nextStartedActivityForResult; started != null })
+        assertEquals(type.name, started!!.intent.component!!.className)
+        val screen = start(type, started!!.intent).get()
+        use(screen)
+        assertTrue(idleUntil { screen.isFinishing })
+        shadowOf(from).receiveResult(started!!.intent, shadowOf(screen).resultCode, shadowOf(screen).resultIntent)
+    }
+
+    /** Drops the record of screens started earlier (the records are kept for every start). */
+    fun forgetStarted(from: Activity) {
+        while (shadowOf(from).nextStartedActivityForResult != null) continue
+        while (shadowOf(from).nextStartedActivity != null) continue
+    }
+
+    /** The stand-in's records of [name]. */
+    fun records(name: String) = ErpServer.records(name).map { it.asJsonObject }
 
     fun <T : View> Activity.view(id: Int): T = findViewById(id)
 

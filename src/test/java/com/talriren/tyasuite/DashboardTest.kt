@@ -14,7 +14,6 @@ import com.talriren.tyasuite.commonImage.ImagePickerActivity
 import com.talriren.tyasuite.dashboard.DashboardActivity
 import com.talriren.tyasuite.fragment.ProfilePictureBottomSheet
 import com.talriren.tyasuite.notification.AllNotificationActivity
-import erp.stub.ErpServer
 import java.io.File
 import java.net.URL
 import org.junit.Assert.assertEquals
@@ -26,7 +25,7 @@ import org.robolectric.Shadows.shadowOf
 class DashboardTest : AppTest() {
 
     private fun profileImageOf(id: String) =
-        ErpServer.records("employees").map { it.asJsonObject }.first { it["id"].asString == id }["profile_image"].asString
+        records("employees").first { it["id"].asString == id }["profile_image"].asString
 
     /** Taps an option of the picture sheet: rpvGallery, rpvCamera or rpvFile (remove). */
     private fun chooseFromSheet(dashboard: DashboardActivity, option: Int) {
@@ -92,7 +91,7 @@ class DashboardTest : AppTest() {
     @Test
     fun bellCountsUnreadNotificationsAndOpensTheList() {
         val dashboard = dashboard("asha@erp.example", "asha123")
-        val unread = ErpServer.records("notifications").map { it.asJsonObject }
+        val unread = records("notifications")
             .count { it["toId"].asString == "101" && it["companyId"].asString == "1" && it["readIndicator"]?.asString != "1" }
         assertTrue(idleUntil { dashboard.text(R.id.txtNotificationCount) == unread.toString() })
         dashboard.view<RippleView>(R.id.rpvNotification).tap()

@@ -10,15 +10,12 @@ import android.os.Environment
 import android.view.View
 import android.view.inputmethod.EditorInfo
 import android.widget.EditText
-import android.widget.ExpandableListView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.andexert.library.RippleView
 import com.talriren.tyasuite.commonImage.InspectImageActivity
 import com.talriren.tyasuite.commonImage.InspectImagesListActivity
-import com.talriren.tyasuite.dashboard.DashboardActivity
-import com.talriren.tyasuite.dashboard.model.dynamicMenu.Submenu
 import com.talriren.tyasuite.fragment.CustomBottomSheetDialogFragment
 import com.talriren.tyasuite.invoiceData.invoiceForMyApproval.ApproveDialogActivity
 import com.talriren.tyasuite.invoiceData.invoiceForMyApproval.InspectInvoiceAndApproveActivity
@@ -51,22 +48,7 @@ class InvoiceTest : AppTest() {
     fun freshStore() = ErpServer.reset()
 
     private fun invoice(number: String) =
-        ErpServer.records("purchase_invoices").map { it.asJsonObject }.first { it["invoice_no"].asString == number }
-
-    /** Opens the dashboard menu's item whose android_menu is [screen], as a user taps it. */
-    private fun <T : Activity> openFromMenu(dashboard: DashboardActivity, screen: Class<T>): T {
-        val menu = dashboard.view<ExpandableListView>(R.id.elvDashboardMenu)
-        assertTrue(idleUntil { menu.expandableListAdapter.groupCount > 0 })
-        val adapter = menu.expandableListAdapter
-        for (g in 0 until adapter.groupCount) for (c in 0 until adapter.getChildrenCount(g)) {
-            if ((adapter.getChild(g, c) as Submenu).android_menu == screen.name) {
-                menu.expandGroup(g)
-                menu.performItemClick(null, menu.getFlatListPosition(ExpandableListView.getPackedPositionForChild(g, c)), 0)
-                return next(dashboard, screen)
-            }
-        }
-        throw AssertionError("no menu item for ${screen.name}")
-    }
+        records("purchase_invoices").first { it["invoice_no"].asString == number }
 
     /** The invoice numbers an invoice list shows, scrolling through it. */
     private fun numbers(list: RecyclerView): List<String> = (0 until list.adapter!!.itemCount).map {
@@ -86,22 +68,6 @@ class InvoiceTest : AppTest() {
         if (screen.view<View>(R.id.cdSearch).visibility != View.VISIBLE) screen.view<RippleView>(R.id.rpvAdditional).tap()
         screen.type(R.id.edtSearch, query)
         screen.view<EditText>(R.id.edtSearch).onEditorAction(EditorInfo.IME_ACTION_SEARCH)
-    }
-
-    /** Runs the dialog-style screen [screen] that [from] started for a result, with [use], and hands its result back. */
-    private fun <T : Activity> answer(from: Activity, screen: Class<T>, use: (T) -> Unit) {
-        val started = shadowOf(from).nextStartedActivityForResult
-        assertEquals(screen.name, started.intent.component!!.className)
-        val dialog = start(screen, started.intent).get()
-        use(dialog)
-        assertTrue(dialog.isFinishing)
-        shadowOf(from).receiveResult(started.intent, shadowOf(dialog).resultCode, shadowOf(dialog).resultIntent)
-    }
-
-    /** Drops the record of screens started earlier (the records are kept for every start). */
-    private fun forgetStarted(from: Activity) {
-        while (shadowOf(from).nextStartedActivityForResult != null) continue
-        while (shadowOf(from).nextStartedActivity != null) continue
     }
 
     /** Logs out as the app's logout does, before another employee logs in. */
@@ -264,7 +230,7 @@ class InvoiceTest : AppTest() {
     fun raiseADirectInvoiceWithApproversByAmountAndAFileThenItIsListed() {
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
         val raise = openFromMenu(dashboard("asha@erp.example", "asha123"), RaiseInvoice::class.java)
-        val before = ErpServer.records("purchase_invoices").size()
+        val before = records("purchase_invoices").size
         raise.view<RippleView>(R.id.rpvCreate).tap()
         assertEquals(raise.getString(R.string.info_empty_location), toast)
 
@@ -293,7 +259,7 @@ class InvoiceTest : AppTest() {
 
         raise.view<RippleView>(R.id.rpvCreate).tap()
         assertEquals(raise.getString(R.string.info_empty_attachment), toast)
-        assertEquals(before, ErpServer.records("purchase_invoices").size())
+        assertEquals(before, records("purchase_invoices").size)
         forgetStarted(raise)
         raise.view<RippleView>(R.id.rpvUploadAttachment).tap()
         val sheet = raise.supportFragmentManager.fragments.filterIsInstance<CustomBottomSheetDialogFragment>().last()

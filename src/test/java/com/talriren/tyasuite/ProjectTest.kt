@@ -5,13 +5,10 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import android.view.inputmethod.EditorInfo
-import android.widget.ExpandableListView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.andexert.library.RippleView
 import com.google.android.material.floatingactionbutton.FloatingActionButton
-import com.talriren.tyasuite.dashboard.DashboardActivity
-import com.talriren.tyasuite.dashboard.model.dynamicMenu.Submenu
 import com.talriren.tyasuite.projectManagement.allProjectMaster.AllProjectMasterActivity
 import com.talriren.tyasuite.projectManagement.allProjectMaster.AllProjectMasterFilterActivity
 import com.talriren.tyasuite.projectManagement.allProjectMaster.filterDialogActivities.ManagersListActivity
@@ -27,20 +24,6 @@ import org.robolectric.Shadows.shadowOf
 
 /** Helpers of the project and task tests: the dashboard menu, lists and rows. */
 abstract class ProjectTaskTest : AppTest() {
-
-    /** Opens the screen a submenu item of the dashboard names. */
-    fun <T : Activity> openFromMenu(dashboard: DashboardActivity, type: Class<T>): T {
-        val menu = dashboard.view<ExpandableListView>(R.id.elvDashboardMenu)
-        idleUntil { menu.expandableListAdapter.groupCount > 0 }
-        val adapter = menu.expandableListAdapter
-        for (g in 0 until adapter.groupCount) for (c in 0 until adapter.getChildrenCount(g)) {
-            if ((adapter.getChild(g, c) as Submenu).android_menu == type.name) {
-                menu.expandGroup(g)
-                menu.performItemClick(null, menu.getFlatListPosition(ExpandableListView.getPackedPositionForChild(g, c)), 0)
-            }
-        }
-        return next(dashboard, type)
-    }
 
     fun RecyclerView.rows(): Int = adapter?.itemCount ?: 0
 
@@ -62,8 +45,6 @@ abstract class ProjectTaskTest : AppTest() {
         val started = shadowOf(from).nextStartedActivityForResult
         shadowOf(from).receiveResult(started.intent, Activity.RESULT_OK, extras)
     }
-
-    fun records(name: String) = erp.stub.ErpServer.records(name).map { it.asJsonObject }
 
     /** Taps [field] until its picker [type] starts (its list may still be loading), runs it with [use] and hands its result back. */
     fun <T : Activity> pickIn(from: Activity, field: Int, type: Class<T>, use: (T) -> Unit) {

@@ -7,15 +7,12 @@ import android.graphics.Color
 import android.graphics.drawable.GradientDrawable
 import android.net.Uri
 import android.view.View
-import android.widget.ExpandableListView
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.andexert.library.RippleView
 import com.google.gson.JsonObject
 import com.talriren.tyasuite.commonImage.ImagePickerActivity
-import com.talriren.tyasuite.dashboard.DashboardActivity
-import com.talriren.tyasuite.dashboard.model.dynamicMenu.Submenu
 import com.talriren.tyasuite.fragment.CustomBottomSheetDialogFragment
 import com.talriren.tyasuite.revenue.mySalesInvoiceList.mySalesInvoiceList.MySalesInvoiceListActivity
 import com.talriren.tyasuite.revenue.raiseSalesInvoice.AddProductActivity
@@ -38,7 +35,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowActivity
 import com.talriren.tyasuite.revenue.mySalesInvoiceList.inspectSalesInvoice.InspectSalesInvoiceActivity as InspectMySalesInvoiceActivity
 import com.talriren.tyasuite.revenue.salesInvoiceForApproval.inspectSalesInvoice.InspectSalesInvoiceActivity as ApproveSalesInvoiceActivity
 
@@ -49,31 +45,7 @@ class SalesInvoiceTest : AppTest() {
     fun freshStore() = ErpServer.reset()
 
     private fun invoice(no: String): JsonObject =
-        ErpServer.records("sales_invoices").map { it.asJsonObject }.first { it["invoice_no"].asString == no }
-
-    /** Opens a screen from the dashboard menu, as its user does. */
-    private fun <T : Activity> openMenu(dashboard: DashboardActivity, screen: Class<T>): T {
-        val menu = dashboard.view<ExpandableListView>(R.id.elvDashboardMenu)
-        assertTrue(idleUntil { menu.expandableListAdapter.groupCount > 0 })
-        val adapter = menu.expandableListAdapter
-        val (group, child) = (0 until adapter.groupCount).flatMap { g -> (0 until adapter.getChildrenCount(g)).map { g to it } }
-            .first { (g, c) -> (adapter.getChild(g, c) as Submenu).android_menu == screen.name }
-        menu.expandGroup(group)
-        menu.performItemClick(null, menu.getFlatListPosition(ExpandableListView.getPackedPositionForChild(group, child)), 0)
-        return next(dashboard, screen)
-    }
-
-    /** Runs the screen [from] has just started for a result, lets [act] use it, and gives its result back. */
-    private fun <T : Activity> answer(from: Activity, type: Class<T>, act: (T) -> Unit) {
-        var started: ShadowActivity.IntentForResult? = null
-        assertTrue(idleUntil { started = shadowOf(from).nextStartedActivityForResult; started != null })
-        shadowOf(from).nextStartedActivity // the same start, as the other list records it
-        assertEquals(type.name, started!!.intent.component!!.className)
-        val screen = start(type, started!!.intent).get()
-        act(screen)
-        assertTrue(idleUntil { screen.isFinishing })
-        shadowOf(from).receiveResult(started!!.intent, shadowOf(screen).resultCode, shadowOf(screen).resultIntent)
-    }
+        records("sales_invoices").first { it["invoice_no"].asString == no }
 
     private fun RecyclerView.row(index: Int): View {
         assertTrue(idleUntil { adapter!!.itemCount > index && findViewHolderForAdapterPosition(index) != null })
@@ -96,7 +68,7 @@ class SalesInvoiceTest : AppTest() {
 
     @Test
     fun raisedInvoiceIsNumberedStoredAndListedAndAnEmptyQuantityAddsNoProduct() {
-        val raise = openMenu(dashboard("asha@erp.example", "asha123"), RaiseSalesInvoiceActivity::class.java)
+        val raise = openFromMenu(dashboard("asha@erp.example", "asha123"), RaiseSalesInvoiceActivity::class.java)
         assertTrue(idleUntil { raise.text(R.id.edt_invoice_number) == "SI/2026/0005" && Session.sellerBillOrShipLocationList.isNotEmpty() })
         raise.view<View>(R.id.edt_select_cus_or_buyer).performClick()
         answer(raise, CustomerOrBuyerDialog::class.java) { it.pickRow(0) }
@@ -144,7 +116,7 @@ class SalesInvoiceTest : AppTest() {
         }
 
         raise.view<RippleView>(R.id.rpv_save).tap()
-        assertTrue(idleUntil { ErpServer.records("sales_invoices").size() == 5 })
+        assertTrue(idleUntil { records("sales_invoices").size == 5 })
         val saved = invoice("SI/2026/0005")
         assertEquals("101", saved["added_by"].asString)
         assertEquals("1", saved["customer_id"].asString)
@@ -165,7 +137,7 @@ class SalesInvoiceTest : AppTest() {
 
     @Test
     fun myInvoicesListsTheEmployeesOwnAndARefreshDoesNotRepeatThem() {
-        val list = openMenu(dashboard("asha@erp.example", "asha123"), MySalesInvoiceListActivity::class.java)
+        val list = openFromMenu(dashboard("asha@erp.example", "asha123"), MySalesInvoiceListActivity::class.java)
         val rows = list.view<RecyclerView>(R.id.rv_order_list)
         assertTrue(idleUntil { rows.adapter!!.itemCount == 2 })
         assertEquals("My Sales Invoices (2)", list.text(R.id.txtHeading))
@@ -195,7 +167,7 @@ class SalesInvoiceTest : AppTest() {
 
     @Test
     fun invoicesForMyApprovalAreThoseWaitingForTheEmployee() {
-        val pending = openMenu(dashboard("john@erp.example", "john123"), PendingSalesInvoiceListActivity::class.java)
+        val pending = openFromMenu(dashboard("john@erp.example", "john123"), PendingSalesInvoiceListActivity::class.java)
         val rows = pending.view<RecyclerView>(R.id.rv_invoice_list)
         assertTrue(idleUntil { rows.adapter!!.itemCount == 2 })
         assertEquals("Pending Sales Invoices (2)", pending.text(R.id.txtHeading))

@@ -7,14 +7,11 @@ import android.graphics.Bitmap
 import android.graphics.Color
 import android.net.Uri
 import android.view.View
-import android.widget.ExpandableListView
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.andexert.library.RippleView
 import com.talriren.tyasuite.commonImage.ImagePickerActivity
-import com.talriren.tyasuite.dashboard.DashboardActivity
-import com.talriren.tyasuite.dashboard.model.dynamicMenu.Submenu
 import com.talriren.tyasuite.salesData.mySalesOrderList.editSalesOrder.EditProductActivity
 import com.talriren.tyasuite.salesData.mySalesOrderList.editSalesOrder.EditSalesOrderActivity
 import com.talriren.tyasuite.salesData.mySalesOrderList.inspectSalesOrder.InspectSalesOrderActivity
@@ -47,22 +44,7 @@ class SalesOrderTest : AppTest() {
     fun seedAgain() = ErpServer.reset()
 
     private fun order(id: String): JsonObject =
-        ErpServer.records("sales_orders").map { it.asJsonObject }.first { it["id"].asString == id }
-
-    /** Opens the dashboard menu's "Sales orders" item whose screen is [type]. */
-    private fun <T : Activity> fromMenu(dashboard: DashboardActivity, type: Class<T>): T {
-        val menu = dashboard.view<ExpandableListView>(R.id.elvDashboardMenu)
-        assertTrue(idleUntil { menu.expandableListAdapter.groupCount > 0 })
-        val adapter = menu.expandableListAdapter
-        for (g in 0 until adapter.groupCount) for (c in 0 until adapter.getChildrenCount(g)) {
-            if ((adapter.getChild(g, c) as Submenu).android_menu == type.name) {
-                menu.expandGroup(g)
-                menu.performItemClick(null, menu.getFlatListPosition(ExpandableListView.getPackedPositionForChild(g, c)), 0)
-                return next(dashboard, type)
-            }
-        }
-        throw AssertionError("no menu item for ${type.name}")
-    }
+        records("sales_orders").first { it["id"].asString == id }
 
     /** The row at [position], laid out as on a tall screen. */
     private fun RecyclerView.item(position: Int): View {
@@ -96,16 +78,6 @@ class SalesOrderTest : AppTest() {
         idle()
     }
 
-    /** The screen [from] started for a result, run until it finishes, its result handed back. */
-    private fun <T : Activity> forResult(from: Activity, type: Class<T>, run: (T) -> Unit) {
-        val asked = shadowOf(from).nextStartedActivityForResult
-        assertEquals(type.name, asked.intent.component!!.className)
-        val screen = start(type, asked.intent).get()
-        run(screen)
-        assertTrue(idleUntil { screen.isFinishing })
-        shadowOf(from).receiveResult(asked.intent, shadowOf(screen).resultCode, shadowOf(screen).resultIntent)
-    }
-
     private fun <T : Activity> openRow(list: Activity, position: Int, type: Class<T>): T {
         list.view<RecyclerView>(R.id.rv_order_list).row(position, R.id.rpv_my_invoice).tap()
         return next(list, type)
@@ -113,7 +85,7 @@ class SalesOrderTest : AppTest() {
 
     @Test
     fun raisedOrderWithProductApproverAndAttachmentIsStoredAndListed() {
-        val raise = fromMenu(dashboard("asha@erp.example", "asha123"), RaiseSalesOrderActivity::class.java)
+        val raise = openFromMenu(dashboard("asha@erp.example", "asha123"), RaiseSalesOrderActivity::class.java)
         assertTrue(idleUntil { raise.text(R.id.edt_invoice_number) == "SO/" + java.time.LocalDate.now().year + "/0006" })
         for (field in listOf(R.id.edt_select_cus_or_buyer, R.id.edt_buyer_bill_location, R.id.edt_buyer_ship_location,
                 R.id.edt_seller_bill_location, R.id.edt_seller_ship_location)) {
@@ -132,7 +104,7 @@ class SalesOrderTest : AppTest() {
         assertEquals("31-01-2035", raise.text(R.id.edt_due_date))
 
         raise.view<RippleView>(R.id.rpv_add_product).tap()
-        forResult(raise, AddProductActivity::class.java) { add ->
+        answer(raise, AddProductActivity::class.java) { add ->
             idle(1000)
             add.view<View>(R.id.edt_product_name).performClick()
             pick(add)
@@ -155,7 +127,7 @@ class SalesOrderTest : AppTest() {
         assertEquals("John Dsouza (TT-E104)", raise.text(R.id.edt_approval_1))
 
         raise.view<RippleView>(R.id.rpv_upload_file).tap()
-        forResult(raise, ImagePickerActivity::class.java) { picker ->
+        answer(raise, ImagePickerActivity::class.java) { picker ->
             val file = File(app.cacheDir, "order.png").apply {
                 val bitmap = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888)
                 bitmap.eraseColor(Color.RED)
@@ -167,7 +139,7 @@ class SalesOrderTest : AppTest() {
         assertEquals(raise.getString(R.string.txt_view_attachments) + "(1)", raise.text(R.id.txt_view_uploaded_files))
 
         raise.view<RippleView>(R.id.rpvAdditional).tap()
-        assertTrue(idleUntil { ErpServer.records("sales_orders").size() == 6 })
+        assertTrue(idleUntil { records("sales_orders").size == 6 })
         val saved = order("6")
         assertEquals("101", saved["added_by"].asString)
         assertEquals("2035-01-31", saved["sales_order_due_date"].asString)
@@ -185,7 +157,7 @@ class SalesOrderTest : AppTest() {
 
     @Test
     fun myOrdersListTheEmployeesOwnAndRefreshDoesNotRepeatThem() {
-        val mine = fromMenu(dashboard("asha@erp.example", "asha123"), MySalesOrderListActivity::class.java)
+        val mine = openFromMenu(dashboard("asha@erp.example", "asha123"), MySalesOrderListActivity::class.java)
         val list = mine.view<RecyclerView>(R.id.rv_order_list)
         assertTrue(idleUntil { list.adapter!!.itemCount == 3 })
         assertEquals(mine.getString(R.string.hd_my_sales_order_list) + " (3)", mine.text(R.id.txtHeading))
@@ -198,7 +170,7 @@ class SalesOrderTest : AppTest() {
 
     @Test
     fun inspectShowsTheOrderAndOffersEditOnlyWhileEveryApprovalIsPending() {
-        val mine = fromMenu(dashboard("asha@erp.example", "asha123"), MySalesOrderListActivity::class.java)
+        val mine = openFromMenu(dashboard("asha@erp.example", "asha123"), MySalesOrderListActivity::class.java)
         val inspect = openRow(mine, 2, InspectSalesOrderActivity::class.java) // SO/2026/0001, oldest
         assertTrue(idleUntil { inspect.text(R.id.edt_invoice_number) == "SO/2026/0001" })
         assertEquals("Acme (CUS-001)", inspect.text(R.id.edt_select_cus_or_buyer))
@@ -215,7 +187,7 @@ class SalesOrderTest : AppTest() {
 
     @Test
     fun editedQuantityIsSentAndTheInspectScreenShowsIt() {
-        val mine = fromMenu(dashboard("asha@erp.example", "asha123"), MySalesOrderListActivity::class.java)
+        val mine = openFromMenu(dashboard("asha@erp.example", "asha123"), MySalesOrderListActivity::class.java)
         val inspect = openRow(mine, 2, InspectSalesOrderActivity::class.java)
         assertTrue(idleUntil { inspect.view<View>(R.id.rpvAdditional).visibility == View.VISIBLE })
         inspect.view<RippleView>(R.id.rpvAdditional).tap()
@@ -223,7 +195,7 @@ class SalesOrderTest : AppTest() {
         val products = edit.view<RecyclerView>(R.id.rv_product_details)
         assertTrue(idleUntil { edit.text(R.id.edt_total_grand_total) == "21240" })
         products.row(0, R.id.rpv_product).tap()
-        forResult(edit, EditProductActivity::class.java) { product ->
+        answer(edit, EditProductActivity::class.java) { product ->
             product.enter(R.id.edt_invoice_qty, "5")
             product.view<RippleView>(R.id.rpvAdditional).tap()
         }
@@ -239,7 +211,7 @@ class SalesOrderTest : AppTest() {
 
     @Test
     fun ordersForMyApprovalAreThoseWaitingForThisEmployee() {
-        val pending = fromMenu(dashboard("john@erp.example", "john123"), PendingSalesOrderListActivity::class.java)
+        val pending = openFromMenu(dashboard("john@erp.example", "john123"), PendingSalesOrderListActivity::class.java)
         val list = pending.view<RecyclerView>(R.id.rv_order_list)
         assertTrue(idleUntil { list.adapter!!.itemCount == 1 })
         assertEquals(pending.getString(R.string.hd_pending_sales_order) + " (1)", pending.text(R.id.txtHeading))
@@ -249,11 +221,11 @@ class SalesOrderTest : AppTest() {
     @Test
     fun rejectionNeedsAReasonLeavesThePendingListAndTheRaiserSeesIt() {
         val dashboard = dashboard("john@erp.example", "john123")
-        val pending = fromMenu(dashboard, PendingSalesOrderListActivity::class.java)
+        val pending = openFromMenu(dashboard, PendingSalesOrderListActivity::class.java)
         val approve = openRow(pending, 0, ApproveSalesOrderActivity::class.java)
         assertTrue(idleUntil { approve.text(R.id.edt_invoice_number) == "SO/2026/0001" })
         approve.view<RippleView>(R.id.rpvReject).tap()
-        forResult(approve, RejectDialogActivity::class.java) { reject ->
+        answer(approve, RejectDialogActivity::class.java) { reject ->
             reject.view<RippleView>(R.id.rpvSalesOrderApproveAction).tap()
             assertEquals(reject.getString(R.string.war_empty_reason), toast)
             assertFalse(reject.isFinishing)
@@ -268,7 +240,7 @@ class SalesOrderTest : AppTest() {
         val again = start(PendingSalesOrderListActivity::class.java).get()
         assertTrue(idleUntil { again.view<View>(R.id.llEmpty).visibility == View.VISIBLE })
 
-        val mine = fromMenu(dashboard("asha@erp.example", "asha123"), MySalesOrderListActivity::class.java)
+        val mine = openFromMenu(dashboard("asha@erp.example", "asha123"), MySalesOrderListActivity::class.java)
         val inspect = openRow(mine, 2, InspectSalesOrderActivity::class.java)
         assertTrue(idleUntil { inspect.text(R.id.edt_invoice_number) == "SO/2026/0001" })
         assertEquals(View.INVISIBLE, inspect.view<View>(R.id.rpvAdditional).visibility) // no longer editable

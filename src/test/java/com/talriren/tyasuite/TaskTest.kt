@@ -76,12 +76,6 @@ class TaskTest : ProjectTaskTest() {
         (listener.get(screen.view<SwipeRefreshLayout>(R.id.srlTaskList)) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
     }
 
-    /** Drops the record of screens started earlier. */
-    private fun forgetStarted(from: Activity) {
-        while (shadowOf(from).nextStartedActivityForResult != null) continue
-        while (shadowOf(from).nextStartedActivity != null) continue
-    }
-
     /** Each column as "heading count". */
     private fun BoardView.columns() = (0 until columnCount).map {
         getHeaderView(it).findViewById<TextView>(R.id.header_text).text.toString() + " " +
