@@ -36,6 +36,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowEnvironment
@@ -107,8 +108,11 @@ class InvoiceTest : AppTest() {
         assertEquals(12, list.adapter!!.itemCount)
         assertEquals(View.VISIBLE, invoices.view<View>(R.id.srlInvoiceList).visibility)
 
+        search(invoices, "zzz")
+        assertTrue(idleUntil { invoices.view<View>(R.id.llEmpty).visibility == View.VISIBLE })
         search(invoices, "inv-2004")
         assertTrue(idleUntil { list.adapter!!.itemCount == 1 })
+        assertEquals(View.VISIBLE, invoices.view<View>(R.id.srlInvoiceList).visibility)
         assertEquals(listOf("INV-2004"), numbers(list))
         assertEquals("Direct Invoices (1)", invoices.text(R.id.txtHeading))
 
@@ -174,6 +178,9 @@ class InvoiceTest : AppTest() {
         search(pending, "steelworks")
         assertTrue(idleUntil { pending.view<View>(R.id.llEmpty).visibility == View.VISIBLE })
         assertEquals("Pending Invoices (0)", pending.text(R.id.txtHeading))
+        search(pending, "inv-2001")
+        assertTrue(idleUntil { pending.view<View>(R.id.srlInvoiceList).visibility == View.VISIBLE })
+        assertEquals(listOf("INV-2001"), numbers(list))
     }
 
     @Test
@@ -227,6 +234,7 @@ class InvoiceTest : AppTest() {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h860dp") // the inspect screen has room below its fields for one approval row only
     fun raiseADirectInvoiceWithApproversByAmountAndAFileThenItIsListed() {
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
         val raise = openFromMenu(dashboard("asha@erp.example", "asha123"), RaiseInvoice::class.java)
@@ -253,6 +261,9 @@ class InvoiceTest : AppTest() {
         // 12000 reaches the second level at Pune HQ: John, then Ravi
         assertTrue(idleUntil { raise.view<View>(R.id.tilApproval01).visibility == View.VISIBLE })
         raise.view<View>(R.id.edtApproval00).performClick()
+        answer(raise, ApprovalActivity::class.java) { pick(it, "Ravi Kumar (TT-E102)") }
+        assertTrue(idleUntil { raise.view<View>(R.id.edtApproval00).isEnabled })
+        raise.view<View>(R.id.edtApproval00).performClick() // another pick for the same level replaces Ravi
         answer(raise, ApprovalActivity::class.java) { pick(it, "John Dsouza (TT-E104)") }
         raise.view<View>(R.id.edtApproval01).performClick()
         answer(raise, ApprovalActivity::class.java) { pick(it, "Ravi Kumar (TT-E102)") }
@@ -281,9 +292,13 @@ class InvoiceTest : AppTest() {
         val url = saved["attachment"].asJsonArray[0].asJsonObject["attachment_url"].asString
         assertEquals("%PDF bill 7001", String(java.net.URL(url).readBytes()))
 
-        val mine = start(InvoiceListActivity::class.java).get().view<RecyclerView>(R.id.rvInvoiceList)
+        val myList = start(InvoiceListActivity::class.java).get()
+        val mine = myList.view<RecyclerView>(R.id.rvInvoiceList)
         assertTrue(idleUntil { mine.adapter!!.itemCount == 4 })
         assertEquals("INV-7001", numbers(mine).first())
+        tapRow(mine, "INV-7001")
+        val inspect = next(myList, InspectInvoiceActivity::class.java)
+        assertTrue(idleUntil { visibleTexts(inspect.view(R.id.rpvApprovalStatus)) == listOf("John Dsouza (TT-E104)", "Pending", "Ravi Kumar (TT-E102)", "Pending") })
         logOut(raise)
         dashboard("john@erp.example", "john123")
         val pending = start(PendingInvoiceListActivity::class.java).get().view<RecyclerView>(R.id.rvInvoiceList)

@@ -198,6 +198,7 @@ class InvoiceListActivity : BaseActivity(), View.OnClickListener {
                 if (invoiceList.isNullOrEmpty()) {
                     displayEmptyView(findViewById(R.id.srlInvoiceList), findViewById(R.id.llEmpty))
                 } else {
+                    displayCurrentView(findViewById(R.id.srlInvoiceList), findViewById(R.id.llEmpty))
                     // The search toggle is shown only once there is at least one invoice to
                     // search.
                     renderView(findViewById(R.id.rpvAdditional), true)

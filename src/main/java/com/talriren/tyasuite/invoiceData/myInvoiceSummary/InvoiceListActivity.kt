@@ -173,6 +173,7 @@ class InvoiceListActivity : BaseActivity(), View.OnClickListener {
                         shouldDoPagination = false
                         pageNumber = 0
                     } else {
+                        displayCurrentView(srlInvoiceList, llEmpty)
                         if (pageNumber == 0)
                             invoiceList?.clear()
                         invoiceList?.addAll(model.invoiceListResponse!!)

@@ -372,10 +372,8 @@ class RaiseInvoice : BaseActivity(), View.OnClickListener,
                                 ""
                             else
                                 " (${approvalResponse.employee_code})")
-                        // Every pick appends, so choosing again for the same approval level adds a
-                        // second id instead of replacing the first one. Ids are kept in pick
-                        // order, not by field position.
-                        approvalIdList?.add(approvalResponse.employee_id?:"")
+                        // Each approval level keeps its own slot, so a new pick replaces that level's approver.
+                        approvalIdList?.set(0, approvalResponse.employee_id?:"")
                         edtApproval00.setText(stringBuilder.toString())
                     }
                 }
@@ -394,7 +392,7 @@ class RaiseInvoice : BaseActivity(), View.OnClickListener,
                                 ""
                             else
                                 " (${approvalResponse.employee_code})")
-                        approvalIdList?.add(approvalResponse.employee_id?:"")
+                        approvalIdList?.set(1, approvalResponse.employee_id?:"")
                         edtApproval01.setText(stringBuilder.toString())
                     }
                 }
@@ -413,7 +411,7 @@ class RaiseInvoice : BaseActivity(), View.OnClickListener,
                                 ""
                             else
                                 " (${approvalResponse.employee_code})")
-                        approvalIdList?.add(approvalResponse.employee_id?:"")
+                        approvalIdList?.set(2, approvalResponse.employee_id?:"")
                         edtApproval02.setText(stringBuilder.toString())
                     }
                 }
@@ -432,7 +430,7 @@ class RaiseInvoice : BaseActivity(), View.OnClickListener,
                                 ""
                             else
                                 " (${approvalResponse.employee_code})")
-                        approvalIdList?.add(approvalResponse.employee_id?:"")
+                        approvalIdList?.set(3, approvalResponse.employee_id?:"")
                         edtApproval03.setText(stringBuilder.toString())
                     }
                 }
@@ -451,7 +449,7 @@ class RaiseInvoice : BaseActivity(), View.OnClickListener,
                                 ""
                             else
                                 " (${approvalResponse.employee_code})")
-                        approvalIdList?.add(approvalResponse.employee_id?:"")
+                        approvalIdList?.set(4, approvalResponse.employee_id?:"")
                         edtApproval04.setText(stringBuilder.toString())
                     }
                 }
@@ -597,7 +595,7 @@ class RaiseInvoice : BaseActivity(), View.OnClickListener,
         locationList = ArrayList()
         vendorList = ArrayList()
         reportingManagersList = ArrayList()
-        approvalIdList = ArrayList()
+        approvalIdList = arrayListOf("", "", "", "", "")
         attachmentsItemArrayList = ArrayList()
         // Clears items left over from a previous screen that shared the companion list.
         attachmentList.clear()
@@ -894,7 +892,7 @@ class RaiseInvoice : BaseActivity(), View.OnClickListener,
             showInfoToast(mContext,getString(R.string.info_empty_amount_inclusive_tax))
             return
         }
-        if(approvalIdList.isNullOrEmpty()){
+        if(approvalIdList!!.all { it.isEmpty() }){
             showInfoToast(mContext,getString(R.string.info_fill_approvals))
             return
         }
@@ -919,7 +917,7 @@ class RaiseInvoice : BaseActivity(), View.OnClickListener,
         saveInvoiceRequest.invoice_no = getTextFromEditText(edtInvoiceNumber)
         saveInvoiceRequest.invoice_amount = inclusiveTax
         saveInvoiceRequest.invoice_date = invoiceDate
-        saveInvoiceRequest.approvals = approvalIdList ?: ArrayList()
+        saveInvoiceRequest.approvals = approvalIdList!!.filter { it.isNotEmpty() }
         saveInvoiceRequest.attachment = attachmentsItemArrayList ?: ArrayList()
         return getJSONObjectForRequest(saveInvoiceRequest)
     }
