@@ -10,6 +10,7 @@ import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.ExpandableListView
 import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import com.andexert.library.RippleView
 import com.google.firebase.FirebaseApp
 import com.google.firebase.iid.FirebaseInstanceId
@@ -32,6 +33,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowActivity
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
 /**
@@ -158,6 +160,16 @@ abstract class AppTest {
     fun Activity.type(id: Int, text: String) = view<EditText>(id).setText(text)
 
     fun Activity.text(id: Int): String = view<TextView>(id).text.toString()
+
+    /** Types [value] into the one-input dialog that tapping [field] opens, and confirms it. */
+    fun Activity.enter(field: Int, value: String) {
+        view<View>(field).performClick()
+        idle()
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        dialog.findViewById<EditText>(R.id.edtValue)!!.setText(value)
+        dialog.findViewById<View>(R.id.imgDone)!!.performClick()
+        idle()
+    }
 
     val toast: String? get() = ShadowToast.getTextOfLatestToast()
 

@@ -7,7 +7,6 @@ import android.graphics.Bitmap
 import android.graphics.Color
 import android.net.Uri
 import android.view.View
-import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.andexert.library.RippleView
@@ -66,16 +65,6 @@ class SalesOrderTest : AppTest() {
         val picker = Robolectric.buildActivity(type, asked.intent).setup().get()
         picker.view<RecyclerView>(R.id.rcv_values).row(position, R.id.rpv_list_item).tap()
         shadowOf(from).receiveResult(asked.intent, shadowOf(picker).resultCode, shadowOf(picker).resultIntent)
-    }
-
-    /** Types [value] into the one-input dialog that tapping [field] opens, and confirms it. */
-    private fun Activity.enter(field: Int, value: String) {
-        view<View>(field).performClick()
-        idle()
-        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
-        dialog.findViewById<android.widget.EditText>(R.id.edtValue)!!.setText(value)
-        dialog.findViewById<View>(R.id.imgDone)!!.performClick()
-        idle()
     }
 
     private fun <T : Activity> openRow(list: Activity, position: Int, type: Class<T>): T {

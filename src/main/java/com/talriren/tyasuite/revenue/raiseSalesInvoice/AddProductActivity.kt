@@ -151,16 +151,8 @@ class AddProductActivity : BaseActivity() {
             onBackPressed()
         }
 
-        edt_price_per_unit.setOnClickListener {
-            CommonFunction.preventDoubleClick(it)
-            pricePerUnit = CommonFunction.getTextFromEditText(edt_price_per_unit).toDoubleOrNull() ?: 0.0
-            if (screenFlow == ScreenFlow.EDIT) reCalculateAndSetTax() else calculateAndSetTax()
-        }
-        edt_invoice_qty.setOnClickListener {
-            CommonFunction.preventDoubleClick(it)
-            productQty = CommonFunction.getTextFromEditText(edt_invoice_qty).toDoubleOrNull() ?: 0.0
-            if (screenFlow == ScreenFlow.EDIT) reCalculateAndSetTax() else calculateAndSetTax()
-        }
+        edt_price_per_unit.setOnClickListener(PricePerUnitClickListener(this))
+        edt_invoice_qty.setOnClickListener(QtyClickListener(this))
 
         rpvAdditional.setOnRippleCompleteListener {
             CommonFunction.preventDoubleClick(it)
@@ -686,7 +678,7 @@ class AddProductActivity : BaseActivity() {
         edt_gst.setText("0")
         edt_total_invoice_price.setText(df.format(totalInvoiceAmount))
 
-        // Each price or qty click in EDIT mode recalculates and then writes back and closes the
+        // Each quantity entered in EDIT mode recalculates and then writes back and closes the
         // screen.
         editProduct()
 
