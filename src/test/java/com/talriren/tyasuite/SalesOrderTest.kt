@@ -17,6 +17,7 @@ import com.talriren.tyasuite.salesData.mySalesOrderList.inspectSalesOrder.Inspec
 import com.talriren.tyasuite.salesData.mySalesOrderList.mySalesOrderList.MySalesOrderListActivity
 import com.talriren.tyasuite.salesData.raiseSalesOrder.AddProductActivity
 import com.talriren.tyasuite.salesData.raiseSalesOrder.RaiseSalesOrderActivity
+import com.talriren.tyasuite.salesData.salesOrderForApproval.inspectSalesOrder.ApproveDialogActivity
 import com.talriren.tyasuite.salesData.salesOrderForApproval.inspectSalesOrder.RejectDialogActivity
 import com.talriren.tyasuite.salesData.salesOrderForApproval.salesOrderList.PendingSalesOrderListActivity
 import com.google.gson.JsonObject
@@ -142,6 +143,17 @@ class SalesOrderTest : AppTest() {
         val mine = start(MySalesOrderListActivity::class.java).get()
         assertTrue(idleUntil { mine.text(R.id.txtHeading).endsWith("(4)") })
         assertEquals(saved["sales_order_no"].asString, mine.view<RecyclerView>(R.id.rv_order_list).orderNo(0))
+        val inspect = openRow(mine, 0, InspectSalesOrderActivity::class.java) // a rupee order: no rate entered
+        assertTrue(idleUntil { inspect.text(R.id.edt_invoice_number) == saved["sales_order_no"].asString })
+
+        storage.clearEverySharedPreferences() // logged out
+        forgetStarted(inspect)
+        val pending = openFromMenu(dashboard("john@erp.example", "john123"), PendingSalesOrderListActivity::class.java)
+        val approve = openRow(pending, 0, ApproveSalesOrderActivity::class.java)
+        assertTrue(idleUntil { approve.text(R.id.edt_invoice_number) == saved["sales_order_no"].asString })
+        approve.view<RippleView>(R.id.rpvApprove).tap()
+        answer(approve, ApproveDialogActivity::class.java) { it.view<RippleView>(R.id.rpvSalesOrderApproveAction).tap() }
+        assertTrue(idleUntil { order("6")["approvals"].asJsonArray[0].asJsonObject["approval_status"].asString == "1" })
     }
 
     @Test

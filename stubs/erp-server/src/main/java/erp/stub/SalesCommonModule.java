@@ -252,6 +252,13 @@ public final class SalesCommonModule implements ErpServer.Module {
     return files;
   }
 
+  /** The currency flag and rate a save sends, as a server's typed columns give them back: "1"/"0", and 0 for no rate. */
+  static void currency(Call c, JsonObject o) {
+    String flag = c.str("is_different_document_currency");
+    o.addProperty("is_different_document_currency", flag.equals("true") || flag.equals("1") ? "1" : "0");
+    o.addProperty("conversion_rate", c.str("conversion_rate").isEmpty() ? "0" : c.str("conversion_rate"));
+  }
+
   /** The company's documents that pass the test, newest first, from offset page_no, record_per_page rows, with the true count. */
   static JsonObject page(Call c, String table, String noun, Predicate<JsonObject> test, BiFunction<Store, JsonObject, JsonObject> render) {
     if (c.membership() == null) {

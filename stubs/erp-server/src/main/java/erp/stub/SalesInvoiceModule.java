@@ -96,6 +96,7 @@ public final class SalesInvoiceModule implements ErpServer.Module {
     for (String k : HEADER_KEYS) {
       o.addProperty(k, c.str(k));
     }
+    currency(c, o);
     for (String k : TOTALS) {
       o.addProperty(k, c.str(k.equals("grand_total_invoice_amount") ? "grandTotal_invoice_amount" : k));
     }

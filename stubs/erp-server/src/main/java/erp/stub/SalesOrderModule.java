@@ -92,6 +92,7 @@ public final class SalesOrderModule implements ErpServer.Module {
     for (String k : new String[] {"is_different_document_currency", "currencies", "conversion_rate", "exclude_gst", "lut_no", "lut_end_date"}) {
       o.addProperty(k, c.str(k));
     }
+    currency(c, o);
     for (String k : TOTALS) {
       o.addProperty(k, c.str(k.equals("grand_total_invoice_amount") ? "grandTotal_invoice_amount" : k));
     }
