@@ -7,7 +7,6 @@ import android.graphics.Bitmap
 import android.graphics.Color
 import android.net.Uri
 import android.view.View
-import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.andexert.library.RippleView
@@ -18,6 +17,7 @@ import com.talriren.tyasuite.salesData.mySalesOrderList.inspectSalesOrder.Inspec
 import com.talriren.tyasuite.salesData.mySalesOrderList.mySalesOrderList.MySalesOrderListActivity
 import com.talriren.tyasuite.salesData.raiseSalesOrder.AddProductActivity
 import com.talriren.tyasuite.salesData.raiseSalesOrder.RaiseSalesOrderActivity
+import com.talriren.tyasuite.salesData.salesOrderForApproval.inspectSalesOrder.ApproveDialogActivity
 import com.talriren.tyasuite.salesData.salesOrderForApproval.inspectSalesOrder.RejectDialogActivity
 import com.talriren.tyasuite.salesData.salesOrderForApproval.salesOrderList.PendingSalesOrderListActivity
 import com.google.gson.JsonObject
@@ -66,16 +66,6 @@ class SalesOrderTest : AppTest() {
         val picker = Robolectric.buildActivity(type, asked.intent).setup().get()
         picker.view<RecyclerView>(R.id.rcv_values).row(position, R.id.rpv_list_item).tap()
         shadowOf(from).receiveResult(asked.intent, shadowOf(picker).resultCode, shadowOf(picker).resultIntent)
-    }
-
-    /** Types [value] into the one-input dialog that tapping [field] opens, and confirms it. */
-    private fun Activity.enter(field: Int, value: String) {
-        view<View>(field).performClick()
-        idle()
-        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
-        dialog.findViewById<android.widget.EditText>(R.id.edtValue)!!.setText(value)
-        dialog.findViewById<View>(R.id.imgDone)!!.performClick()
-        idle()
     }
 
     private fun <T : Activity> openRow(list: Activity, position: Int, type: Class<T>): T {
@@ -153,6 +143,17 @@ class SalesOrderTest : AppTest() {
         val mine = start(MySalesOrderListActivity::class.java).get()
         assertTrue(idleUntil { mine.text(R.id.txtHeading).endsWith("(4)") })
         assertEquals(saved["sales_order_no"].asString, mine.view<RecyclerView>(R.id.rv_order_list).orderNo(0))
+        val inspect = openRow(mine, 0, InspectSalesOrderActivity::class.java) // a rupee order: no rate entered
+        assertTrue(idleUntil { inspect.text(R.id.edt_invoice_number) == saved["sales_order_no"].asString })
+
+        storage.clearEverySharedPreferences() // logged out
+        forgetStarted(inspect)
+        val pending = openFromMenu(dashboard("john@erp.example", "john123"), PendingSalesOrderListActivity::class.java)
+        val approve = openRow(pending, 0, ApproveSalesOrderActivity::class.java)
+        assertTrue(idleUntil { approve.text(R.id.edt_invoice_number) == saved["sales_order_no"].asString })
+        approve.view<RippleView>(R.id.rpvApprove).tap()
+        answer(approve, ApproveDialogActivity::class.java) { it.view<RippleView>(R.id.rpvSalesOrderApproveAction).tap() }
+        assertTrue(idleUntil { order("6")["approvals"].asJsonArray[0].asJsonObject["approval_status"].asString == "1" })
     }
 
     @Test
