@@ -195,12 +195,14 @@ class TaskFormTest : ProjectTaskTest() {
 
         form.type(R.id.edtTaskName, "Write product copy v2")
         choose(form, R.id.edtFrequency, "1", "28")
+        choose(form, R.id.edtSentNotification, "Asha")
         form.view<View>(R.id.btnSaveTask).performClick()
         assertTrue(idleUntil { form.isFinishing })
         val again = start(InspectTaskActivity::class.java, open).get()
         assertTrue(idleUntil { again.text(R.id.edtTaskName) == "Write product copy v2" })
         assertEquals("1 + (2)", again.text(R.id.edtFrequency))
         assertEquals("Asha Menon (TT-E101) + (2)", again.text(R.id.edtAssignEmployee))
+        assertEquals("Asha Menon (TT-E101)", again.text(R.id.edtSentNotification))
     }
 
     @Test

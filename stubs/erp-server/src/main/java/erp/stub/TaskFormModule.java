@@ -121,6 +121,8 @@ public final class TaskFormModule implements ErpServer.Module {
       x.addProperty("employee_id", Store.s(n, "item_id"));
       x.addProperty("employee_first_name", Store.s(person, "first_name"));
       x.addProperty("employee_last_name", Store.s(person, "last_name"));
+      // the approval screen and the task form read employee_*, the inspect-task screens of my and all tasks these
+      Store.copy(person, x, "first_name", "last_name");
       x.addProperty("employee_code", Store.s(person, "employee_code"));
       notify.add(x);
     }
