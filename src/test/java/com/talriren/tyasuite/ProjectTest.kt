@@ -5,10 +5,12 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import android.view.inputmethod.EditorInfo
+import android.widget.CheckBox
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.andexert.library.RippleView
 import com.google.android.material.floatingactionbutton.FloatingActionButton
+import com.talriren.tyasuite.commonImage.InspectImagesListActivity
 import com.talriren.tyasuite.projectManagement.allProjectMaster.AllProjectMasterActivity
 import com.talriren.tyasuite.projectManagement.allProjectMaster.AllProjectMasterFilterActivity
 import com.talriren.tyasuite.projectManagement.allProjectMaster.filterDialogActivities.ManagersListActivity
@@ -173,5 +175,10 @@ class ProjectTest : ProjectTaskTest() {
         val inspect = next(projects, InspectMyProjectActivity::class.java)
         assertTrue(idleUntil { inspect.text(R.id.edtProjectName).startsWith("Website Revamp") })
         assertTrue(inspect.text(R.id.edtProjectManager).startsWith("Ravi Kumar"))
+        assertTrue(inspect.view<CheckBox>(R.id.chkAddMilestone).isChecked)
+        assertEquals("2", inspect.text(R.id.edtNumberOfMilestone))
+        inspect.view<RippleView>(R.id.rpvViewFiles).tap()
+        next(inspect, InspectImagesListActivity::class.java)
+        assertEquals(listOf("site-map.png", "home-wireframe.png"), InspectImagesListActivity.attachmentList.map { it.name })
     }
 }

@@ -317,6 +317,9 @@ public final class ProjectTaskModule implements ErpServer.Module {
     }
     x.add("outsourced_project_vendor_details", vendors);
     x.add("project_approvals", projectApprovals(c.store, p));
+    int milestones = c.store.where("milestones", "project_id", Store.s(p, "id")).size();
+    x.addProperty("is_add_milestone", milestones > 0 ? "1" : "0");
+    x.addProperty("number_of_milestone", String.valueOf(milestones));
     for (String k : new String[] {"employee_email", "sent_notification_report", "project_frequency",
         "project_timesheet_report_frequency", "billing_milestone", "attachment"}) {
       x.add(k, p.has(k) ? p.get(k) : new JsonArray());
