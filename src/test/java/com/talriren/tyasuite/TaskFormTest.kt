@@ -236,6 +236,7 @@ class TaskFormTest : ProjectTaskTest() {
     @Test
     fun rejectNeedsAReason() {
         val reject = start(RejectDialogActivity::class.java).get()
+        assertEquals("Reject", reject.text(R.id.txtDialogTile))
         reject.view<RippleView>(R.id.rpvTaskApproveAction).tap()
         assertEquals(reject.getString(R.string.warning_empty_reason), toast)
         reject.type(R.id.edtReason, "Scope unclear")
