@@ -172,6 +172,7 @@ class TaskFormTest : ProjectTaskTest() {
             .putExtra("TASK_MASTER_TASK_ID", "2").putExtra("TASK_MASTER_PROJECT_COMPANY_ID", "1")
         val inspect = start(InspectTaskActivity::class.java, open).get()
         assertTrue(idleUntil { inspect.view<View>(R.id.fabEditTask).visibility == View.VISIBLE })
+        assertEquals("You can edit this task", toast)
         inspect.view<View>(R.id.fabEditTask).performClick()
         val form = next(inspect, CreateTaskActivity::class.java)
         assertTrue(idleUntil { form.text(R.id.edtTaskName) == "Write product copy" })
@@ -195,12 +196,14 @@ class TaskFormTest : ProjectTaskTest() {
 
         form.type(R.id.edtTaskName, "Write product copy v2")
         choose(form, R.id.edtFrequency, "1", "28")
+        choose(form, R.id.edtSentNotification, "Asha")
         form.view<View>(R.id.btnSaveTask).performClick()
         assertTrue(idleUntil { form.isFinishing })
         val again = start(InspectTaskActivity::class.java, open).get()
         assertTrue(idleUntil { again.text(R.id.edtTaskName) == "Write product copy v2" })
         assertEquals("1 + (2)", again.text(R.id.edtFrequency))
         assertEquals("Asha Menon (TT-E101) + (2)", again.text(R.id.edtAssignEmployee))
+        assertEquals("Asha Menon (TT-E101)", again.text(R.id.edtSentNotification))
     }
 
     @Test
@@ -234,6 +237,7 @@ class TaskFormTest : ProjectTaskTest() {
     @Test
     fun rejectNeedsAReason() {
         val reject = start(RejectDialogActivity::class.java).get()
+        assertEquals("Reject", reject.text(R.id.txtDialogTile))
         reject.view<RippleView>(R.id.rpvTaskApproveAction).tap()
         assertEquals(reject.getString(R.string.warning_empty_reason), toast)
         reject.type(R.id.edtReason, "Scope unclear")
