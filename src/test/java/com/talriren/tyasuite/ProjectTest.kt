@@ -36,6 +36,15 @@ abstract class ProjectTaskTest : AppTest() {
         return visibleTexts(findViewHolderForAdapterPosition(position)!!.itemView)
     }
 
+    /** Taps the first row of the project list [projects] once it holds [count] projects, and returns the project screen [type] it opens. */
+    fun <T : Activity> openFirstProject(projects: Activity, count: Int, type: Class<T>): T {
+        val list = projects.view<RecyclerView>(R.id.rvProjectList)
+        assertTrue(idleUntil { list.rows() == count })
+        list.rowTexts(0)
+        list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<RippleView>(R.id.rpvSelectedProject).tap()
+        return next(projects, type)
+    }
+
     fun Activity.search(text: String) {
         val search = view<TextView>(R.id.edtSearch)
         search.text = text
@@ -130,11 +139,7 @@ class ProjectTest : ProjectTaskTest() {
     fun allProjectsOfTheCompanyAndInspectOneWithAnEmptyVendorList() {
         val dashboard = dashboard("john@erp.example", "john123")
         val projects = openFromMenu(dashboard, AllProjectMasterActivity::class.java)
-        val list = projects.view<RecyclerView>(R.id.rvProjectList)
-        assertTrue(idleUntil { list.rows() == 3 })
-        list.rowTexts(0)
-        list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<RippleView>(R.id.rpvSelectedProject).tap()
-        val inspect = next(projects, InspectAllProjectActivity::class.java)
+        val inspect = openFirstProject(projects, 3, InspectAllProjectActivity::class.java)
         assertTrue(idleUntil { inspect.text(R.id.edtProjectName).startsWith("Website Revamp") })
         inspect.view<View>(R.id.edtVendor).performClick()
         assertEquals(inspect.getString(R.string.info_no_vendors), toast)
@@ -168,11 +173,7 @@ class ProjectTest : ProjectTaskTest() {
     fun inspectMyProjectShowsItsPeople() {
         dashboard("ravi@erp.example", "ravi123")
         val projects = start(MyProjectMasterActivity::class.java).get()
-        val list = projects.view<RecyclerView>(R.id.rvProjectList)
-        assertTrue(idleUntil { list.rows() == 2 })
-        list.rowTexts(0)
-        list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<RippleView>(R.id.rpvSelectedProject).tap()
-        val inspect = next(projects, InspectMyProjectActivity::class.java)
+        val inspect = openFirstProject(projects, 2, InspectMyProjectActivity::class.java)
         assertTrue(idleUntil { inspect.text(R.id.edtProjectName).startsWith("Website Revamp") })
         assertTrue(inspect.text(R.id.edtProjectManager).startsWith("Ravi Kumar"))
         assertTrue(inspect.view<CheckBox>(R.id.chkAddMilestone).isChecked)

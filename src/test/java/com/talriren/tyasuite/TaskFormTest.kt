@@ -91,11 +91,7 @@ class TaskFormTest : ProjectTaskTest() {
     @Test
     fun createATaskWithAllItsPartsFromItsProjectRefusingAnEmptyMandatoryField() {
         val projects = openFromMenu(dashboard("ravi@erp.example", "ravi123"), MyProjectMasterActivity::class.java)
-        val list = projects.view<RecyclerView>(R.id.rvProjectList)
-        assertTrue(idleUntil { list.rows() == 2 })
-        list.rowTexts(0)
-        list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<RippleView>(R.id.rpvSelectedProject).tap()
-        val project = next(projects, InspectMyProjectActivity::class.java)
+        val project = openFirstProject(projects, 2, InspectMyProjectActivity::class.java)
         assertTrue(idleUntil { project.text(R.id.edtProjectName).startsWith("Website Revamp") })
         speedDial(project, R.id.fab_create_task)
         val form = next(project, CreateTaskActivity::class.java)

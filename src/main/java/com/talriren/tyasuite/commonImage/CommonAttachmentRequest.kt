@@ -1,9 +1,10 @@
 package com.talriren.tyasuite.commonImage
 
 import com.google.gson.annotations.SerializedName
+import com.talriren.tyasuite.utility.LocalSharedStorage
 
 /** Body of one attachment upload; the answer is a CommonAttachmentResponse with the file's url. */
-class CommonAttachmentRequest {
+class CommonAttachmentRequest() {
     @SerializedName("company_id")
     var companyId: Int = 0
 
@@ -31,4 +32,15 @@ class CommonAttachmentRequest {
         @JvmName("isVendorTo") set(value) {
             vendor = value
         }
+
+    /** The upload of a picked [file] by the user of [storage]'s session. */
+    constructor(storage: LocalSharedStorage, file: CommonImageModel) : this() {
+        companyId = storage.companyId.toInt()
+        userId = storage.userId
+        vendor = storage.isVendor
+        base64 = file.base64 ?: ""
+        fileName = file.name ?: ""
+        attachment = file.attachment ?: ""
+        fileType = file.memeType ?: ""
+    }
 }

@@ -89,7 +89,7 @@ public final class SalesOrderModule implements ErpServer.Module {
     for (String k : LOCATION_KEYS) {
       o.addProperty(k, c.str(k));
     }
-    for (String k : new String[] {"is_different_document_currency", "currencies", "conversion_rate", "exclude_gst", "lut_no", "lut_end_date"}) {
+    for (String k : new String[] {"currencies", "exclude_gst", "lut_no", "lut_end_date"}) {
       o.addProperty(k, c.str(k));
     }
     currency(c, o);

@@ -673,14 +673,7 @@ class CreateTaskActivity : BaseActivity(), View.OnClickListener, CustomBottomShe
             return
         }
         val file = commonImageModelArrayList[0]
-        val request = CommonAttachmentRequest()
-        request.companyId = localSharedStorage.companyId.toInt()
-        request.userId = localSharedStorage.userId
-        request.vendor = localSharedStorage.isVendor
-        request.base64 = file.base64 ?: ""
-        request.fileName = file.name ?: ""
-        request.attachment = file.attachment ?: ""
-        request.fileType = file.memeType ?: ""
+        val request = CommonAttachmentRequest(localSharedStorage, file)
         val params = CommonFunction.getJSONObjectForRequest(request) ?: return
         params.put("device_info", getDeviceInfoJSON)
         createTaskVm.getSaveAttachmentsResponse(params, getAPIHeader()).observe(this) {

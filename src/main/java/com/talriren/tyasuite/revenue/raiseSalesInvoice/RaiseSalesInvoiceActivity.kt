@@ -428,14 +428,7 @@ class RaiseSalesInvoiceActivity : BaseActivity() {
             return
         }
         val image = attachmentList[index]
-        val request = CommonAttachmentRequest()
-        request.companyId = localSharedStorage.companyId.toInt()
-        request.userId = localSharedStorage.userId
-        request.vendor = localSharedStorage.isVendor
-        request.base64 = image.base64 ?: ""
-        request.fileName = image.name ?: ""
-        request.attachment = image.attachment ?: ""
-        request.fileType = image.memeType ?: ""
+        val request = CommonAttachmentRequest(localSharedStorage, image)
         val jsonObject = CommonFunction.getJSONObjectForRequest(request)
         jsonObject?.put("device_info", getDeviceInfoJSON)
         viewModel.progressBar.value = true

@@ -426,14 +426,7 @@ class RaiseSalesOrderActivity : BaseActivity() {
             return
         }
         val model = ImagesListActivity.attachmentList[done]
-        val request = CommonAttachmentRequest()
-        request.companyId = localSharedStorage.companyId.toInt()
-        request.userId = localSharedStorage.userId
-        request.vendor = localSharedStorage.isVendor
-        request.base64 = model.base64 ?: ""
-        request.fileName = model.name ?: ""
-        request.attachment = model.attachment ?: ""
-        request.fileType = model.memeType ?: ""
+        val request = CommonAttachmentRequest(localSharedStorage, model)
         val json = request.getJSONObjectForRequest()
         json?.put("device_info", getGetDeviceInfoJSON())
         viewModel.progressBar.value = true
