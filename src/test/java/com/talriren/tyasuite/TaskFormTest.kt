@@ -5,9 +5,11 @@ import android.app.Activity
 import android.app.DatePickerDialog
 import android.content.DialogInterface
 import android.content.Intent
+import android.view.MotionEvent
 import android.view.View
 import android.widget.CheckBox
 import android.widget.EditText
+import android.widget.ScrollView
 import androidx.recyclerview.widget.RecyclerView
 import com.andexert.library.RippleView
 import com.leinardi.android.speeddial.FabWithLabelView
@@ -228,6 +230,29 @@ class TaskFormTest : ProjectTaskTest() {
         assertEquals("1", approver["approval_status"].asString)
         shadowOf(pending).receiveResult(opened.intent, shadowOf(inspect).resultCode, shadowOf(inspect).resultIntent)
         assertTrue(idleUntil { list.rows() == 0 })
+    }
+
+    @Test
+    fun showMoreAtTheEndOfTheApprovalScreenLiesAboveTheButtonsAndATapShowsTheDetails() {
+        val pending = openFromMenu(dashboard("john@erp.example", "john123"), PendingTaskListActivity::class.java)
+        val list = pending.view<RecyclerView>(R.id.rvTasks)
+        assertTrue(idleUntil { list.rows() == 1 })
+        list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<RippleView>(R.id.rpvSelectTask).tap()
+        val inspect = start(InspectTaskAndApproveActivity::class.java, shadowOf(pending).nextStartedActivityForResult.intent).get()
+        assertTrue(idleUntil { inspect.text(R.id.edtTaskName) == "Design home page" })
+        val scroll = inspect.view<ScrollView>(R.id.svInspectTask)
+        scroll.scrollTo(0, scroll.getChildAt(0).height)
+        idle()
+        fun top(view: View) = IntArray(2).also { view.getLocationInWindow(it) }
+        val more = inspect.view<View>(R.id.txtShowMore)
+        assertTrue(top(more)[1] + more.height <= top(inspect.view<View>(R.id.btnApproveTask).parent as View)[1])
+        val x = top(more)[0] + more.width / 2f
+        val y = top(more)[1] + more.height / 2f
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
+            inspect.window.decorView.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x, y, 0))
+        }
+        idle()
+        assertEquals(View.VISIBLE, inspect.view<View>(R.id.clTaskAdditionalInfo).visibility)
     }
 
     @Test
