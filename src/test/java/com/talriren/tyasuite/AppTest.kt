@@ -161,14 +161,15 @@ abstract class AppTest {
 
     fun Activity.text(id: Int): String = view<TextView>(id).text.toString()
 
-    /** Types [value] into the one-input dialog that tapping [field] opens, and confirms it. */
-    fun Activity.enter(field: Int, value: String) {
+    /** Types [value] into the one-input dialog that tapping [field] opens, and confirms it (then cancels it, when [refused]). */
+    fun Activity.enter(field: Int, value: String, refused: Boolean = false) {
         view<View>(field).performClick()
         idle()
         val dialog = ShadowDialog.getLatestDialog() as AlertDialog
         dialog.findViewById<EditText>(R.id.edtValue)!!.setText(value)
         dialog.findViewById<View>(R.id.imgDone)!!.performClick()
         idle()
+        if (refused) dialog.findViewById<View>(R.id.imgCancel)!!.performClick()
     }
 
     val toast: String? get() = ShadowToast.getTextOfLatestToast()

@@ -93,7 +93,11 @@ class SalesInvoiceTest : AppTest() {
             product.view<RippleView>(R.id.rpvAdditional).tap()
             assertEquals(product.getString(R.string.info_empty_product_qty), toast)
             assertTrue(Session.productsList.isEmpty())
+            product.enter(R.id.edt_invoice_qty, "1.5")
+            product.enter(R.id.edt_price_per_unit, "10.25")
+            assertEquals("15.37", product.text(R.id.edt_total_invoice_price)) // 15.375 cut to two decimals
             product.enter(R.id.edt_price_per_unit, "1000")
+            product.enter(R.id.edt_price_per_unit, "0.5", refused = true) // the field keeps 1000.0
             product.enter(R.id.edt_invoice_qty, "3")
             assertEquals("540", product.text(R.id.edt_igst))
             product.view<RippleView>(R.id.rpvAdditional).tap()

@@ -104,6 +104,7 @@ class SalesOrderTest : AppTest() {
             assertEquals(add.getString(R.string.info_empty_product_qty), toast)
             assertEquals(0, com.talriren.tyasuite.salesData.raiseSalesOrder.session.Session.productsList.size)
             add.enter(R.id.edt_invoice_qty, "2")
+            add.enter(R.id.edt_invoice_qty, "0.5", refused = true) // the field keeps 2.0
             assertEquals("288", add.text(R.id.edt_igst)) // 18 % of 2 x 800: buyer and seller GST differ
             add.view<RippleView>(R.id.rpvAdditional).tap()
             add.view<RippleView>(R.id.rpv_action_negative).tap() // no more products
@@ -187,27 +188,31 @@ class SalesOrderTest : AppTest() {
     }
 
     @Test
-    fun editedQuantityIsSentAndTheInspectScreenShowsIt() {
-        val mine = openFromMenu(dashboard("asha@erp.example", "asha123"), MySalesOrderListActivity::class.java)
-        val inspect = openRow(mine, 2, InspectSalesOrderActivity::class.java)
+    fun aForeignCurrencyLineEditedTwiceKeepsItsRateAndIgstAndTheInspectScreenShowsIt() {
+        val mine = openFromMenu(dashboard("meera@erp.example", "meera123"), MySalesOrderListActivity::class.java)
+        val inspect = openRow(mine, 0, InspectSalesOrderActivity::class.java) // SO/2026/0003, USD at 83.75
         assertTrue(idleUntil { inspect.view<View>(R.id.rpvAdditional).visibility == View.VISIBLE })
         inspect.view<RippleView>(R.id.rpvAdditional).tap()
         val edit = next(inspect, EditSalesOrderActivity::class.java)
         val products = edit.view<RecyclerView>(R.id.rv_product_details)
-        assertTrue(idleUntil { edit.text(R.id.edt_total_grand_total) == "21240" })
-        products.row(0, R.id.rpv_product).tap()
-        answer(edit, EditProductActivity::class.java) { product ->
-            product.enter(R.id.edt_invoice_qty, "5")
-            product.view<RippleView>(R.id.rpvAdditional).tap()
+        assertTrue(idleUntil { edit.text(R.id.edt_total_grand_total) == "14160" })
+        for (qty in listOf("2", "3")) {
+            products.row(0, R.id.rpv_product).tap()
+            answer(edit, EditProductActivity::class.java) { product ->
+                product.enter(R.id.edt_invoice_qty, qty)
+                product.view<RippleView>(R.id.rpvAdditional).tap()
+            }
         }
-        assertTrue(idleUntil { edit.text(R.id.edt_total_grand_total) == "26550" })
+        // 3 x 12000 x 83.75 = 3015000, with 18 % IGST
+        assertTrue(idleUntil { edit.text(R.id.edt_total_grand_total) == "3557700" })
+        assertEquals("542700" to "0", edit.text(R.id.edt_total_igst) to edit.text(R.id.edt_total_cgst))
         edit.view<RippleView>(R.id.rpvAdditional).tap()
         assertTrue(idleUntil { edit.isFinishing })
-        assertEquals("26550", order("1")["grand_total_invoice_amount"].asString)
-        assertEquals("5.0", order("1")["invoice_items"].asJsonArray[0].asJsonObject["invoice_qty"].asString)
+        val line = order("3")["invoice_items"].asJsonArray[0].asJsonObject
+        assertEquals("3.0" to "83.75", line["invoice_qty"].asString to line["conversion_unit_price"].asString)
 
-        val again = openRow(mine, 2, InspectSalesOrderActivity::class.java)
-        assertTrue(idleUntil { again.text(R.id.edt_total_grand_total) == "26550.0" })
+        val again = openRow(mine, 0, InspectSalesOrderActivity::class.java)
+        assertTrue(idleUntil { again.text(R.id.edt_total_grand_total) == "3557700.0" })
     }
 
     @Test

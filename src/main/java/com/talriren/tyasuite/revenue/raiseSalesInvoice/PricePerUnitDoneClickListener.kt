@@ -31,13 +31,14 @@ internal class PricePerUnitDoneClickListener(
         CommonFunction.preventDoubleClick(dialogView.findViewById(R.id.imgDone))
         // If Done button is clicked
         // ---- Get price per unit entered from
-        owner.getOwner().pricePerUnit =
+        val price =
             CommonFunction.getTextFromEditText(dialogView.findViewById<AppCompatEditText>(R.id.edtValue))
                 .toDoubleOrNull() ?: 0.0
 
         // The price must be at least 1. On success the dialog closes, the screen field shows the
         // Double text (for example "12.0") and tax is recalculated.
-        if (owner.getOwner().pricePerUnit >= 1) {
+        if (price >= 1) {
+            owner.getOwner().pricePerUnit = price
             // ---- If dialog is not null
             dialog?.dismiss()
 

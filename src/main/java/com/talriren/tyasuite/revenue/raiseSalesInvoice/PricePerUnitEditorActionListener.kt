@@ -32,13 +32,14 @@ internal class PricePerUnitEditorActionListener(
 
                 // Text that does not parse, such as an empty field or "1,5", becomes 0.0 and so
                 // fails the check below.
-                owner.getOwner().pricePerUnit =
+                val price =
                     CommonFunction.getTextFromEditText(dialogView.findViewById<AppCompatEditText>(R.id.edtValue))
                         .toDoubleOrNull() ?: 0.0
 
                 // Values below 1 are rejected, so 0.5 fails as well as 0 and negatives. The dialog
                 // stays open with a warning and the screen field is left unchanged.
-                if (owner.getOwner().pricePerUnit >= 1) {
+                if (price >= 1) {
+                    owner.getOwner().pricePerUnit = price
                     // ---- If dialog is not null
                     dialog?.dismiss()
 

@@ -30,12 +30,13 @@ internal class QtyDoneClickListener(
         CommonFunction.preventDoubleClick(dialogView.findViewById(R.id.imgDone))
         // If Done button is clicked
         // ---- Get qty entered from
-        owner.getOwner().productQty =
+        val qty =
             CommonFunction.getTextFromEditText(dialogView.findViewById<AppCompatEditText>(R.id.edtValue))
                 .toDoubleOrNull() ?: 0.0
 
         // The minimum quantity is 1. Entering 2 shows "2.0" in the invoice quantity field.
-        if (owner.getOwner().productQty >= 1) {
+        if (qty >= 1) {
+            owner.getOwner().productQty = qty
             // ---- If dialog is not null
             dialog?.dismiss()
 

@@ -31,13 +31,14 @@ internal class QtyEditorActionListener(
                 )
 
                 // Unparseable or empty input becomes 0.0, which the check below rejects.
-                owner.getOwner().productQty =
+                val qty =
                     CommonFunction.getTextFromEditText(dialogView.findViewById<AppCompatEditText>(R.id.edtValue))
                         .toDoubleOrNull() ?: 0.0
 
-                // Quantities below 1, such as 0.5, are refused. The stored productQty still holds
-                // the rejected value while the screen field keeps its old text.
-                if (owner.getOwner().productQty >= 1) {
+                // Quantities below 1, such as 0.5, are refused; productQty and the screen field
+                // keep their old values.
+                if (qty >= 1) {
+                    owner.getOwner().productQty = qty
                     // ---- If dialog is not null
                     dialog?.dismiss()
 

@@ -22,11 +22,11 @@ class PriceDoneClickListener(private val outer: PriceClickListener, private val 
         CommonFunction.preventDoubleClick(dialogView.findViewById<AppCompatImageView>(R.id.imgDone))
 
         // Unparsable input falls through to the warning below
-        outer.activity.pricePerUnit = CommonFunction.getTextFromEditText(dialogView.findViewById<AppCompatEditText>(R.id.edtValue)).toDoubleOrNull() ?: 0.0
+        val price = CommonFunction.getTextFromEditText(dialogView.findViewById<AppCompatEditText>(R.id.edtValue)).toDoubleOrNull() ?: 0.0
 
-        // Values below 1 keep the dialog open and show a warning; pricePerUnit is already
-        // overwritten, even with 0.0 for unparsable text.
-        if (outer.activity.pricePerUnit >= 1) {
+        // Values below 1 keep the dialog open, show a warning and leave pricePerUnit as it was.
+        if (price >= 1) {
+            outer.activity.pricePerUnit = price
 
             dialog?.dismiss()
 

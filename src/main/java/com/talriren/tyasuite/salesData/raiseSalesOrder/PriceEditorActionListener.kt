@@ -23,10 +23,11 @@ class PriceEditorActionListener(private val outer: PriceClickListener, private v
             CommonFunction.hideKeyboard(outer.activity, dialogView.findViewById<AppCompatEditText>(R.id.edtValue))
 
             // Unparsable input falls through to the warning below
-            outer.activity.pricePerUnit = CommonFunction.getTextFromEditText(dialogView.findViewById<AppCompatEditText>(R.id.edtValue)).toDoubleOrNull() ?: 0.0
-            // A price is accepted only at 1 or above, so 0.5 is rejected; pricePerUnit still keeps
-            // the rejected value, since it is assigned before this check.
-            if (outer.activity.pricePerUnit >= 1) {
+            val price = CommonFunction.getTextFromEditText(dialogView.findViewById<AppCompatEditText>(R.id.edtValue)).toDoubleOrNull() ?: 0.0
+            // A price is accepted only at 1 or above, so 0.5 is rejected and pricePerUnit is left
+            // as it was.
+            if (price >= 1) {
+                outer.activity.pricePerUnit = price
                 dialog?.dismiss()
                 // Writes back the parsed Double, so input "12" shows as "12.0".
                 outer.activity.findViewById<AppCompatEditText>(R.id.edt_price_per_unit).setText(outer.activity.pricePerUnit.toString())

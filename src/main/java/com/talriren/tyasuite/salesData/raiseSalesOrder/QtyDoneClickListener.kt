@@ -23,11 +23,11 @@ class QtyDoneClickListener(private val outer: QtyClickListener, private val dial
         CommonFunction.preventDoubleClick(dialogView.findViewById<AppCompatImageView>(R.id.imgDone))
 
         // Unparsable input falls through to the warning below
-        outer.activity.productQty = CommonFunction.getTextFromEditText(dialogView.findViewById<AppCompatEditText>(R.id.edtValue)).toDoubleOrNull() ?: 0.0
+        val qty = CommonFunction.getTextFromEditText(dialogView.findViewById<AppCompatEditText>(R.id.edtValue)).toDoubleOrNull() ?: 0.0
 
-        // Values below 1 keep the dialog open with a warning; productQty is already overwritten,
-        // even with 0.0 for unparsable text.
-        if (outer.activity.productQty >= 1) {
+        // Values below 1 keep the dialog open with a warning and leave productQty as it was.
+        if (qty >= 1) {
+            outer.activity.productQty = qty
 
             dialog?.dismiss()
 

@@ -24,10 +24,11 @@ class QtyEditorActionListener(private val outer: QtyClickListener, private val d
             CommonFunction.hideKeyboard(outer.activity, dialogView.findViewById<AppCompatEditText>(R.id.edtValue))
 
             // Unparsable input falls through to the warning below
-            outer.activity.productQty = CommonFunction.getTextFromEditText(dialogView.findViewById<AppCompatEditText>(R.id.edtValue)).toDoubleOrNull() ?: 0.0
-            // A quantity is accepted only at 1 or above, so 0.5 is rejected; productQty keeps the
-            // rejected value, since it is assigned before this check.
-            if (outer.activity.productQty >= 1) {
+            val qty = CommonFunction.getTextFromEditText(dialogView.findViewById<AppCompatEditText>(R.id.edtValue)).toDoubleOrNull() ?: 0.0
+            // A quantity is accepted only at 1 or above, so 0.5 is rejected and productQty is
+            // left as it was.
+            if (qty >= 1) {
+                outer.activity.productQty = qty
                 dialog?.dismiss()
                 outer.activity.findViewById<AppCompatEditText>(R.id.edt_invoice_qty).setText(outer.activity.productQty.toString())
 

@@ -396,7 +396,7 @@ class EditProductActivity : BaseActivity() {
     /**
      * A zero quantity blocks saving. Otherwise the list entry at Session.index is replaced by a
      * new model built from the last calculation, not the original one. The fields are copied one
-     * by one, so any field not set here is left at the model's default.
+     * by one; the customer, LUT, currency and GST details come from the edited model.
      */
     private fun saveAndSentValues() {
         CommonFunction.hideKeyboard(this@EditProductActivity, rpvSwitchCompany)
@@ -448,6 +448,16 @@ class EditProductActivity : BaseActivity() {
             modelForOtp.totalInvoiceCess = totalInvoiceCess
             modelForOtp.totalInvoiceOtherTax = totalInvoiceOtherTax
             modelForOtp.totalInvoiceTax = totalInvoiceTax
+            modelForOtp.customerType = model.customerType
+            modelForOtp.lutNo = model.lutNo
+            modelForOtp.invoiceDate = model.invoiceDate
+            modelForOtp.lutEndDate = model.lutEndDate
+            modelForOtp.isDifferentDocumentCurrency = model.isDifferentDocumentCurrency
+            modelForOtp.conversionRate = model.conversionRate
+            modelForOtp.isUgstApplicatble = model.isUgstApplicatble
+            modelForOtp.isExcludeGST = model.isExcludeGST
+            modelForOtp.vendorGST = model.vendorGST
+            modelForOtp.sellerShipGST = model.sellerShipGST
             // Replacing the entry in the shared Session list passes the edit back to the previous
             // screen; the result Intent carries no data.
             Session.productsList[Session.index!!] = modelForOtp
