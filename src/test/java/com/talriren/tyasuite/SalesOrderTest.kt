@@ -208,6 +208,7 @@ class SalesOrderTest : AppTest() {
         assertEquals("542700" to "0", edit.text(R.id.edt_total_igst) to edit.text(R.id.edt_total_cgst))
         edit.view<RippleView>(R.id.rpvAdditional).tap()
         assertTrue(idleUntil { edit.isFinishing })
+        assertEquals("3557700", order("3")["grand_total_invoice_amount"].asString)
         val line = order("3")["invoice_items"].asJsonArray[0].asJsonObject
         assertEquals("3.0" to "83.75", line["invoice_qty"].asString to line["conversion_unit_price"].asString)
 

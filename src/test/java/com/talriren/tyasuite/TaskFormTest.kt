@@ -204,6 +204,16 @@ class TaskFormTest : ProjectTaskTest() {
         assertEquals("Asha Menon (TT-E101)", again.text(R.id.edtSentNotification))
     }
 
+    /** Taps the first task of the pending [list], and returns the intent and the approval screen that it opens. */
+    private fun openPendingTask(pending: Activity, list: RecyclerView): Pair<Intent, InspectTaskAndApproveActivity> {
+        list.rowTexts(0)
+        list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<RippleView>(R.id.rpvSelectTask).tap()
+        val opened = shadowOf(pending).nextStartedActivityForResult.intent
+        val inspect = start(InspectTaskAndApproveActivity::class.java, opened).get()
+        assertTrue(idleUntil { inspect.text(R.id.edtTaskName) == "Design home page" })
+        return opened to inspect
+    }
+
     @Test
     fun pendingListSearchAndApproveATask() {
         val dashboard = dashboard("john@erp.example", "john123")
@@ -214,11 +224,7 @@ class TaskFormTest : ProjectTaskTest() {
         pending.search("")
         assertEquals(pending.getString(R.string.info_empty_keyword), toast)
 
-        list.rowTexts(0)
-        list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<RippleView>(R.id.rpvSelectTask).tap()
-        val opened = shadowOf(pending).nextStartedActivityForResult
-        val inspect = start(InspectTaskAndApproveActivity::class.java, opened.intent).get()
-        assertTrue(idleUntil { inspect.text(R.id.edtTaskName) == "Design home page" })
+        val (opened, inspect) = openPendingTask(pending, list)
         assertEquals("1", inspect.text(R.id.txtCommentsCount))
         val approvals = inspect.view<RecyclerView>(R.id.rpvApprovalStatus)
         assertEquals(listOf("John Dsouza (TT-E104)", inspect.getString(R.string.txt_pending)), approvals.rowTexts(0))
@@ -228,7 +234,7 @@ class TaskFormTest : ProjectTaskTest() {
         assertTrue(idleUntil { inspect.isFinishing })
         val approver = records("tasks").first { it["id"].asString == "1" }["approvers"].asJsonArray[0].asJsonObject
         assertEquals("1", approver["approval_status"].asString)
-        shadowOf(pending).receiveResult(opened.intent, shadowOf(inspect).resultCode, shadowOf(inspect).resultIntent)
+        shadowOf(pending).receiveResult(opened, shadowOf(inspect).resultCode, shadowOf(inspect).resultIntent)
         assertTrue(idleUntil { list.rows() == 0 })
     }
 
@@ -237,9 +243,7 @@ class TaskFormTest : ProjectTaskTest() {
         val pending = openFromMenu(dashboard("john@erp.example", "john123"), PendingTaskListActivity::class.java)
         val list = pending.view<RecyclerView>(R.id.rvTasks)
         assertTrue(idleUntil { list.rows() == 1 })
-        list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<RippleView>(R.id.rpvSelectTask).tap()
-        val inspect = start(InspectTaskAndApproveActivity::class.java, shadowOf(pending).nextStartedActivityForResult.intent).get()
-        assertTrue(idleUntil { inspect.text(R.id.edtTaskName) == "Design home page" })
+        val inspect = openPendingTask(pending, list).second
         val scroll = inspect.view<ScrollView>(R.id.svInspectTask)
         scroll.scrollTo(0, scroll.getChildAt(0).height)
         idle()

@@ -9,9 +9,11 @@ import android.text.Spanned
  */
 class InputFilterCurrency(private val decimals: Int) : InputFilter {
 
+    private val amount = Regex("\\d*(\\.\\d{0,$decimals})?")
+
     override fun filter(source: CharSequence, start: Int, end: Int, dest: Spanned, dstart: Int, dend: Int): CharSequence? {
         var keep = end
-        while (keep > start && !Regex("\\d*(\\.\\d{0,$decimals})?").matches(dest.substring(0, dstart) + source.subSequence(start, keep) + dest.substring(dend))) keep--
+        while (keep > start && !amount.matches(dest.substring(0, dstart) + source.subSequence(start, keep) + dest.substring(dend))) keep--
         return if (keep == end) null else source.subSequence(start, keep)
     }
 }
