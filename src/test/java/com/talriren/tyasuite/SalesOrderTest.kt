@@ -200,6 +200,11 @@ class SalesOrderTest : AppTest() {
             products.row(0, R.id.rpv_product).tap()
             answer(edit, EditProductActivity::class.java) { product ->
                 product.enter(R.id.edt_invoice_qty, qty)
+                for (wrong in listOf("0.8", "")) { // warned of and cancelled: the field and the line keep qty
+                    product.enter(R.id.edt_invoice_qty, wrong, refused = true)
+                    assertEquals(product.getString(R.string.war_qty_cannot_be_lesser_than_0), toast)
+                }
+                assertEquals("$qty.0", product.text(R.id.edt_invoice_qty))
                 product.view<RippleView>(R.id.rpvAdditional).tap()
             }
         }

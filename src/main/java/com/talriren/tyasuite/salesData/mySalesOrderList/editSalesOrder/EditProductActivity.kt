@@ -148,22 +148,22 @@ class EditProductActivity : BaseActivity() {
             val txtConversionRateTitle =
                 dialogView.findViewById<AppCompatTextView>(R.id.txtAmountInclusiveTaxTitle)
             txtConversionRateTitle.text = getString(R.string.txt_invoice_qty)
-            // This conversion throws NumberFormatException when the field is empty or not numeric.
-            // It runs before the emptiness check below, so that check does not guard it.
+            // The field is not editable: it always holds the line's quantity or an accepted entry.
             val previousQuantity = CommonFunction.getTextFromEditText(edt_invoice_qty).toDouble()
             if (CommonFunction.getTextFromEditText(edt_invoice_qty).isNotEmpty())
                 dialogView.findViewById<AppCompatEditText>(R.id.edtValue).text =
                     CommonFunction.toEditable(CommonFunction.getTextFromEditText(edt_invoice_qty))
             dialogView.findViewById<AppCompatImageView>(R.id.imgDone).setOnClickListener {
                 CommonFunction.preventDoubleClick(it)
-                // An empty or non-numeric dialog entry throws here before the range check runs.
-                productQty = CommonFunction.getTextFromEditText(
+                // An empty or non-numeric dialog entry falls through to the warning below.
+                val qty = CommonFunction.getTextFromEditText(
                     dialogView.findViewById<AppCompatEditText>(R.id.edtValue)
-                ).toDouble()
-                // A quantity below 1 is rejected and the dialog stays open. Tax is recalculated
-                // only when the value actually changes. The save button becomes visible only after
-                // such a recalculation.
-                if (productQty >= 1) {
+                ).toDoubleOrNull() ?: 0.0
+                // A quantity below 1 is rejected, the dialog stays open and productQty keeps the
+                // accepted one. Tax is recalculated only when the value actually changes. The save
+                // button becomes visible only after such a recalculation.
+                if (qty >= 1) {
+                    productQty = qty
                     edt_invoice_qty.text = CommonFunction.toEditable(productQty.toString())
                     dialog?.dismiss()
                     /** If Qty Is Getting Change**/
@@ -175,7 +175,7 @@ class EditProductActivity : BaseActivity() {
                 } else
                     UiUtils.showWarningToast(
                         mContext,
-                        getString(R.string.war_price_cannot_be_lesser_than_0)
+                        getString(R.string.war_qty_cannot_be_lesser_than_0)
                     )
             }
 
