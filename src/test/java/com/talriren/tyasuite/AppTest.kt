@@ -84,6 +84,7 @@ abstract class AppTest {
         idleUntil(ms) { intent = shadowOf(from).nextStartedActivity; intent != null }
         assertNotNull("no activity started from ${from.javaClass.simpleName}", intent)
         check(intent!!.component!!.className == type.name) { "started ${intent!!.component!!.className}, not ${type.name}" }
+        if (shadowOf(from).peekNextStartedActivityForResult()?.intent === intent) shadowOf(from).nextStartedActivityForResult // its twin record
         return start(type, intent).get()
     }
 
@@ -102,6 +103,7 @@ abstract class AppTest {
         val login = start(AdminLogin::class.java).get()
         login.type(R.id.edtEmail, email)
         login.type(R.id.edtPassword, password)
+        forgetStarted(login) // the records are the whole app's: the wait below is for this login's start
         login.view<RippleView>(R.id.rpvLogin).tap()
         return next(login, CompanyListActivity::class.java)
     }
@@ -140,6 +142,7 @@ abstract class AppTest {
         var started: ShadowActivity.IntentForResult? = null
         assertTrue(idleUntil { started = shadowOf(from).nextStartedActivityForResult; started != null })
         assertEquals(type.name, started!!.intent.component!!.className)
+        shadowOf(from).nextStartedActivity // the same start's plain record, so that a later next() waits for its own
         val screen = start(type, started!!.intent).get()
         use(screen)
         assertTrue(idleUntil { screen.isFinishing })

@@ -84,8 +84,7 @@ class DashboardTest : AppTest() {
         assertTrue(idleUntil { profileImageOf("103").isNotEmpty() })
 
         chooseFromSheet(dashboard, R.id.rpvFile)
-        assertTrue(idleUntil { profileImageOf("103").isEmpty() })
-        assertEquals("", storage.getUserImage())
+        assertTrue(idleUntil { profileImageOf("103").isEmpty() && storage.getUserImage().isEmpty() })
     }
 
     @Test

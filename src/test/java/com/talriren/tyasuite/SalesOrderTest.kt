@@ -58,8 +58,9 @@ class SalesOrderTest : AppTest() {
 
     private fun RecyclerView.orderNo(position: Int) = item(position).findViewById<android.widget.TextView>(R.id.txt_invoice_no).text.toString()
 
-    /** Runs the picker [from] asked for, taps its row [position], and hands its answer back. */
-    private fun pick(from: Activity, position: Int = 0) {
+    /** Taps [field] until its picker starts (its list may still be loading), taps the picker's row [position], and hands its answer back. */
+    private fun pick(from: Activity, field: Int, position: Int = 0) {
+        assertTrue(idleUntil { from.view<View>(field).performClick(); idle(100); shadowOf(from).peekNextStartedActivityForResult() != null })
         val asked = shadowOf(from).nextStartedActivityForResult
         @Suppress("UNCHECKED_CAST")
         val type = Class.forName(asked.intent.component!!.className) as Class<Activity>
@@ -79,9 +80,7 @@ class SalesOrderTest : AppTest() {
         assertTrue(idleUntil { raise.text(R.id.edt_invoice_number) == "SO/" + java.time.LocalDate.now().year + "/0006" })
         for (field in listOf(R.id.edt_select_cus_or_buyer, R.id.edt_buyer_bill_location, R.id.edt_buyer_ship_location,
                 R.id.edt_seller_bill_location, R.id.edt_seller_ship_location)) {
-            idle(500)
-            raise.view<View>(field).performClick()
-            pick(raise)
+            pick(raise, field)
         }
         assertEquals("Acme (CUS-001)", raise.text(R.id.edt_select_cus_or_buyer))
         assertEquals("Pune HQ (110000001)", raise.text(R.id.edt_seller_bill_location))
@@ -95,9 +94,7 @@ class SalesOrderTest : AppTest() {
 
         raise.view<RippleView>(R.id.rpv_add_product).tap()
         answer(raise, AddProductActivity::class.java) { add ->
-            idle(1000)
-            add.view<View>(R.id.edt_product_name).performClick()
-            pick(add)
+            pick(add, R.id.edt_product_name)
             assertTrue(idleUntil { add.view<View>(R.id.edt_invoice_qty).isEnabled })
             // an empty quantity adds nothing
             add.view<RippleView>(R.id.rpvAdditional).tap()
@@ -112,9 +109,7 @@ class SalesOrderTest : AppTest() {
         assertTrue(idleUntil { raise.text(R.id.edt_total_grand_total) == "1888" })
         assertEquals("1600", raise.text(R.id.edt_total_amount))
 
-        idle(1000) // the approvers of the seller's bill location
-        raise.view<View>(R.id.edt_approval_1).performClick()
-        pick(raise)
+        pick(raise, R.id.edt_approval_1) // the approvers of the seller's bill location
         assertEquals("John Dsouza (TT-E104)", raise.text(R.id.edt_approval_1))
 
         raise.view<RippleView>(R.id.rpv_upload_file).tap()

@@ -169,8 +169,8 @@ class TaskFormTest : ProjectTaskTest() {
         val open = Intent(app, InspectTaskActivity::class.java)
             .putExtra("TASK_MASTER_TASK_ID", "2").putExtra("TASK_MASTER_PROJECT_COMPANY_ID", "1")
         val inspect = start(InspectTaskActivity::class.java, open).get()
-        assertTrue(idleUntil { inspect.view<View>(R.id.fabEditTask).visibility == View.VISIBLE })
-        assertEquals("You can edit this task", toast)
+        assertTrue(idleUntil { toast == "You can edit this task" }) // the details have loaded
+        assertEquals(View.VISIBLE, inspect.view<View>(R.id.fabEditTask).visibility)
         inspect.view<View>(R.id.fabEditTask).performClick()
         val form = next(inspect, CreateTaskActivity::class.java)
         assertTrue(idleUntil { form.text(R.id.edtTaskName) == "Write product copy" })
