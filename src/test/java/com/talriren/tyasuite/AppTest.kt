@@ -149,6 +149,13 @@ abstract class AppTest {
         shadowOf(from).receiveResult(started!!.intent, shadowOf(screen).resultCode, shadowOf(screen).resultIntent)
     }
 
+    /** Taps [field] until the screen it opens for a result has started (its list may still be loading), and takes both records of that start. */
+    fun startedByTapping(from: Activity, field: Int): ShadowActivity.IntentForResult {
+        assertTrue(idleUntil { from.view<View>(field).performClick(); idle(100); shadowOf(from).peekNextStartedActivityForResult() != null })
+        shadowOf(from).nextStartedActivity
+        return shadowOf(from).nextStartedActivityForResult
+    }
+
     /** Drops the record of screens started earlier (the records are kept for every start). */
     fun forgetStarted(from: Activity) {
         while (shadowOf(from).nextStartedActivityForResult != null) continue

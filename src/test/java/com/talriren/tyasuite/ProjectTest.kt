@@ -60,8 +60,7 @@ abstract class ProjectTaskTest : AppTest() {
     /** Taps [field] until its picker [type] starts (its list may still be loading), runs it with [use] and hands its result back. */
     fun <T : Activity> pickIn(from: Activity, field: Int, type: Class<T>, use: (T) -> Unit) {
         while (shadowOf(from).nextStartedActivityForResult != null) continue // the record holds every earlier start
-        assertTrue(idleUntil { from.view<View>(field).performClick(); idle(100); shadowOf(from).peekNextStartedActivityForResult() != null })
-        val started = shadowOf(from).nextStartedActivityForResult
+        val started = startedByTapping(from, field)
         assertEquals(type.name, started.intent.component!!.className)
         val picker = start(type, started.intent).get()
         use(picker)

@@ -60,8 +60,7 @@ class SalesOrderTest : AppTest() {
 
     /** Taps [field] until its picker starts (its list may still be loading), taps the picker's row [position], and hands its answer back. */
     private fun pick(from: Activity, field: Int, position: Int = 0) {
-        assertTrue(idleUntil { from.view<View>(field).performClick(); idle(100); shadowOf(from).peekNextStartedActivityForResult() != null })
-        val asked = shadowOf(from).nextStartedActivityForResult
+        val asked = startedByTapping(from, field)
         @Suppress("UNCHECKED_CAST")
         val type = Class.forName(asked.intent.component!!.className) as Class<Activity>
         val picker = Robolectric.buildActivity(type, asked.intent).setup().get()
