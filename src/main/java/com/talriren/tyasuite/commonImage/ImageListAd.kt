@@ -54,15 +54,17 @@ class ImageListAd(
             // when opening a file.
             holder.rpvImage.setRippleDuration(100)
             CommonFunction.renderView(holder.txtImgCount, true)
-            holder.txtImgCount.text = ""
-            // Every bind resets the counter to 1, so after a rebind the next selection shows 1
-            // again.
-            deleteCountToTextView = 1
+            val selectedIndex = deletePositionList.indexOf(position)
+            holder.txtImgCount.text =
+                if (commonImageModel.isAlreadySelectedForDelete && selectedIndex >= 0) (selectedIndex + 1).toString() else ""
+            // The counter continues after the tiles already selected, so a rebind keeps tap order.
+            deleteCountToTextView = deletePositionList.size + 1
         } else {
             holder.rpvImage.setRippleDuration(300)
             holder.txtImgCount.text = ""
             CommonFunction.renderView(holder.txtImgCount, false)
             deleteCountToTextView = 1
+            deletePositionList.clear()
         }
 
         holder.rpvImage.setOnRippleCompleteListener {
@@ -138,7 +140,7 @@ class ImageListAd(
     }
 
     /**
-     * Swaps in the new list and redraws every row, which rebinds them and resets the selection
+     * Swaps in the new list and redraws every row, which rebinds them and recomputes the selection
      * counter.
      */
     fun notifyCommonImageModelArrayList(commonImageModelArrayList: ArrayList<CommonImageModel>) {
