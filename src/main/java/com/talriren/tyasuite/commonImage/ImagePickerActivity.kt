@@ -28,6 +28,7 @@ class ImagePickerActivity : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        savedInstanceState?.getString("camera_file")?.let { cameraFile = File(it) }
         if (savedInstanceState != null) return
         if (intent.getIntExtra("image_picker_option", 0) == 0) {
             val folder = getExternalFilesDir(Environment.DIRECTORY_PICTURES)!!.apply { mkdirs() }
@@ -39,6 +40,11 @@ class ImagePickerActivity : AppCompatActivity() {
         } else {
             startActivityForResult(Intent(Intent.ACTION_GET_CONTENT).setType("image/*"), REQUEST_GALLERY)
         }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        cameraFile?.let { outState.putString("camera_file", it.path) }
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
