@@ -77,7 +77,7 @@ object ApiConstants {
     /**
      * Lowercase "mm" in java.text date patterns means minutes, not month.
      */
-    const val YYYY_MM_DD = "yyyy-mm-dd"
+    const val YYYY_MM_DD = "yyyy-MM-dd"
     /**
      * Log message prefixes; the method name is appended after them.
      */
@@ -114,7 +114,7 @@ object ApiConstants {
     const val PROFILE_IMAGE = "profile_image"
     const val QUERY = "query"
     const val PROJECT_ID = "project_id"
-    const val DD_MM_YYYY = "dd-mm-yyyy"
+    const val DD_MM_YYYY = "dd-MM-yyyy"
     const val ID = "id"
     const val VERIFICATION_STATUS = "verification_status"
     const val ATTCHMENT_TYPE = "attchement_type"
