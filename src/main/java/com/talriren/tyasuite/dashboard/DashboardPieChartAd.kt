@@ -34,7 +34,7 @@ class DashboardPieChartAd(
     /**
      * Index of the most recently selected slice. It is shared by every chart this adapter binds,
      * and the title ripple reuses it, so tapping a title opens the target of the last slice picked
-     * on any chart (slice 0 if none has been picked yet).
+     * on any chart (slice 0 if none has been picked yet, and nothing if this chart has no such slice).
      */
     private var i: Int = 0
 
@@ -55,7 +55,8 @@ class DashboardPieChartAd(
         // One color per item, in the same order as the entries from getChartData, so slice x is
         // drawn in items[x].color.
         for (x in 0 until (dashBoardRow.items?.size ?: 0)) {
-            pieColors.add(Color.parseColor(dashBoardRow.items?.get(x)?.color ?: ""))
+            val itemColor = dashBoardRow.items?.get(x)?.color
+            pieColors.add(if (itemColor.isNullOrEmpty()) Color.GRAY else Color.parseColor(itemColor))
         }
 
         pieDataSet.setDrawValues(false)
@@ -116,7 +117,7 @@ class DashboardPieChartAd(
             override fun onComplete(rippleView: RippleView) {
                 CommonFunction.preventDoubleClick(rippleView)
 
-                intentToActivity(dashBoardRow.items?.get(i)?.target ?: "","",false,false)
+                intentToActivity(dashBoardRow.items?.getOrNull(i)?.target ?: "","",false,false)
             }
         })
     }
