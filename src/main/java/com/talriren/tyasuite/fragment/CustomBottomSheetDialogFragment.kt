@@ -1,6 +1,7 @@
 package com.talriren.tyasuite.fragment
 
 import android.app.Dialog
+import android.os.Bundle
 import android.view.View
 import androidx.annotation.NonNull
 import androidx.coordinatorlayout.widget.CoordinatorLayout
@@ -25,6 +26,25 @@ class CustomBottomSheetDialogFragment : BottomSheetDialogFragment {
         this.gallery = gallery
         this.camera = camera
         this.file = file
+    }
+
+    constructor() : this(false, false, false)
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (savedInstanceState != null) {
+            gallery = savedInstanceState.getBoolean("gallery", gallery)
+            camera = savedInstanceState.getBoolean("camera", camera)
+            file = savedInstanceState.getBoolean("file", file)
+            (activity as? ClickListener)?.let { clickListener = it }
+        }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putBoolean("gallery", gallery)
+        outState.putBoolean("camera", camera)
+        outState.putBoolean("file", file)
     }
 
     override fun setupDialog(@NonNull dialog: Dialog, style: Int) {
