@@ -105,9 +105,11 @@ class InspectInvoiceRepo {
                             invoiceApprovalResponse.value = response
                         }
                     }, object : Response.ErrorListener {
-                        // Failures are swallowed: neither the progress flag nor errorResponse is
-                        // updated, so the spinner stays on.
-                        override fun onErrorResponse(e: VolleyError) {}
+                        // Failures turn the progress flag off and post a message to errorResponse.
+                        override fun onErrorResponse(e: VolleyError) {
+                            progressBarVisibility.value = false
+                            errorResponse.value = "Oops!.. Something Went Wrong Please Try Again"
+                        }
                     }) {
                     override fun getHeaders(): MutableMap<String, String> {
                         // The caller's map is handed to Volley as-is; its type must match the
