@@ -169,7 +169,8 @@ class InvoiceListActivity : BaseActivity(), View.OnClickListener {
             if (model != null) {
                 if (model.invoiceListResponse != null) {
                     if (model.invoiceListResponse!!.isEmpty()) {
-                        displayEmptyView(srlInvoiceList, llEmpty)
+                        if (pageNumber == 0)
+                            displayEmptyView(srlInvoiceList, llEmpty)
                         shouldDoPagination = false
                         pageNumber = 0
                     } else {
@@ -180,7 +181,7 @@ class InvoiceListActivity : BaseActivity(), View.OnClickListener {
                         stringBuilder = StringBuilder(resources.getString(R.string.hd_direct_invoice_list)).append(" (")
                             .append(model.count).append(")")
                         txtHeading.text = stringBuilder.toString()
-                        rvInvoiceList.adapter = invoiceListAdapter
+                        invoiceListAdapter?.notifyDataSetChanged()
                         renderView(rpvAdditional, true)
                         if (invoiceList != null && invoiceList!!.size == model.count) {
                             pageNumber = 0
@@ -199,6 +200,7 @@ class InvoiceListActivity : BaseActivity(), View.OnClickListener {
      * Method error response from invoice list vm
      */
     private fun getErrorResponse() {
+        invoiceListVm.getError().removeObservers(this)
         invoiceListVm.getError().observe(this, Observer { errorMessage ->
             UiUtils.showErrorToast(
                 this@InvoiceListActivity,
@@ -211,6 +213,7 @@ class InvoiceListActivity : BaseActivity(), View.OnClickListener {
      * Method display/hide the progress bar dialog based on request from invoice list vm
      */
     private fun getProgressBarVisibility() {
+        invoiceListVm.getProgressBarVisibility().removeObservers(this)
         invoiceListVm.getProgressBarVisibility()
             .observe(this, Observer { isLoading ->
                 if (isLoading == true) {
