@@ -128,7 +128,9 @@ class InvoiceListAdapter(
         }
 
         init {
+            viewApprovalStatus.background.mutate()
             rpvSelectInvoice.setOnRippleCompleteListener {
+                if (adapterPosition == RecyclerView.NO_POSITION) return@setOnRippleCompleteListener
                 val intent = Intent(mContext, InspectInvoiceActivity::class.java)
                 // adapterPosition is read when the ripple completes, not when the holder is bound,
                 // so it indexes whatever list is current at click time.
