@@ -63,7 +63,15 @@ class InspectInvoiceRepo {
                 object : AllVolleyRequest.ResultListener {
                     override fun successResponse(response: String) {
                         progressBarVisibility.value = false
-                        val inspectInvoiceModel = Gson().fromJson(response, InspectInvoiceModel::class.java)
+                        val inspectInvoiceModel = try {
+                            Gson().fromJson(response, InspectInvoiceModel::class.java)
+                        } catch (e: Exception) {
+                            null
+                        }
+                        if (inspectInvoiceModel == null) {
+                            errorResponse.value = "Oops!.. Something Went Wrong Please Try Again"
+                            return
+                        }
                         when {
                             // A false status or a missing list both publish null, so observers
                             // must handle null as "no data".
