@@ -58,11 +58,14 @@ class InvoiceListRepo {
                 object : AllVolleyRequest.ResultListener {
                     override fun successResponse(response: String) {
                         progressBarVisibility.value = false
-                        val invoiceResponseModel =
+                        val invoiceResponseModel: InvoiceListModel? = try {
                             Gson().fromJson(response, InvoiceListModel::class.java)
+                        } catch (e: Exception) {
+                            null
+                        }
                         // The whole model is published only when status is true and the list is
                         // present; otherwise observers get null.
-                        if (invoiceResponseModel.status && invoiceResponseModel.invoiceListResponse != null) {
+                        if (invoiceResponseModel != null && invoiceResponseModel.status && invoiceResponseModel.invoiceListResponse != null) {
                             invoiceList.value = invoiceResponseModel
                         } else {
                             invoiceList.value = null
