@@ -282,9 +282,9 @@ class RaiseInvoice : BaseActivity(), View.OnClickListener,
                 }
             }
             256 -> if (resultCode == Activity.RESULT_OK) {
-                // The bottom sheet has to exist here; this result only comes from a picker that
-                // was opened through it.
-                bottomSheetDialogFragment!!.dismiss()
+                // The bottom sheet may no longer be held after the screen is recreated, so it is
+                // dismissed only when present.
+                bottomSheetDialogFragment?.dismiss()
                 if (data != null) {
                     val imageFileList =
                         data.getParcelableArrayListExtra<ImageFile>("ResultPickImage")
@@ -327,9 +327,11 @@ class RaiseInvoice : BaseActivity(), View.OnClickListener,
                                 ""
                             else
                                 " (${locationResponse._9digitCode})")
-                        // Changing location reloads the vendor list for that cost centre, but an
-                        // already chosen vendorID is left in place.
+                        // Changing location reloads the vendor list for that cost centre and
+                        // clears any vendor chosen before.
                         locationID = locationResponse.id?:""
+                        vendorID = ""
+                        edtSelectVendor.setText("")
                         edtLocation.setText(stringBuilder.toString())
                         getGetVendorList()
                     }
@@ -732,7 +734,7 @@ class RaiseInvoice : BaseActivity(), View.OnClickListener,
             // The name after the last "/" of the file uri, e.g. "photo.jpg".
             val imageNameAfterSplit = if (urlList.isNotEmpty()) urlList[urlList.size - 1] else ""
             //get File type
-            val covFile = imageNameAfterSplit.substring(imageNameAfterSplit.lastIndexOf("."))
+            val covFile = imageNameAfterSplit.substringAfterLast(".", "")
             val imageFormatFromFileName = covFile.replace(".", "")
             commonArrayModel.attachment = imageNameAfterSplit
             commonArrayModel.memeType = imageFormatFromFileName
@@ -839,9 +841,16 @@ class RaiseInvoice : BaseActivity(), View.OnClickListener,
     }
 
     private fun getApprovalFieldVisibility(){
+        val approvalFields = arrayOf(tilApproval00, tilApproval01, tilApproval02, tilApproval03, tilApproval04)
+        val approvalEdits = arrayOf(edtApproval00, edtApproval01, edtApproval02, edtApproval03, edtApproval04)
+        for (i in (reportingManagersList?.size ?: 0) until approvalFields.size) {
+            renderView(approvalFields[i], false)
+            approvalEdits[i].setText("")
+            approvalIdList?.set(i, "")
+        }
         if(reportingManagersList.isNullOrEmpty()) return
-        // Sizes above five show no fields at all, because only 1 to 5 are matched. Fields that
-        // were shown earlier are never hidden again when the list gets shorter.
+        // Sizes above five show no fields at all, because only 1 to 5 are matched. Fields beyond
+        // the current list size are hidden and their approvers cleared above.
         when(reportingManagersList?.size){
             5->{
                 renderView(tilApproval00,true)
@@ -1049,6 +1058,10 @@ class RaiseInvoice : BaseActivity(), View.OnClickListener,
             responseLiveData?.observe(
                 this,
                 { response ->
+                    if (response == null) {
+                        showErrorToast(mContext, "Attachment upload failed, please try again")
+                        return@observe
+                    }
                     response?.let {
                         val itemPayLoad = SaveInvoiceRequest.Attachment()
                         itemPayLoad.attachment = attachmentList[0].attachment
@@ -1059,9 +1072,9 @@ class RaiseInvoice : BaseActivity(), View.OnClickListener,
                         // the base64 body.
                         attachmentsItemArrayList!!.add(itemPayLoad)
                     }
-                    // The head is removed even when the response is null, so a failed upload drops
-                    // that attachment from the payload and the chain still moves on to the next
-                    // one.
+                    // A null response stops the chain above and keeps the head, so the attachment
+                    // stays pending; otherwise the head is removed and the chain moves on to the
+                    // next one.
                     attachmentList.remove(attachmentList[0])
                     // Recursing from inside the observer means each upload starts only after the
                     // previous response arrives; when the list is empty the next call builds the
