@@ -87,7 +87,7 @@ class ApprovalAd(
             val constraint = charSequence.toString()
             // An empty constraint returns the full list object itself, not a copy. Only first_name
             // and last_name are searched, so the employee_code shown in each row never matches.
-            approvalsListFiltered = if (constraint.isEmpty()) {
+            val filtered = if (constraint.isEmpty()) {
                 approvalsList
             } else {
                 val filteredList = ArrayList<Approvals>()
@@ -108,8 +108,8 @@ class ApprovalAd(
                 filteredList
             }
             val filterResults = FilterResults()
-            filterResults.values = approvalsListFiltered
-            filterResults.count = approvalsListFiltered.size
+            filterResults.values = filtered
+            filterResults.count = filtered.size
             return filterResults
         }
 
