@@ -88,7 +88,7 @@ class LocationAd(
             // An empty constraint returns the full list object itself, not a copy. Otherwise a row
             // is kept when nickName or _9digitCode contains the constraint, compared in lower case
             // under the default locale.
-            locationListFiltered = if (constraint.isEmpty()) {
+            val filtered = if (constraint.isEmpty()) {
                 locationList
             } else {
                 val filteredList = ArrayList<LocationResponse>()
@@ -109,8 +109,8 @@ class LocationAd(
                 filteredList
             }
             val filterResults = FilterResults()
-            filterResults.values = locationListFiltered
-            filterResults.count = locationListFiltered.size
+            filterResults.values = filtered
+            filterResults.count = filtered.size
             return filterResults
         }
 
