@@ -70,7 +70,7 @@ class VendorAd(private var vendorList: ArrayList<VendorResponse>, private val mC
          * copy.
          */
         override fun performFiltering(constraint: CharSequence): Filter.FilterResults {
-            vendorListFiltered = if (constraint.isNullOrEmpty()) {
+            val newList = if (constraint.isNullOrEmpty()) {
                 vendorList
             } else {
                 val filteredList = ArrayList<VendorResponse>()
@@ -84,8 +84,8 @@ class VendorAd(private var vendorList: ArrayList<VendorResponse>, private val mC
                 filteredList
             }
             val filterResults = Filter.FilterResults()
-            filterResults.values = vendorListFiltered
-            filterResults.count = vendorListFiltered!!.size
+            filterResults.values = newList
+            filterResults.count = newList.size
             return filterResults
         }
 
