@@ -32,9 +32,12 @@ class LoginRepository {
                 object : AllVolleyRequest.ResultListener {
                     override fun successResponse(response: String?) {
                         val gson = Gson()
-                        // A null or malformed body is passed straight to Gson, and any exception
-                        // it throws here is not caught by the surrounding try.
-                        val loginModel = gson.fromJson(response, LoginModel::class.java)
+                        // A null or malformed body is reported as a LoginModel with status false.
+                        val loginModel = try {
+                            gson.fromJson(response, LoginModel::class.java)
+                        } catch (e: Exception) {
+                            null
+                        } ?: LoginModel().apply { status = false }
                         data.value = loginModel
                     }
 
