@@ -80,10 +80,11 @@ class AllNotificationActivity : BaseActivity() {
         val notificationList = allNotificationVm.getNotificationList(jsonObject, apiHeader)
         notificationList?.observe(this, Observer { notificationListTemp ->
             if (notificationListTemp != null) {
-                // With an empty result the adapter keeps its previous rows and the heading shows
-                // no count.
+                // With an empty result the adapter is cleared and the heading shows no count.
                 if (notificationListTemp.isEmpty()) {
                     renderView(txt_notification_count, false)
+                    notificationArrayList = ArrayList()
+                    allNotificationAd.notifyAdapter(notificationArrayList)
                     return@Observer
                 }
                 // The field points to the new list and notifyAdapter is given it, so the list
