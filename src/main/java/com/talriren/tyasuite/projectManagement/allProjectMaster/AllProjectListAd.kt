@@ -114,6 +114,7 @@ class AllProjectListAd constructor(
                 }
             }
             // An empty approval list matches an approve count of 0, so it shows green.
+            myViewHolder.viewApprovalStatus.background.mutate()
             if (projectModel.approval!!.size == approveCount) {
                 (myViewHolder.viewApprovalStatus.background as GradientDrawable).setColor(ContextCompat.getColor(context, R.color.app_material_green))
             } else if (projectModel.approval!!.size == rejectedCount) {
