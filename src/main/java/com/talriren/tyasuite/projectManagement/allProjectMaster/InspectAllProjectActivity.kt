@@ -1100,8 +1100,8 @@ class InspectAllProjectActivity : BaseActivity(), View.OnClickListener {
         // counted.
         data.project_approvals?.let { it ->
             if (it.isNotEmpty()) {
-                // The adapter callback recounts over the same list when it fires. It adds to the
-                // counters already set by the loop below, since they are captured by the closure.
+                // The adapter callback recounts over the same list when it fires. It resets the
+                // counters captured by the closure before counting again.
                 findViewById<RecyclerView>(R.id.rpvApprovalStatus).apply {
                     layoutManager = LinearLayoutManager(this@InspectAllProjectActivity)
                     setHasFixedSize(true)
@@ -1110,6 +1110,9 @@ class InspectAllProjectActivity : BaseActivity(), View.OnClickListener {
                         it,
                         object : ApprovalStatusAd.CallBack {
                             override fun onAction() {
+                                approvedCount = 0
+                                rejectedCount = 0
+                                pendingCount = 0
                                 for (element in it) {
                                     when (element.approval_status) {
                                         "0" -> {
