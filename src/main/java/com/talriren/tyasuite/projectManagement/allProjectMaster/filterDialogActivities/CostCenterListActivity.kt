@@ -56,8 +56,11 @@ class CostCenterListActivity : AppCompatActivity() {
                 val len = CommonFunction.getTextFromEditText(edtSearch).length
                 // Clearing the search text shows costCenterList again, or an empty list when it is
                 // null.
-                if (len == 0) costCenterListAd.setNotifyDataChanged(costCenterList
+                if (len == 0) {
+                    costCenterListAd.setNotifyDataChanged(costCenterList
                         ?: ArrayList())
+                    imgDone.isEnabled = true
+                }
             }
             override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {}
             override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {}
@@ -93,8 +96,8 @@ class CostCenterListActivity : AppCompatActivity() {
     }
     private fun getInitIntent(){
         bundle = intent.getBundleExtra("ALL_PROJECT_FILTER_COST_CENTER_BUNDLE")
-        // A missing bundle makes the screen finish, but the lines below still run in this call.
-        bundle ?: kotlin.run { finish() }
+        // A missing bundle makes the screen finish and returns before the lines below run.
+        bundle ?: kotlin.run { finish(); return }
         costCenterList = bundle?.getSerializable("ALL_PROJECT_FILTER_CUSTOMER_HEAD_LIST") as ArrayList<CostCenterResponse>
         costCenterListCopy = bundle?.getSerializable("ALL_PROJECT_FILTER_CUSTOMER_HEAD_LIST") as ArrayList<CostCenterResponse>
         checkAndUpdateView()
