@@ -60,6 +60,7 @@ class CustomerListActivity : AppCompatActivity() {
                 // never filters, only the IME search action does.
                 if (CommonFunction.getTextFromEditText(edtSearch).isEmpty()) {
                     customerListAd.setNotifyDataChanged(customerList ?: ArrayList())
+                    imgDone.isEnabled = true
                 }
             }
 
@@ -224,7 +225,8 @@ class CustomerListActivity : AppCompatActivity() {
                 if (bufferList.isEmpty()) {
                     UiUtils.showInfoToast(this, "Nothing found on ${keyWord}")
                     // Done stays disabled after a search with no results, so there is nothing to
-                    // return; the next search that has text turns it back on.
+                    // return; clearing the search box or the next search that has text turns it
+                    // back on.
                     imgDone.isEnabled = false
                 }
             }
