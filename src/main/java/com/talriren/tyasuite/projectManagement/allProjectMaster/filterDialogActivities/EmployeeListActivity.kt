@@ -70,6 +70,7 @@ class EmployeeListActivity : AppCompatActivity() {
                 // replacing the filtered results.
                 if (searchKeyword.isEmpty()) {
                     employeeListAd.setNotifyDataChanged(employeeList ?: arrayListOf())
+                    imgDone.isEnabled = true
                 }
             }
 
@@ -114,9 +115,8 @@ class EmployeeListActivity : AppCompatActivity() {
 
     private fun getInitIntent() {
         bundle = intent.getBundleExtra("ALL_PROJECT_FILTER_ASSIGN_EMP_BUNDLE")
-        // finish() does not return, so with a null bundle the casts below still run on a null
-        // value.
-        if (bundle == null) finish()
+        // finish() does not return, so with a null bundle the function returns right after it.
+        if (bundle == null) { finish(); return }
         // Both fields are read from the same bundle key; the adapter and the select-all handlers
         // work on employeeListCopy, while search and clearing the search read employeeList.
         employeeList =
