@@ -70,6 +70,7 @@ class ManagersListActivity : AppCompatActivity() {
                 // Clearing the search box shows managersList again, undoing any filtered view.
                 if (CommonFunction.getTextFromEditText(edtSearch).isEmpty()) {
                     managerListAd.setNotifyDataChanged(managersList ?: arrayListOf())
+                    imgDone.isEnabled = true
                 }
             }
         })
@@ -224,7 +225,7 @@ class ManagersListActivity : AppCompatActivity() {
                 managerListAd.setNotifyDataChangedSort(searchList)
                 if (searchList.isEmpty()) {
                     UiUtils.showInfoToast(this@ManagersListActivity, "Nothing found on $keyWord")
-                    // With no match, Done is disabled until a later search finds something.
+                    // With no match, Done is disabled until a later search runs or the box is cleared.
                     imgDone.isEnabled = false
                 }
             }
