@@ -61,6 +61,7 @@ class ProjectHeadListActivity : AppCompatActivity() {
                 // Clearing the search box restores the full list without pressing search.
                 if (CommonFunction.getTextFromEditText(edtSearch).isEmpty()) {
                     projectHeadListAd.setNotifyDataChanged(projectHeadList?: arrayListOf())
+                    imgDone.isEnabled = true
                 }
             }
         })
@@ -98,9 +99,10 @@ class ProjectHeadListActivity : AppCompatActivity() {
 
     private fun getInitIntent() {
         bundle = intent.getBundleExtra("ALL_PROJECT_FILTER_PROJECT_HEAD_BUNDLE")
-        // finish() does not return here, so the lines below still run with a null bundle.
+        // finish() does not return, so return here to skip the lines below when there is no bundle.
         if (bundle == null) {
             finish()
+            return
         }
         // Both fields are read from the same extra under the same key. The full list feeds search
         // and reset, while the copy is what select-all and unselect-all change.
@@ -214,7 +216,7 @@ class ProjectHeadListActivity : AppCompatActivity() {
                         this@ProjectHeadListActivity,
                         "Nothing found on $strSearch")
                     // Done stays disabled after an empty result until the next non-empty search
-                    // turns it back on.
+                    // or clearing the search box turns it back on.
                     imgDone.isEnabled = false
                 }
             }

@@ -242,7 +242,7 @@ class ProjectHeadListActivity : AppCompatActivity() {
                 projectHeadListAd.setNotifyDataChangedSort(localSearch)
                 if (localSearch.isEmpty()) {
                     // An empty result disables Done, so an empty filter cannot be returned; the
-                    // next search that finds rows enables it again.
+                    // next search or clearing the search box enables it again.
                     UiUtils.showInfoToast(this, "Nothing found on $keyWord")
                     imgDone.isEnabled = false
                 }
