@@ -60,6 +60,7 @@ class ProjectListActivity : AppCompatActivity() {
                 // the search results stay in place until then.
                 if (CommonFunction.getTextFromEditText(edtSearch).isEmpty()) {
                     projectListAd.setNotifyDataChanged(projectsList ?: ArrayList())
+                    imgDone.isEnabled = true
                 }
             }
 
