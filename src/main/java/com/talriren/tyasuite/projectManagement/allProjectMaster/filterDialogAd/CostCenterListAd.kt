@@ -105,7 +105,7 @@ class CostCenterListAd(
             val charString = constraint.toString()
             // An empty constraint restores the full list instance. Otherwise an entry is kept if
             // its code or nick name contains the text, ignoring case in the default locale.
-            costCenterArrayListFiltered = if (charString.isEmpty()) costCenterArrayList else {
+            val resultList = if (charString.isEmpty()) costCenterArrayList else {
                 val filteredList = ArrayList<CostCenterResponse>()
                 for (row: CostCenterResponse in costCenterArrayList) {
                     if ((row.location_9digit_code ?: "").lowercase(Locale.getDefault()).contains(
@@ -124,8 +124,8 @@ class CostCenterListAd(
                 filteredList
             }
             val filterResults = FilterResults()
-            filterResults.values = costCenterArrayListFiltered
-            filterResults.count = costCenterArrayListFiltered.size
+            filterResults.values = resultList
+            filterResults.count = resultList.size
             return filterResults
         }
 
