@@ -140,7 +140,7 @@ class CustomerListAd(
         override fun performFiltering(constraint: CharSequence): FilterResults {
             val charString = constraint.toString()
             // An empty constraint restores the full list itself, not a copy.
-            customerArrayListFiltered = if (charString.isEmpty()) {
+            val resultList = if (charString.isEmpty()) {
                 customerArrayList
             } else {
                 val filteredList = ArrayList<CustomerListResponse>()
@@ -167,8 +167,8 @@ class CustomerListAd(
                 filteredList
             }
             val filterResults = FilterResults()
-            filterResults.values = customerArrayListFiltered
-            filterResults.count = customerArrayListFiltered.size
+            filterResults.values = resultList
+            filterResults.count = resultList.size
             return filterResults
         }
 
