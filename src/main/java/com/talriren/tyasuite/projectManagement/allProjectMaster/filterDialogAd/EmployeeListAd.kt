@@ -150,7 +150,7 @@ class EmployeeListAd(
         override fun performFiltering(constraint: CharSequence): FilterResults {
             val charString = constraint.toString()
             // An empty constraint restores the full list itself, not a copy.
-            employeeArrayListFiltered = if (charString.isEmpty()) {
+            val filtered = if (charString.isEmpty()) {
                 employeeArrayList
             } else {
                 val filteredList = ArrayList<EmployeeListResponse>()
@@ -173,8 +173,8 @@ class EmployeeListAd(
                 filteredList
             }
             val filterResults = FilterResults()
-            filterResults.values = employeeArrayListFiltered
-            filterResults.count = employeeArrayListFiltered.size
+            filterResults.values = filtered
+            filterResults.count = filtered.size
             return filterResults
         }
 
