@@ -130,7 +130,7 @@ class ManagerListAd(
         override fun performFiltering(constraint: CharSequence): Filter.FilterResults {
             val constraintStr = constraint.toString()
             // An empty query shows the full list itself rather than a copy.
-            managersArrayListFiltered = if (constraintStr.isEmpty()) {
+            val filteredList = if (constraintStr.isEmpty()) {
                 managersArrayList
             } else {
                 val filteredSpeciesArrayList = ArrayList<ManagersListResponse>()
@@ -151,8 +151,8 @@ class ManagerListAd(
             }
 
             val filterResults = Filter.FilterResults()
-            filterResults.values = managersArrayListFiltered
-            filterResults.count = managersArrayListFiltered.size
+            filterResults.values = filteredList
+            filterResults.count = filteredList.size
             return filterResults
         }
 
