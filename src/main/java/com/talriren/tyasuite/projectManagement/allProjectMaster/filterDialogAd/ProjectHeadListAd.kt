@@ -116,12 +116,12 @@ class ProjectHeadListAd(
             val filterPattern = constraint.toString().trim().lowercase(Locale.getDefault())
 
             // A blank or all-whitespace constraint brings back the full list.
+            val result: ArrayList<ProjectHeadResponse>
             if (filterPattern.isEmpty()) {
-                projectHeadArrayListFiltered = projectHeadArrayList
+                result = projectHeadArrayList
             }else{
-                // This one list is reused for every non-blank search and is cleared before it is
-                // refilled.
-                projectHeadArrayListNew.clear()
+                // A new list is built for every non-blank search.
+                val projectHeadArrayListNew = ArrayList<ProjectHeadResponse>()
                 for(list in projectHeadArrayList){
                     // An entry matches when the pattern is a substring of the first name, last
                     // name or employee code, ignoring case in the default locale. For example,
@@ -133,12 +133,12 @@ class ProjectHeadListAd(
                         projectHeadArrayListNew.add(list)
                     }
                 }
-                projectHeadArrayListFiltered = projectHeadArrayListNew
+                result = projectHeadArrayListNew
             }
 
             val filterResults = FilterResults()
-            filterResults.values = projectHeadArrayListFiltered
-            filterResults.count = projectHeadArrayListFiltered.size
+            filterResults.values = result
+            filterResults.count = result.size
             return filterResults
         }
 
