@@ -128,12 +128,12 @@ class ProjectListAd(
         // Matches the query against project name, code and company title.
         override fun performFiltering(constraint: CharSequence): FilterResults {
             val charString = constraint.toString()
-            projectListFiltered = if (charString.isEmpty()) {
+            val filteredList = if (charString.isEmpty()) {
                 this@ProjectListAd.projectList
             } else {
-                // The same list instance is cleared and refilled for each non-empty query, and
-                // that instance becomes projectListFiltered.
-                employeeArrayListNew.clear()
+                // A new list is built for each non-empty query; publishResults copies it into the
+                // shared instance, and that instance becomes projectListFiltered.
+                val matches = ArrayList<ProjectsListResponse>()
                 projectList.forEach {
                     // This is a case-insensitive substring match in the default locale on any of
                     // the three fields; null fields count as empty.
@@ -141,19 +141,26 @@ class ProjectListAd(
                         (it.projectCode ?: "").lowercase(Locale.getDefault()).contains(charString.lowercase(Locale.getDefault())) ||
                         (it.projectCompanyTitle ?: "").lowercase(Locale.getDefault()).contains(charString.lowercase(Locale.getDefault()))
                     ) {
-                        employeeArrayListNew.add(it)
+                        matches.add(it)
                     }
                 }
-                getEmployeeArrayListNew()
+                matches
             }
             val filterResults = FilterResults()
-            filterResults.values = projectListFiltered
-            filterResults.count = projectListFiltered.size
+            filterResults.values = filteredList
+            filterResults.count = filteredList.size
             return filterResults
         }
 
         override fun publishResults(constraint: CharSequence, results: FilterResults) {
-            projectListFiltered = results.values as java.util.ArrayList<ProjectsListResponse>
+            val filtered = results.values as java.util.ArrayList<ProjectsListResponse>
+            projectListFiltered = if (constraint.toString().isEmpty()) {
+                filtered
+            } else {
+                employeeArrayListNew.clear()
+                employeeArrayListNew.addAll(filtered)
+                employeeArrayListNew
+            }
             notifyDataSetChanged()
         }
     }
