@@ -79,10 +79,10 @@ class ManagersListActivity : AppCompatActivity() {
         bundle = intent.getBundleExtra("INSPECT_PROJECT_MANAGERS_BUNDLE")
         if (bundle == null) {
             finish()
+            return
         }
 
-        // A missing bundle makes this cast throw, because finish() does not stop onCreate and the
-        // null result is cast to a non-null ArrayList.
+        // The bundle is present here, and its list is cast to a non-null ArrayList.
         managersList = bundle?.getSerializable("INSPECT_PROJECT_MANAGERS_LIST") as ArrayList<Project_manager>
         managerListAd.setNotifyDataChanged(managersList ?: ArrayList())
     }
