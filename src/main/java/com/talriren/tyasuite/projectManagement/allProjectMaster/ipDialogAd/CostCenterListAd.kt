@@ -80,11 +80,12 @@ class CostCenterListAd(
     private inner class RecordFilter : Filter() {
         override fun performFiltering(charSequence: CharSequence): FilterResults {
             val filterString: String = charSequence.toString()
+            val result: ArrayList<Costcentre>
             when {
                 // An empty query shows the full list again, using the same list object rather than
                 // a copy.
                 filterString.isEmpty() -> {
-                    costCenterArrayListFiltered = costCenterArrayList
+                    result = costCenterArrayList
                 }
                 else -> {
                     val filteredList = ArrayList<Costcentre>()
@@ -104,12 +105,12 @@ class CostCenterListAd(
                             }
                         }
                     }
-                    costCenterArrayListFiltered = filteredList
+                    result = filteredList
                 }
             }
             val filterResults = FilterResults()
-            filterResults.values = costCenterArrayListFiltered
-            filterResults.count = costCenterArrayListFiltered.size
+            filterResults.values = result
+            filterResults.count = result.size
             return filterResults
         }
 
