@@ -96,11 +96,12 @@ class EmployeeListAd(
     private inner class RecordFilter : Filter() {
         override fun performFiltering(charSequence: CharSequence): FilterResults {
             val filterString: String = charSequence.toString()
+            val resultList: ArrayList<Assigned_employee>
             when {
                 // An empty query shows the full list again, using the same list object rather than
                 // a copy.
                 filterString.isEmpty() -> {
-                    employeeArrayListFiltered = employeeArrayList
+                    resultList = employeeArrayList
                 }
                 else -> {
                     val filteredList = ArrayList<Assigned_employee>()
@@ -128,12 +129,12 @@ class EmployeeListAd(
                             }
                         }
                     }
-                    employeeArrayListFiltered = filteredList
+                    resultList = filteredList
                 }
             }
             val filterResults = FilterResults()
-            filterResults.values = employeeArrayListFiltered
-            filterResults.count = employeeArrayListFiltered.size
+            filterResults.values = resultList
+            filterResults.count = resultList.size
             return filterResults
         }
 
