@@ -61,7 +61,7 @@ class ManagerListAd(private var managersArrayList: ArrayList<Project_manager>, p
         override fun performFiltering(constraint: CharSequence): FilterResults {
             val charString = constraint.toString()
             // An empty query shows the whole source list.
-            managersArrayListFiltered = if (charString.isEmpty()) {
+            val resultList = if (charString.isEmpty()) {
                 managersArrayList
             } else {
                 val mFilteredList = ArrayList<Project_manager>()
@@ -81,8 +81,8 @@ class ManagerListAd(private var managersArrayList: ArrayList<Project_manager>, p
             }
 
             val filterResults = FilterResults()
-            filterResults.values = managersArrayListFiltered
-            filterResults.count = managersArrayListFiltered.size
+            filterResults.values = resultList
+            filterResults.count = resultList.size
             return filterResults
         }
 
