@@ -103,9 +103,10 @@ class NotificationEmailListAd(private var notificationEmailArrayList: ArrayList<
 
             val charString = constraint.toString()
 
+            val result: ArrayList<Employee_email>
             // An empty constraint shows the full list again.
             if (charString.isEmpty()) {
-                notificationEmailArrayListFiltered = notificationEmailArrayList
+                result = notificationEmailArrayList
             } else {
                 val filteredList = ArrayList<Employee_email>()
 
@@ -133,12 +134,12 @@ class NotificationEmailListAd(private var notificationEmailArrayList: ArrayList<
                         filteredList.add(item)
                     }
                 }
-                notificationEmailArrayListFiltered = filteredList
+                result = filteredList
             }
 
             val filterResults = FilterResults()
-            filterResults.values = notificationEmailArrayListFiltered
-            filterResults.count = notificationEmailArrayListFiltered.size
+            filterResults.values = result
+            filterResults.count = result.size
             return filterResults
         }
 
