@@ -78,9 +78,10 @@ class OutSourcedVendorListAd(
     private inner class RecordFilter : Filter() {
         override fun performFiltering(constraint: CharSequence): Filter.FilterResults {
             val text = constraint.toString()
+            val result: ArrayList<Outsourced_project_vendor_details>
             // An empty query restores the full list rather than keeping the last filtered result.
             if (text.isEmpty()) {
-                outsourcedVendorArrayListFiltered = outsourcedVendorArrayList
+                result = outsourcedVendorArrayList
             } else {
                 // Case-insensitive match on first name, last name or vendor code
                 val listFiltered = ArrayList<Outsourced_project_vendor_details>()
@@ -91,13 +92,13 @@ class OutSourcedVendorListAd(
                         listFiltered.add(row)
                     }
                 }
-                outsourcedVendorArrayListFiltered = listFiltered
+                result = listFiltered
             }
 
             val filterResults = Filter.FilterResults()
-            filterResults.values = outsourcedVendorArrayListFiltered
-            // The cast holds because every list assigned to the filtered field is an ArrayList.
-            filterResults.count = (outsourcedVendorArrayListFiltered as ArrayList<Outsourced_project_vendor_details>).size
+            filterResults.values = result
+            // The shown list is swapped only in publishResults, on the main thread.
+            filterResults.count = result.size
             return filterResults
         }
 
