@@ -78,8 +78,9 @@ class ProjectHeadListAd(
         override fun performFiltering(constraint: CharSequence): Filter.FilterResults {
             val text = constraint.toString()
             // An empty query resets to the full list instead of narrowing the previous result.
+            val result: ArrayList<Project_head>
             if (text.isEmpty()) {
-                projectHeadArrayListFiltered = projectHeadArrayList
+                result = projectHeadArrayList
             } else {
                 // Case-insensitive match on first name, last name or employee code
                 val listFiltered = ArrayList<Project_head>()
@@ -90,13 +91,13 @@ class ProjectHeadListAd(
                         listFiltered.add(row)
                     }
                 }
-                projectHeadArrayListFiltered = listFiltered
+                result = listFiltered
             }
 
             val filterResults = Filter.FilterResults()
-            filterResults.values = projectHeadArrayListFiltered
-            // The cast relies on every list assigned to the filtered field being an ArrayList.
-            filterResults.count = (projectHeadArrayListFiltered as ArrayList<Project_head>).size
+            filterResults.values = result
+            // publishResults casts the values back, so they must be an ArrayList.
+            filterResults.count = result.size
             return filterResults
         }
 
