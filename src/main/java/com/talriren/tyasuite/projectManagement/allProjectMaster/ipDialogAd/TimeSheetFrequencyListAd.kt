@@ -94,9 +94,10 @@ class TimeSheetFrequencyListAd(
     private inner class RecordFilter : Filter() {
         override fun performFiltering(constraint: CharSequence): FilterResults {
             val charString = constraint.toString()
+            var resultList: ArrayList<Project_timesheet_report_frequency>
             // An empty query shows the full list instance itself, not a copy.
             if (charString.isEmpty()) {
-                timesheetFrequencyArrayListFiltered = timesheetFrequencyArrayList
+                resultList = timesheetFrequencyArrayList
             } else {
                 val filteredList: ArrayList<Project_timesheet_report_frequency> =
                     ArrayList<Project_timesheet_report_frequency>()
@@ -110,11 +111,11 @@ class TimeSheetFrequencyListAd(
                         filteredList.add(shiftModel)
                     }
                 }
-                timesheetFrequencyArrayListFiltered = filteredList
+                resultList = filteredList
             }
             val filterResults = FilterResults()
-            filterResults.values = timesheetFrequencyArrayListFiltered
-            filterResults.count = timesheetFrequencyArrayListFiltered.size
+            filterResults.values = resultList
+            filterResults.count = resultList.size
             return filterResults
         }
 
