@@ -145,7 +145,8 @@ class AllTaskMasterActivity : BaseActivity(), View.OnClickListener {
                         queryForSearch = searchRequestPayload
 
                         // A search is sent with an empty page number and 0 records per page.
-                        // pageNumber is left as it is.
+                        // pageNumber is reset so the response replaces the current list.
+                        pageNumber = 0
                         getTasks(getRequestPayload("", "", "", 0))
                     }
 
