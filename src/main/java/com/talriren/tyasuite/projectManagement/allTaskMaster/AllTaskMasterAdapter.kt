@@ -113,9 +113,10 @@ class AllTaskMasterAdapter(internal val mContext: Context, private var myTaskMas
         // Calculate Task Approval Status (Color Indicator)
         val approverDetails = item.approver_details
 
-        // A null or empty approver list skips the colour step, so the indicator keeps whatever
-        // colour its background already had.
+        // A null or empty approver list skips the colour step and hides the indicator.
         if (!approverDetails.isNullOrEmpty()) {
+
+            myViewHolder.viewApprovalStatus.visibility = View.VISIBLE
 
             var countApproved = 0
             var countRejected = 0
@@ -166,6 +167,8 @@ class AllTaskMasterAdapter(internal val mContext: Context, private var myTaskMas
                 val drawable1 = myViewHolder.viewApprovalStatus.background as GradientDrawable
                 drawable1.setColor(colorOrange)
             }
+        } else {
+            myViewHolder.viewApprovalStatus.visibility = View.INVISIBLE
         }
         UiUtils.setAnimation(myViewHolder.container, position, -1, mContext)
     }
