@@ -391,6 +391,7 @@ class InspectTaskActivity : BaseActivity(), View.OnClickListener {
     private fun setFieldVisibility() {
         if (fieldVisibilityList.isEmpty()) {
             displayEmptyView(findViewById(R.id.svInspectTask), findViewById(R.id.llEmpty))
+            inspectTaskVm.progressBar.value = false
         } else {
             // Project name, task code and task name are always shown, whatever the config says.
             renderView(findViewById<TextInputLayout>(R.id.tilProjectName), true)
@@ -576,7 +577,8 @@ class InspectTaskActivity : BaseActivity(), View.OnClickListener {
         if (projectCompanyIDFromIntent.isNullOrEmpty() || taskIDFromIntent.isNullOrEmpty()) {
             displayEmptyView(findViewById(R.id.svInspectTask), findViewById(R.id.llEmpty))
         } else {
-            // The spinner is turned off only at the end of setValuesToView.
+            // The spinner is turned off when the load chain ends in setFieldVisibility or
+            // setValuesToView.
             inspectTaskVm.progressBar.value = true
             val jsonObject = JSONObject()
             // Integer.valueOf throws NumberFormatException if the stored company id is not
