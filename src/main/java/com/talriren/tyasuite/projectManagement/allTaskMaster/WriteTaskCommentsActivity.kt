@@ -220,7 +220,7 @@ class WriteTaskCommentsActivity : BaseActivity(), CustomBottomSheetDialogFragmen
                                 intent.putExtra("isNeedFolderList", true)
                                 intent.putExtra(
                                         "Suffix",
-                                        arrayOf("xlsx", "xls", "doc", "dOcX", "ppt", ".pptx", "pdf")
+                                        arrayOf("xlsx", "xls", "doc", "dOcX", "ppt", "pptx", "pdf")
                                 )
                                 startActivityForResult(intent, 1024)
                             } else {
@@ -287,7 +287,7 @@ class WriteTaskCommentsActivity : BaseActivity(), CustomBottomSheetDialogFragmen
                 if (resultCode == RESULT_OK) {
                     // The sheet is dismissed because the picker was opened from the chooser sheet
                     // stored in bottomSheetDialogFragment.
-                    bottomSheetDialogFragment!!.dismiss()
+                    bottomSheetDialogFragment?.dismiss()
                     if (data != null) {
                         val imagesList =
                                 data.getParcelableArrayListExtra<ImageFile>("ResultPickImage")
@@ -310,7 +310,7 @@ class WriteTaskCommentsActivity : BaseActivity(), CustomBottomSheetDialogFragmen
             }
             1024 -> {
                 if (resultCode == RESULT_OK) {
-                    bottomSheetDialogFragment!!.dismiss()
+                    bottomSheetDialogFragment?.dismiss()
                     if (data != null) {
                         val fileList =
                                 data.getParcelableArrayListExtra<NormalFile>("ResultPickFILE")
