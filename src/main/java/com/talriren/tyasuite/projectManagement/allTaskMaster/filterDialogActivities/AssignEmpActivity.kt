@@ -118,9 +118,9 @@ class AssignEmpActivity : AppCompatActivity() {
         bundle = intent.getBundleExtra("MY_TASK_FILTER_ASSIGN_EMP_LIST")
         if (bundle == null) {
             finish()
+            return
         }
-        // The bundle is read after finish() is requested, because finish() does not stop this
-        // method, so a missing bundle still reaches these casts.
+        // finish() does not stop this method, so a missing bundle returns before these casts.
         employeeResponseArrayList = bundle?.getSerializable("MY_TASK_FILTER_ASSIGN_EMP_LIST") as ArrayList<AssignEmployeeResponse>
         // Both fields are loaded from the same key; whether they end up as one list or two depends
         // on how the bundle returns the value, so selection changes made through the copy may also
