@@ -129,7 +129,7 @@ class AssignEmployeeAd(private var approvedProjectsArrayList: ArrayList<AssignEm
         override fun performFiltering(constraint: CharSequence): FilterResults {
 
             // An empty constraint shows the full list again.
-            approvedProjectsArrayListFiltered = if (constraint.isEmpty()) {
+            val resultList = if (constraint.isEmpty()) {
                 approvedProjectsArrayList
             } else {
                 val filteredList = ArrayList<AssignEmployeeResponse>()
@@ -154,8 +154,8 @@ class AssignEmployeeAd(private var approvedProjectsArrayList: ArrayList<AssignEm
             }
 
             val filterResults = FilterResults()
-            filterResults.values = approvedProjectsArrayListFiltered
-            filterResults.count = approvedProjectsArrayListFiltered!!.size
+            filterResults.values = resultList
+            filterResults.count = resultList.size
             return filterResults
         }
 
