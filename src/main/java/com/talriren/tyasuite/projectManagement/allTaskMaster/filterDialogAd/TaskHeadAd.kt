@@ -45,7 +45,7 @@ class TaskHeadAd(
         override fun performFiltering(constraint: CharSequence): FilterResults? {
             val charString = constraint.toString()
             // An empty query restores the full list itself, not a copy.
-            taskHeadResponseArrayListFiltered = if (charString.isEmpty()) {
+            val filtered: ArrayList<TaskHeadResponse> = if (charString.isEmpty()) {
                 taskHeadResponseArrayList
             } else {
                 val filteredList: MutableList<TaskHeadResponse> = ArrayList()
@@ -64,8 +64,8 @@ class TaskHeadAd(
                 filteredList as ArrayList<TaskHeadResponse>
             }
             val filterResults = FilterResults()
-            filterResults.values = taskHeadResponseArrayListFiltered
-            filterResults.count = taskHeadResponseArrayListFiltered!!.size
+            filterResults.values = filtered
+            filterResults.count = filtered.size
             return filterResults
         }
 
