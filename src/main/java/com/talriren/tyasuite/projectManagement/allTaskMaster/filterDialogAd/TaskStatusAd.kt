@@ -69,7 +69,7 @@ class TaskStatusAd(
             // An empty constraint restores the full list. Otherwise a row is kept if its name
             // contains the constraint, ignoring case under the default locale. For example, "prog"
             // keeps "In Progress".
-            taskStatusListFiltered = if (charString.isEmpty()) {
+            val resultList = if (charString.isEmpty()) {
                 taskStatusList
             } else {
                 val filteredList = ArrayList<StatusResponse>()
@@ -87,8 +87,8 @@ class TaskStatusAd(
             }
 
             val filterResults = FilterResults()
-            filterResults.values = taskStatusListFiltered
-            filterResults.count = taskStatusListFiltered.size
+            filterResults.values = resultList
+            filterResults.count = resultList.size
             return filterResults
         }
 
