@@ -93,6 +93,7 @@ class ApprovalListActivity : AppCompatActivity() {
 
         if (bundle == null) {
             finish()
+            return
         }
 
         // This replaces the empty list from initObject. Both the clear-search reset and keyword
