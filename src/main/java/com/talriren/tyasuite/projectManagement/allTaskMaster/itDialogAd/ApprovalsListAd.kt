@@ -78,7 +78,7 @@ class ApprovalsListAd (private var approverDetailsArrayList: ArrayList<Approver_
             val charString = constraint.toString()
             // Empty text restores the full list object itself. Otherwise it keeps case-insensitive
             // substring matches in the default locale, so "lee" matches "Leeds".
-            approverDetailsArrayListFiltered = if (charString.isEmpty()) {
+            val resultList = if (charString.isEmpty()) {
                 approverDetailsArrayList
             } else{
                 val filteredList = ArrayList<Approver_details>()
@@ -92,8 +92,8 @@ class ApprovalsListAd (private var approverDetailsArrayList: ArrayList<Approver_
                 filteredList
             }
             val filterResults = FilterResults()
-            filterResults.values = approverDetailsArrayListFiltered
-            filterResults.count = approverDetailsArrayListFiltered.size
+            filterResults.values = resultList
+            filterResults.count = resultList.size
             return filterResults
         }
 
