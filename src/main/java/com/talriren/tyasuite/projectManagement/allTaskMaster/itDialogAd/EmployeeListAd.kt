@@ -82,7 +82,7 @@ class EmployeeListAd (private var employeeArrayList: ArrayList<Task_assigned_emp
             val charString = constraint.toString()
             // Empty search text returns the full list object unchanged. Otherwise a row matches on
             // a case-insensitive substring in the default locale, e.g. "e1" matches code "E12".
-            employeeArrayListFiltered = if (charString.isEmpty()) {
+            val resultList = if (charString.isEmpty()) {
                 employeeArrayList
             } else{
                 val filteredList = ArrayList<Task_assigned_employee_details>()
@@ -96,8 +96,8 @@ class EmployeeListAd (private var employeeArrayList: ArrayList<Task_assigned_emp
                 filteredList
             }
             val filterResults = FilterResults()
-            filterResults.values = employeeArrayListFiltered
-            filterResults.count = employeeArrayListFiltered.size
+            filterResults.values = resultList
+            filterResults.count = resultList.size
             return filterResults
         }
 
