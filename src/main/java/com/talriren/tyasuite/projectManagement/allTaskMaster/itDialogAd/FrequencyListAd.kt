@@ -56,7 +56,7 @@ class FrequencyListAd(private var frequencyArrayList: ArrayList<Task_frequency>,
         override fun performFiltering(constraint: CharSequence): FilterResults {
             val charString = constraint.toString()
             // An empty query restores the whole source list itself, not a copy.
-            frequencyArrayListFiltered = if (charString.isEmpty()) {
+            val filteredList = if (charString.isEmpty()) {
                 frequencyArrayList
             } else {
                 val mFilteredList = ArrayList<Task_frequency>()
@@ -71,8 +71,8 @@ class FrequencyListAd(private var frequencyArrayList: ArrayList<Task_frequency>,
             }
 
             val filterResults = FilterResults()
-            filterResults.values = frequencyArrayListFiltered
-            filterResults.count = frequencyArrayListFiltered.size
+            filterResults.values = filteredList
+            filterResults.count = filteredList.size
             return filterResults
         }
 
