@@ -104,8 +104,9 @@ class NotificationReportsListAd(private var notificationReportsArrayList: ArrayL
             val charString = constraint.toString()
 
             // An empty constraint shows the full list again.
+            val resultList: ArrayList<Sent_notification_report>
             if (charString.isEmpty()) {
-                notificationReportsArrayListFiltered = notificationReportsArrayList
+                resultList = notificationReportsArrayList
             } else {
                 val filteredList = ArrayList<Sent_notification_report>()
 
@@ -133,12 +134,12 @@ class NotificationReportsListAd(private var notificationReportsArrayList: ArrayL
                         filteredList.add(item)
                     }
                 }
-                notificationReportsArrayListFiltered = filteredList
+                resultList = filteredList
             }
 
             val filterResults = FilterResults()
-            filterResults.values = notificationReportsArrayListFiltered
-            filterResults.count = notificationReportsArrayListFiltered.size
+            filterResults.values = resultList
+            filterResults.count = resultList.size
             return filterResults
         }
 
