@@ -85,9 +85,10 @@ class TaskDependencyListAd(
     private inner class RecordFilter : Filter() {
         override fun performFiltering(constraint: CharSequence): FilterResults {
             val charSequenceString = constraint.toString()
+            val resultList: ArrayList<Task_dependency_details>
             // An empty query gives back the full list itself, not a copy.
             if (charSequenceString.length == 0) {
-                taskDependencyDetailsArrayListFiltered = taskDependencyDetailsArrayList
+                resultList = taskDependencyDetailsArrayList
             } else {
                 val filteredList = ArrayList<Task_dependency_details>()
                 for (mData in taskDependencyDetailsArrayList) {
@@ -108,11 +109,11 @@ class TaskDependencyListAd(
                         filteredList.add(mData)
                     }
                 }
-                taskDependencyDetailsArrayListFiltered = filteredList
+                resultList = filteredList
             }
             val filterResults = FilterResults()
-            filterResults.values = taskDependencyDetailsArrayListFiltered
-            filterResults.count = taskDependencyDetailsArrayListFiltered.size
+            filterResults.values = resultList
+            filterResults.count = resultList.size
             return filterResults
         }
 
