@@ -86,9 +86,10 @@ class TaskHeadListAd(
     private inner class RecordFilter : Filter() {
         override fun performFiltering(constraint: CharSequence): FilterResults {
             val charSequenceString = constraint.toString()
+            val shownList: ArrayList<Task_head_details>
             // An empty query gives back the full list itself, not a copy.
             if (charSequenceString.length == 0) {
-                taskHeadDetailsArrayListFiltered = taskHeadDetailsArrayList
+                shownList = taskHeadDetailsArrayList
             } else {
                 val filteredList = ArrayList<Task_head_details>()
                 for (mData in taskHeadDetailsArrayList) {
@@ -113,11 +114,11 @@ class TaskHeadListAd(
                         filteredList.add(mData)
                     }
                 }
-                taskHeadDetailsArrayListFiltered = filteredList
+                shownList = filteredList
             }
             val filterResults = FilterResults()
-            filterResults.values = taskHeadDetailsArrayListFiltered
-            filterResults.count = taskHeadDetailsArrayListFiltered.size
+            filterResults.values = shownList
+            filterResults.count = shownList.size
             return filterResults
         }
 
