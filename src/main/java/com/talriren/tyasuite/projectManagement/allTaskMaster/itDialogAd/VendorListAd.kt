@@ -121,9 +121,10 @@ class VendorListAd constructor(private var outsourcedTaskVendorDetailsArrayList:
 
 
             val charString = constraint.toString()
+            val resultList: java.util.ArrayList<Outsourced_task_vendor_details>
 
             if (charString.isEmpty()) {
-                outsourcedTaskVendorDetailsArrayListFiltered = outsourcedTaskVendorDetailsArrayList
+                resultList = outsourcedTaskVendorDetailsArrayList
             } else {
                 val filteredList = java.util.ArrayList<Outsourced_task_vendor_details>()
                 // Always searches the full list, so a search can widen again after narrowing.
@@ -138,11 +139,11 @@ class VendorListAd constructor(private var outsourcedTaskVendorDetailsArrayList:
                     }
                 }
 
-                outsourcedTaskVendorDetailsArrayListFiltered = filteredList
+                resultList = filteredList
             }
             val filterResults = FilterResults()
-            filterResults.values = outsourcedTaskVendorDetailsArrayListFiltered
-            filterResults.count = outsourcedTaskVendorDetailsArrayListFiltered!!.size
+            filterResults.values = resultList
+            filterResults.count = resultList.size
             return filterResults
         }
 
