@@ -2,12 +2,13 @@ package com.talriren.tyasuite.projectManagement.allTaskMaster.model.inspectTask
 
 import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName
+import java.io.Serializable
 
 /**
  * All four values are nullable; attachment_url can be null even when attachment_name is set, so
  * check before loading.
  */
-class Attachment {
+class Attachment : Serializable {
     @SerializedName("attachment_name")
     @Expose
     var attachment_name: String? = null
