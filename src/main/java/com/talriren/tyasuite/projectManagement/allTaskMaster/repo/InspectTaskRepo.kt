@@ -69,15 +69,18 @@ class InspectTaskRepo {
         val data = MutableLiveData<ArrayList<InspectTaskResponse>>()
         AllVolleyRequest.volleyPostRequestJsonWithHeader(UrlConstant.INSPECT_TASK_DETAILS, jsonObject, header, object : AllVolleyRequest.ResultListener{
             override fun successResponse(response: String) {
-                val gson = Gson()
-                // Unlike the visibility call, there is no try here, so a Gson parse failure
-                // propagates out of the success callback.
-                val model: InspectTaskModel = gson.fromJson(response, InspectTaskModel::class.java)
-                // An empty list is treated the same as failure, so observers never receive an
-                // empty list.
-                if (model.status && model.inspectTaskResponse != null && model.inspectTaskResponse.isNotEmpty()) {
-                    data.value = model.inspectTaskResponse
-                } else {
+                try {
+                    val gson = Gson()
+                    // As with the visibility call, a Gson parse failure yields null.
+                    val model: InspectTaskModel = gson.fromJson(response, InspectTaskModel::class.java)
+                    // An empty list is treated the same as failure, so observers never receive an
+                    // empty list.
+                    if (model.status && model.inspectTaskResponse != null && model.inspectTaskResponse.isNotEmpty()) {
+                        data.value = model.inspectTaskResponse
+                    } else {
+                        data.value = null
+                    }
+                } catch (e: Exception) {
                     data.value = null
                 }
             }
