@@ -500,11 +500,24 @@ class CreateTaskActivity : BaseActivity(), View.OnClickListener, CustomBottomShe
         }
     }
 
+    /** Clears what was chosen from another project's lists. */
+    private fun clearProjectSelections() {
+        selectedMileStoneId = ""
+        selectedApproverIds.clear()
+        selectedEmployeeIds.clear()
+        selectedTaskHeadIds.clear()
+        selectedDependencyIds.clear()
+        for (id in intArrayOf(R.id.edtMilestone, R.id.edtTaskApproval, R.id.edtAssignEmployee, R.id.edtTaskHead, R.id.edtTaskDependency))
+            findViewById<AppCompatEditText>(id).setText("")
+        showEmployeeHours()
+    }
+
     /**
      * A chosen project loads its approvers, employees, task heads, milestones and the tasks this
      * one may depend on; a new task also gets its generated code.
      */
     private fun setProject(project: AllProjectsResponse) {
+        if (selectedProject != null && selectedProject?.projectId != project.projectId) clearProjectSelections()
         selectedProject = project
         projectCompanyIdFromIntent = project.projectCompanyId ?: projectCompanyIdFromIntent
         findViewById<AppCompatEditText>(R.id.edtProjectName).setText(
