@@ -312,9 +312,9 @@ class WriteTaskCommentsActivity : BaseActivity(), CustomBottomSheetDialogFragmen
             }
         } else if (requestCode == 256) {
             if (resultCode == Activity.RESULT_OK) {
-                // The !! assumes the chooser sheet was shown before this pick started. The gallery
-                // is only launched from the sheet's action.
-                bottomSheetDialogFragment!!.dismiss()
+                // The safe call tolerates a missing sheet reference, as after recreation. The
+                // gallery is only launched from the sheet's action.
+                bottomSheetDialogFragment?.dismiss()
                 if (data != null) {
                     val images =
                         data.getParcelableArrayListExtra<ImageFile>("ResultPickImage")
@@ -336,9 +336,9 @@ class WriteTaskCommentsActivity : BaseActivity(), CustomBottomSheetDialogFragmen
             }
         } else if (requestCode == 1024) {
             if (resultCode == Activity.RESULT_OK) {
-                // The !! has the same assumption as the gallery result: the document picker is
+                // The safe call is used as for the gallery result: the document picker is
                 // reached only through the chooser sheet.
-                bottomSheetDialogFragment!!.dismiss()
+                bottomSheetDialogFragment?.dismiss()
                 if (data != null) {
                     val documents =
                         data.getParcelableArrayListExtra<NormalFile>("ResultPickFILE")
