@@ -60,6 +60,7 @@ class ApprovalActivity : AppCompatActivity() {
                 // action.
                 if (CommonFunction.getTextFromEditText(edtSearch).isEmpty()) {
                     this@ApprovalActivity.approvalAd?.setNotifyDataChanged(approverList ?: ArrayList())
+                    imgDone.isEnabled = true
                 }
             }
         })
@@ -204,8 +205,8 @@ class ApprovalActivity : AppCompatActivity() {
                         this@ApprovalActivity,
                         "Nothing found on $keyWord"
                     )
-                    // Done stays disabled after an empty result until the next non-empty search
-                    // enables it again.
+                    // Done stays disabled after an empty result until the next search or clearing
+                    // the field enables it again.
                     imgDone.isEnabled = false
                 }
             }
