@@ -62,6 +62,7 @@ class AssignEmpActivity : AppCompatActivity() {
             override fun afterTextChanged(s: Editable) {
                 if (CommonFunction.getTextFromEditText(edtSearch).isEmpty()) {
                     assignEmployeeAd?.setNotifyDataChanged(employeeResponseArrayList ?: ArrayList())
+                    imgDone.isEnabled = true
                 }
             }
 
