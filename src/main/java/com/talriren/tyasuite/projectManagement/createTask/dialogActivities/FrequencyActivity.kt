@@ -72,6 +72,7 @@ class FrequencyActivity : AppCompatActivity() {
                 // any filtered view.
                 if (CommonFunction.getTextFromEditText(edtSearch).isEmpty()) {
                     frequencyAd?.setNotifyDataChanged(frequencyList ?: arrayListOf())
+                    imgDone.isEnabled = true
                 }
             }
 
