@@ -64,6 +64,7 @@ class NotificationReportActivity : AppCompatActivity() {
                 // action.
                 if (CommonFunction.getTextFromEditText(edtSearch).isEmpty()) {
                     notificationReportAd?.setNotifyDataChanged(notificationReportList ?: ArrayList())
+                    imgDone.isEnabled = true
                 }
             }
 
@@ -229,7 +230,8 @@ class NotificationReportActivity : AppCompatActivity() {
                 Coroutine.mainWorker {
                     notificationReportAd?.setNotifyDataChangedSorted(answer)
                     // With no match, Done is turned off so an empty filtered view cannot be
-                    // submitted. It is turned back on at the next non-empty search.
+                    // submitted. It is turned back on at the next non-empty search or when the
+                    // search box is cleared.
                     if (answer.isEmpty()) {
                         UiUtils.showInfoToast(
                             this@NotificationReportActivity,
