@@ -61,6 +61,7 @@ class TaskDependencyActivity : AppCompatActivity() {
                 // Clearing the search box puts the full received list back into the adapter.
                 if (CommonFunction.getTextFromEditText(edtSearch).isEmpty()) {
                     taskDependencyAd?.setNotifyDataChanged(taskDependencyList ?: ArrayList())
+                    imgDone.isEnabled = true
                 }
             }
 
@@ -227,7 +228,7 @@ class TaskDependencyActivity : AppCompatActivity() {
                 if (searchList.isEmpty()) {
                     UiUtils.showInfoToast(this, "Nothing found on $keyword")
                     // Done stays disabled after an empty search until the next non-empty search
-                    // enables it again.
+                    // or clearing the search box enables it again.
                     imgDone.isEnabled = false
                 }
             }
