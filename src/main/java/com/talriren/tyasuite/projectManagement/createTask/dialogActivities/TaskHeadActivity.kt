@@ -72,6 +72,7 @@ class TaskHeadActivity : AppCompatActivity() {
                     taskHeadAd?.setNotifyDataChanged(
                         taskHeadResponseArrayList ?: ArrayList()
                     )
+                    imgDone.isEnabled = true
                 }
             }
 
@@ -166,15 +167,20 @@ class TaskHeadActivity : AppCompatActivity() {
         bundle = intent.getBundleExtra("CREATE_TASK_TASK_HEAD_BUNDLE")
         if (bundle == null) {
             finish()
+            return
         }
 
         // Both fields are read from the same key, and the reply in clickedItemsResult is written
         // under the same bundle and list keys, so the caller reads it back the same way it sent
         // it.
         taskHeadResponseArrayList =
-            bundle?.getSerializable("CREATE_TASK_TASK_HEAD_LIST") as ArrayList<TaskHeadResponse>
+            bundle?.getSerializable("CREATE_TASK_TASK_HEAD_LIST") as? ArrayList<TaskHeadResponse>
         selectedTaskHeadArrayList =
-            bundle?.getSerializable("CREATE_TASK_TASK_HEAD_LIST") as ArrayList<TaskHeadResponse>
+            bundle?.getSerializable("CREATE_TASK_TASK_HEAD_LIST") as? ArrayList<TaskHeadResponse>
+        if (selectedTaskHeadArrayList == null) {
+            finish()
+            return
+        }
         // The adapter was built with the empty list from initObject, so the loaded list reaches it
         // only through this call.
         checkAndUpdateView()
@@ -270,7 +276,8 @@ class TaskHeadActivity : AppCompatActivity() {
                         this,
                         "Nothing found on $keyWord"
                     )
-                    // With no matches Done stays disabled until a later search finds something.
+                    // With no matches Done stays disabled until a later search finds something or
+                    // the search box is cleared.
                     imgDone.isEnabled = false
                 }
             }
