@@ -66,9 +66,10 @@ class VendorActivity : AppCompatActivity() {
             override fun afterTextChanged(s: Editable) {
                 // Clearing the search box restores the full list in the adapter without pressing
                 // search.
-                if (CommonFunction.getTextFromEditText(edtSearch).isEmpty()) vendorAd?.setNotifyDataChanged(
-                    vendorsList ?: arrayListOf()
-                )
+                if (CommonFunction.getTextFromEditText(edtSearch).isEmpty()) {
+                    vendorAd?.setNotifyDataChanged(vendorsList ?: arrayListOf())
+                    imgDone.isEnabled = true
+                }
             }
 
             override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {}
