@@ -127,9 +127,10 @@ class ApprovalAd(
     private inner class RecordFilter : Filter() {
         override fun performFiltering(constraint: CharSequence): FilterResults {
             val charString = constraint.toString()
+            val resultList: ArrayList<ApprovalResponse>
             if (charString.isEmpty()) {
                 // An empty constraint restores the full list itself, not a copy.
-                approverListFiltered = approverList
+                resultList = approverList
             } else {
                 val filteredList = java.util.ArrayList<ApprovalResponse>()
                 // Case-insensitive substring match in the default locale: "an" matches a code
@@ -155,11 +156,11 @@ class ApprovalAd(
                         filteredList.add(row)
                     }
                 }
-                approverListFiltered = filteredList
+                resultList = filteredList
             }
             val filterResults = FilterResults()
-            filterResults.values = approverListFiltered
-            filterResults.count = approverListFiltered!!.size
+            filterResults.values = resultList
+            filterResults.count = resultList.size
             return filterResults
         }
 
