@@ -111,17 +111,17 @@ class AssignEmployeeAd(
             val constraint1 = constraint.toString()
             // An empty constraint shows the full list again, using the same list instance, not a
             // copy.
-            employeeListFiltered = if (constraint1.isEmpty()) {
+            val resultList = if (constraint1.isEmpty()) {
                 employeeList
             } else {
                 val filteredList = ArrayList<AssignEmployeeResponse>()
-                // Names are compared case-insensitively, the employee code as stored
+                // Names and the employee code are compared case-insensitively
                 for (model in employeeList) {
                     if ((model.firstName ?: "").lowercase(Locale.getDefault())
                             .contains(constraint1.lowercase(Locale.getDefault())) || (model.lastName
                             ?: "").lowercase(Locale.getDefault())
                             .contains(constraint1.lowercase(Locale.getDefault())) || (model.employeecode
-                            ?: "").contains(
+                            ?: "").lowercase(Locale.getDefault()).contains(
                             constraint1.lowercase(
                                 Locale.getDefault()
                             )
@@ -133,8 +133,8 @@ class AssignEmployeeAd(
                 filteredList
             }
             val filterResults = FilterResults()
-            filterResults.values = employeeListFiltered
-            filterResults.count = employeeListFiltered!!.size
+            filterResults.values = resultList
+            filterResults.count = resultList.size
             return filterResults
         }
 
