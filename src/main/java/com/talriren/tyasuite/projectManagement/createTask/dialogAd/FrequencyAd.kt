@@ -111,7 +111,7 @@ class FrequencyAd(
 
             // An empty constraint shows the full list instance itself. Otherwise rows whose count
             // contains the constraint, ignoring case, are kept, and a null count never matches.
-            frequencyListFiltered =
+            val newList: ArrayList<FrequencyModel> =
                 if (constraint.isEmpty()) {
                     frequencyList
                 } else {
@@ -128,8 +128,8 @@ class FrequencyAd(
                 }
 
             val filterResults = FilterResults()
-            filterResults.values = frequencyListFiltered
-            filterResults.count = frequencyListFiltered!!.size
+            filterResults.values = newList
+            filterResults.count = newList.size
 
             return filterResults
         }
