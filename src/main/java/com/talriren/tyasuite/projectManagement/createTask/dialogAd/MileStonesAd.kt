@@ -80,7 +80,7 @@ class MileStonesAd(
             val constraint = constraint.toString()
             // An empty constraint restores the full list instance. Otherwise rows whose name
             // contains the constraint, ignoring case, are kept, and a null name never matches.
-            mileStoneListFiltered =
+            val resultList =
                 if (constraint.isEmpty()) {
                     mileStoneList
                 } else {
@@ -98,8 +98,8 @@ class MileStonesAd(
                 }
 
             val filterResults = FilterResults()
-            filterResults.values = mileStoneListFiltered
-            filterResults.count = mileStoneListFiltered.size
+            filterResults.values = resultList
+            filterResults.count = resultList.size
 
             return filterResults
         }
