@@ -147,10 +147,9 @@ class NotificationReportAd(
                         fList
                     }
                 }
-            notificationReportListFiltered = filteredList
             val filterResults = FilterResults()
-            filterResults.values = notificationReportListFiltered
-            filterResults.count = notificationReportListFiltered.size
+            filterResults.values = filteredList
+            filterResults.count = filteredList.size
             return filterResults
         }
 
