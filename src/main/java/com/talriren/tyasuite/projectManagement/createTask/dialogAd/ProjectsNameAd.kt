@@ -90,10 +90,9 @@ class ProjectsNameAd(
                         fList
                     }
                 }
-            projectsListFiltered = filteredList
             val filterResults = FilterResults()
-            filterResults.values = projectsListFiltered
-            filterResults.count = projectsListFiltered.size
+            filterResults.values = filteredList
+            filterResults.count = filteredList.size
             return filterResults
         }
 
