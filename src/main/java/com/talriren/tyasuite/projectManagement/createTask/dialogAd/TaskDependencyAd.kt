@@ -101,7 +101,7 @@ class TaskDependencyAd(
         override fun performFiltering(constraint: CharSequence): FilterResults {
             val charString = constraint.toString()
             // An empty query shows the full list itself rather than a copy.
-            responseFiltered = if (charString.isEmpty()) {
+            val filtered: ArrayList<TaskDependenciesResponse> = if (charString.isEmpty()) {
                 dependencyList
             } else {
                 val filteredRecordArrayList: ArrayList<TaskDependenciesResponse> = ArrayList()
@@ -119,8 +119,8 @@ class TaskDependencyAd(
                 filteredRecordArrayList
             }
             val filterResults = FilterResults()
-            filterResults.values = responseFiltered
-            filterResults.count = responseFiltered!!.size
+            filterResults.values = filtered
+            filterResults.count = filtered.size
             return filterResults
         }
 
