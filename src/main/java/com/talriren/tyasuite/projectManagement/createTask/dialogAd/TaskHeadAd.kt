@@ -46,6 +46,7 @@ class TaskHeadAd(
         // Missing names add nothing. The employee code is added only when non-empty, e.g. code E7
         // adds " (E7)".
         stringBuilder!!.append(if (taskHeadResponse.firstName != null) taskHeadResponse.firstName else "")
+            .append(if (!taskHeadResponse.firstName.isNullOrEmpty() && !taskHeadResponse.lastName.isNullOrEmpty()) " " else "")
             .append(if (taskHeadResponse.lastName != null) taskHeadResponse.lastName else "")
             .append(if (taskHeadResponse.employeecode != null && taskHeadResponse.employeecode!!
                     .isNotEmpty()
@@ -112,11 +113,11 @@ class TaskHeadAd(
     private inner class RecordFilter : Filter() {
         override fun performFiltering(constraint: CharSequence): FilterResults {
             // An empty query shows the full list object itself, not a copy.
-            taskHeadResponseArrayListFiltered = if (constraint.isEmpty()) taskHeadResponseArrayList
+            val filteredList = if (constraint.isEmpty()) taskHeadResponseArrayList
             else {
                 val filteredUserModels = ArrayList<TaskHeadResponse>()
                 for (taskHeadResponse in taskHeadResponseArrayList) {
-                    // the employee code is matched as stored, without lowercasing it
+                    // names and the employee code are matched without regard to case
                     if (((taskHeadResponse.firstName
                             ?: "").lowercase(Locale.getDefault()).contains(constraint.toString()
                             .lowercase(Locale.getDefault()))
@@ -124,7 +125,7 @@ class TaskHeadAd(
                             ?: "").lowercase(Locale.getDefault()).contains(constraint.toString()
                             .lowercase(Locale.getDefault()))
                                 || (taskHeadResponse.employeecode
-                            ?: "").contains(constraint.toString()
+                            ?: "").lowercase(Locale.getDefault()).contains(constraint.toString()
                             .lowercase(Locale.getDefault())))
                     ) {
                         filteredUserModels.add(taskHeadResponse)
@@ -134,8 +135,8 @@ class TaskHeadAd(
                 filteredUserModels
             }
             val filterResults = FilterResults()
-            filterResults.values = taskHeadResponseArrayListFiltered
-            filterResults.count = taskHeadResponseArrayListFiltered!!.size
+            filterResults.values = filteredList
+            filterResults.count = filteredList.size
             return filterResults
         }
 
