@@ -76,7 +76,7 @@ class TaskStatusAd (
         override fun performFiltering(constraint: CharSequence): FilterResults {
             val charString = constraint.toString()
             // An empty constraint restores the full list rather than producing an empty result.
-            taskStatusListFiltered = if (charString.isEmpty()) {
+            val resultList = if (charString.isEmpty()) {
                 taskStatusList
             } else {
                 val filteredList = ArrayList<StatusResponse>()
@@ -92,8 +92,8 @@ class TaskStatusAd (
                 filteredList
             }
             val filterResults = FilterResults()
-            filterResults.values = taskStatusListFiltered
-            filterResults.count = taskStatusListFiltered.size
+            filterResults.values = resultList
+            filterResults.count = resultList.size
             return filterResults
         }
 
