@@ -118,7 +118,7 @@ class VendorAd(
             val charString = constraint.toString()
             // Matches the query case-insensitively against first name, last name or vendor code;
             // null fields count as empty.
-            vendorsListFiltered = if (charString.isEmpty()) {
+            val filteredResult = if (charString.isEmpty()) {
                 vendorsList
             } else {
                 val filteredList = ArrayList<VendorsResponse>()
@@ -136,8 +136,8 @@ class VendorAd(
                 filteredList
             }
             val filterResults = FilterResults()
-            filterResults.values = vendorsListFiltered
-            filterResults.count = vendorsListFiltered.size
+            filterResults.values = filteredResult
+            filterResults.count = filteredResult.size
             return filterResults
         }
 
