@@ -701,8 +701,8 @@ class WriteTaskCommentsActivity : BaseActivity(), CustomBottomSheetDialogFragmen
                 requestObj.put("device_info", getGetDeviceInfoJSON())
                 writeTaskCommentsVm.getAttachmentResponse(requestObj, getAPIHeader())
                     ?.observe(this,
-                        { obj: CommonAttachmentResponse ->
-                            if (obj.isStatus) {
+                        { obj: CommonAttachmentResponse? ->
+                            if (obj != null && obj.isStatus) {
                                 val attachmentsSubmitRequest =
                                     AttachmentsItem()
                                 attachmentsSubmitRequest.attachment =

@@ -70,12 +70,16 @@ class WriteTaskCommentsRepo {
                 header,
                 object : AllVolleyRequest.ResultListener {
                     override fun successResponse(response: String?) {
-                        data.setValue(
-                            Gson().fromJson(
-                                response,
-                                CommonAttachmentResponse::class.java
+                        try {
+                            data.setValue(
+                                Gson().fromJson(
+                                    response,
+                                    CommonAttachmentResponse::class.java
+                                )
                             )
-                        )
+                        } catch (e: Exception) {
+                            data.setValue(null)
+                        }
                     }
 
                     override fun errorResponse(error: String?) {
