@@ -547,7 +547,7 @@ class InspectMyProjectActivity : BaseActivity(), View.OnClickListener {
                     }
 
                     if (viewName == "is_total_expected_cost_visible") {
-                        renderView(findViewById<TextInputLayout>(R.id.tilTotalOtherCost), viewValue)
+                        renderView(findViewById<TextInputLayout>(R.id.tilTotalExpCost), viewValue)
                         if (viewName == "is_total_expected_cost_visible" && viewValue)
                             isShowMoreShouldVisible = true
                     }
