@@ -121,6 +121,9 @@ class MyProjectMasterAd constructor(
             } else {
                 (myViewHolder.viewApprovalStatus.background as GradientDrawable).setColor(ContextCompat.getColor(context, R.color.app_material_orange))
             }
+        } else {
+            // No approval list is treated like an empty one.
+            (myViewHolder.viewApprovalStatus.background as GradientDrawable).setColor(ContextCompat.getColor(context, R.color.app_material_green))
         }
 
         // Runs on every bind, so the item animation can replay while scrolling.
