@@ -53,8 +53,10 @@ class EmployeeListActivity : AppCompatActivity() {
             override fun afterTextChanged(s: Editable) {
                 // Clearing the search box restores the full list in the adapter without pressing
                 // search.
-                if (CommonFunction.getTextFromEditText(edtSearch).isEmpty())
+                if (CommonFunction.getTextFromEditText(edtSearch).isEmpty()) {
                     employeeListAd.setNotifyDataChanged(employeeList ?: ArrayList())
+                    imgDone.isEnabled = true
+                }
             }
 
             override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {
@@ -198,8 +200,8 @@ class EmployeeListActivity : AppCompatActivity() {
                 employeeListAd.setNotifyDataChangedSort(data)
                 if (data.isEmpty()) {
                     UiUtils.showInfoToast(this, "Nothing found on $query")
-                    // Done stays disabled after an empty search until a later search is run,
-                    // because only getSearchKeyWord turns it back on.
+                    // Done stays disabled after an empty search until a later search is run
+                    // or the search box is cleared.
                     imgDone.isEnabled = false
                 }
             }
