@@ -59,6 +59,7 @@ class ManagersListActivity : AppCompatActivity() {
                     // Clearing the search box puts the full managersList back in place of the
                     // search hits.
                     managerListAd.setNotifyDataChanged(managersList ?: ArrayList())
+                    imgDone.isEnabled = true
                 }
             }
 
