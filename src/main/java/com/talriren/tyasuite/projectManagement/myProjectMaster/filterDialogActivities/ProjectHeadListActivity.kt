@@ -78,6 +78,7 @@ class ProjectHeadListActivity : AppCompatActivity() {
                 // Clearing the search box restores the full list without pressing the search key.
                 if (CommonFunction.getTextFromEditText(edtSearch).isEmpty()) {
                     projectHeadListAd.setNotifyDataChanged(projectHeadList ?: ArrayList())
+                    imgDone.isEnabled = true
                 }
             }
         })
@@ -115,10 +116,12 @@ class ProjectHeadListActivity : AppCompatActivity() {
     }
     private fun getInitIntent() {
         bundle = intent.getBundleExtra("MY_PROJECT_FILTER_PROJECT_HEAD_BUNDLE")
-        // finish() does not return, so the reads below still run; with a null bundle the cast of
-        // null to a non-null ArrayList throws.
-        if (bundle == null)
+        // finish() does not return, so a null bundle returns here; otherwise the cast of
+        // null to a non-null ArrayList would throw.
+        if (bundle == null) {
             finish()
+            return
+        }
 
         // Both fields are read from the same bundle key, so they may refer to the same list
         // object; checkbox changes made through the copy can then show up in projectHeadList too.
