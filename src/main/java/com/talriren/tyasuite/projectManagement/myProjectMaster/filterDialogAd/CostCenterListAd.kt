@@ -108,9 +108,10 @@ class CostCenterListAd(
     private inner class RecordFilter : Filter() {
         override fun performFiltering(constraint: CharSequence): FilterResults {
             val searchQuery = constraint.toString()
+            val resultList: ArrayList<CostCenterResponse>
             // An empty query restores the full list itself, not a copy.
             if (searchQuery.isEmpty())
-                costCenterArrayListFiltered = costCenterArrayList
+                resultList = costCenterArrayList
             else {
                 val filteredRecords = ArrayList<CostCenterResponse>()
                 for (list in costCenterArrayList) {
@@ -123,12 +124,12 @@ class CostCenterListAd(
                     )
                         filteredRecords.add(list)
                 }
-                costCenterArrayListFiltered = filteredRecords
+                resultList = filteredRecords
             }
 
             val filterResults = FilterResults()
-            filterResults.values = costCenterArrayListFiltered
-            filterResults.count = costCenterArrayListFiltered.size
+            filterResults.values = resultList
+            filterResults.count = resultList.size
             return filterResults
         }
 
