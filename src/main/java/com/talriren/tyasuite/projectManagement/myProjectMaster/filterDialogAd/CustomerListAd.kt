@@ -124,8 +124,9 @@ class CustomerListAd(
         override fun performFiltering(constraint: CharSequence): FilterResults {
 
             val charString: String = constraint.toString()
+            val resultList: ArrayList<CustomerListResponse>
             if (charString.isEmpty()) {
-                customerArrayListFiltered = customerArrayList
+                resultList = customerArrayList
             } else {
 
                 // Matches the query against first name, last name or customer code
@@ -147,11 +148,11 @@ class CustomerListAd(
                         filteredList.add(customerList)
                     }
                 }
-                customerArrayListFiltered = filteredList
+                resultList = filteredList
             }
             val filterResults = FilterResults()
-            filterResults.values = customerArrayListFiltered
-            filterResults.count = customerArrayListFiltered!!.size
+            filterResults.values = resultList
+            filterResults.count = resultList.size
             return filterResults
         }
 
