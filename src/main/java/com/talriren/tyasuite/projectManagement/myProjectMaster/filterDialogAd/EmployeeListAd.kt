@@ -125,8 +125,9 @@ class EmployeeListAd(
         override fun performFiltering(constraint: CharSequence): FilterResults {
 
             val charString: String = constraint.toString()
+            val resultList: ArrayList<EmployeeListResponse>
             if (charString.isEmpty()) {
-                employeeArrayListFiltered = employeeArrayList
+                resultList = employeeArrayList
             } else {
 
                 // Matches the query against first name, last name or employee code
@@ -148,11 +149,11 @@ class EmployeeListAd(
                         filteredList.add(employeeList)
                     }
                 }
-                employeeArrayListFiltered = filteredList
+                resultList = filteredList
             }
             val filterResults = FilterResults()
-            filterResults.values = employeeArrayListFiltered
-            filterResults.count = employeeArrayListFiltered!!.size
+            filterResults.values = resultList
+            filterResults.count = resultList.size
             return filterResults
         }
 
