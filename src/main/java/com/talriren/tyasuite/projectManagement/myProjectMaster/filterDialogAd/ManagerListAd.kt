@@ -138,12 +138,12 @@ class ManagerListAd(
                         current_list.add(response)
                     }
                 }
-                managersArrayListFiltered = current_list
+                filterResults.values = current_list
+                filterResults.count = current_list.size
             } else {
-                managersArrayListFiltered = managersArrayList
+                filterResults.values = managersArrayList
+                filterResults.count = managersArrayList.size
             }
-            filterResults.values = managersArrayListFiltered
-            filterResults.count = managersArrayListFiltered.size
             return filterResults
         }
 
