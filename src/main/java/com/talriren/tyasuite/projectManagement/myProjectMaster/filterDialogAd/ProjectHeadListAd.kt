@@ -145,9 +145,10 @@ class ProjectHeadListAd(
     private inner class RecordFilter : Filter() {
         override fun performFiltering(constraint: CharSequence): FilterResults {
             val filterString = constraint.toString()
+            val resultList: java.util.ArrayList<ProjectHeadResponse>
 
             if (filterString.isEmpty()){
-                projectHeadArrayListFiltered = projectHeadArrayList
+                resultList = projectHeadArrayList
             }else{
                 val filteredList = java.util.ArrayList<ProjectHeadResponse>()
 
@@ -162,12 +163,12 @@ class ProjectHeadListAd(
                     }
                 }
 
-                projectHeadArrayListFiltered = filteredList
+                resultList = filteredList
 
             }
             val filterResults = FilterResults()
-            filterResults.values = projectHeadArrayListFiltered
-            filterResults.count = projectHeadArrayListFiltered.size
+            filterResults.values = resultList
+            filterResults.count = resultList.size
             return filterResults
         }
 
