@@ -149,8 +149,9 @@ class ProjectListAd(
             val filterString = constraint.toString()
 
             // An empty query shows projectList itself again, not a copy.
+            val result: java.util.ArrayList<ProjectsListResponse>
             if (filterString.isEmpty()){
-                projectListFiltered = projectList
+                result = projectList
             }else{
                 val filteredList = java.util.ArrayList<ProjectsListResponse>()
 
@@ -165,12 +166,12 @@ class ProjectListAd(
                     }
                 }
 
-                projectListFiltered = filteredList
+                result = filteredList
 
             }
             val filterResults = FilterResults()
-            filterResults.values = projectListFiltered
-            filterResults.count = projectListFiltered.size
+            filterResults.values = result
+            filterResults.count = result.size
             return filterResults
         }
 
