@@ -97,10 +97,11 @@ class CostCenterListAd(private var costCenterArrayList: ArrayList<Costcentre>, p
     private inner class RecordFilter : Filter() {
         override fun performFiltering(constraint: CharSequence): FilterResults {
             val charString = constraint.toString()
+            val resultList: ArrayList<Costcentre>
             // An empty constraint restores the full list. The parameter is non-null, so callers
             // pass "" rather than null to clear the filter.
             if (charString.isEmpty()) {
-                costCenterArrayListFiltered = costCenterArrayList
+                resultList = costCenterArrayList
             } else {
                 val filteredList = ArrayList<Costcentre>()
                 // Case-insensitive match on the location code first, then on the nick name
@@ -127,11 +128,11 @@ class CostCenterListAd(private var costCenterArrayList: ArrayList<Costcentre>, p
                     }
                 }
 
-                costCenterArrayListFiltered = filteredList
+                resultList = filteredList
             }
             val filterResults = FilterResults()
-            filterResults.values = costCenterArrayListFiltered
-            filterResults.count = costCenterArrayListFiltered.size
+            filterResults.values = resultList
+            filterResults.count = resultList.size
             return filterResults
         }
 
