@@ -110,8 +110,9 @@ class EmployeeListAd(private var employeeArrayList: ArrayList<Assigned_employee>
             val strConstraint = constraint.toString()
             // An empty constraint restores the full list. The parameter is non-null, so callers
             // pass "" rather than null to clear the filter.
+            val resultList: ArrayList<Assigned_employee>
             if (strConstraint.isEmpty()) {
-                employeeArrayListFiltered = employeeArrayList
+                resultList = employeeArrayList
             } else {
                 val filteredList = ArrayList<Assigned_employee>()
                 // Case-insensitive match on first name, last name, then employee code
@@ -146,11 +147,11 @@ class EmployeeListAd(private var employeeArrayList: ArrayList<Assigned_employee>
                     }
                 }
 
-                employeeArrayListFiltered = filteredList
+                resultList = filteredList
             }
             val filterResults = FilterResults()
-            filterResults.values = employeeArrayListFiltered
-            filterResults.count = employeeArrayListFiltered.size
+            filterResults.values = resultList
+            filterResults.count = resultList.size
             return filterResults
         }
 
