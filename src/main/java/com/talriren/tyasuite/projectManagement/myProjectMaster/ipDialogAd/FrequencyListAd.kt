@@ -84,9 +84,10 @@ class FrequencyListAd(private var frequencyArrayList: ArrayList<Project_frequenc
     private inner class RecordFilter : Filter() {
         override fun performFiltering(constraint: CharSequence): FilterResults {
             val charString = constraint.toString()
+            var filteredResult = frequencyArrayList
             // An empty query restores the full list.
             if (charString.isEmpty()) {
-                frequencyArrayListFiltered = frequencyArrayList
+                filteredResult = frequencyArrayList
             } else {
                 val filteredList = ArrayList<Project_frequency>()
                 for (row in frequencyArrayList) {
@@ -96,11 +97,11 @@ class FrequencyListAd(private var frequencyArrayList: ArrayList<Project_frequenc
                         filteredList.add(row)
                     }
                 }
-                frequencyArrayListFiltered = filteredList
+                filteredResult = filteredList
             }
             val filterResults = FilterResults()
-            filterResults.values = frequencyArrayListFiltered
-            filterResults.count = frequencyArrayListFiltered.size
+            filterResults.values = filteredResult
+            filterResults.count = filteredResult.size
             return filterResults
         }
 
