@@ -96,8 +96,9 @@ class ManagerListAd(private var managersArrayList: ArrayList<Project_manager>, p
     private inner class RecordFilter : Filter() {
         override fun performFiltering(constraint: CharSequence): FilterResults {
             val charString = constraint.toString()
+            val resultList: ArrayList<Project_manager>
             if (charString.isEmpty()) {
-                managersArrayListFiltered = managersArrayList
+                resultList = managersArrayList
             } else {
                 val filteredList = ArrayList<Project_manager>()
                 for (row in managersArrayList) {
@@ -111,11 +112,11 @@ class ManagerListAd(private var managersArrayList: ArrayList<Project_manager>, p
                         filteredList.add(row)
                     }
                 }
-                managersArrayListFiltered = filteredList
+                resultList = filteredList
             }
             val filterResults = FilterResults()
-            filterResults.values = managersArrayListFiltered
-            filterResults.count = managersArrayListFiltered.size
+            filterResults.values = resultList
+            filterResults.count = resultList.size
             return filterResults
         }
 
