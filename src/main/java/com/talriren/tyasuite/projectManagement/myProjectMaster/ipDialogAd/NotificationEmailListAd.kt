@@ -98,7 +98,7 @@ class NotificationEmailListAd(
             val charString = constraint.toString()
             // An empty query restores every row. Otherwise an entry is kept when the query
             // appears, ignoring case, anywhere in its first name, last name or code.
-            notificationEmailArrayListFiltered = if (charString.isEmpty()) {
+            val filteredResult = if (charString.isEmpty()) {
                 notificationEmailArrayList
             } else {
                 val filteredList = ArrayList<Employee_email>()
@@ -117,8 +117,8 @@ class NotificationEmailListAd(
                 filteredList
             }
             val filterResults = FilterResults()
-            filterResults.values = notificationEmailArrayListFiltered
-            filterResults.count = notificationEmailArrayListFiltered.size
+            filterResults.values = filteredResult
+            filterResults.count = filteredResult.size
 
             return filterResults
         }
