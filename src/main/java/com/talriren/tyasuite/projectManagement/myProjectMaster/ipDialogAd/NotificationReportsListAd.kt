@@ -105,7 +105,7 @@ class NotificationReportsListAd(
             val charString = constraint.toString()
             // An empty query brings back all reports. Otherwise a report stays when first name,
             // last name or employee code contains the query, compared without case.
-            notificationReportsArrayListFiltered = if (charString.isEmpty()) {
+            val filteredResult = if (charString.isEmpty()) {
                 notificationReportsArrayList
             } else {
                 val filteredList = ArrayList<Sent_notification_report>()
@@ -125,8 +125,8 @@ class NotificationReportsListAd(
                 filteredList
             }
             val filterResults = FilterResults()
-            filterResults.values = notificationReportsArrayListFiltered
-            filterResults.count = notificationReportsArrayListFiltered.size
+            filterResults.values = filteredResult
+            filterResults.count = filteredResult.size
             return filterResults
         }
 
