@@ -108,9 +108,10 @@ class OutSourcedVendorListAd(
          */
         override fun performFiltering(charSequence: CharSequence): FilterResults {
             val charString = charSequence.toString()
+            val resultList: ArrayList<Outsourced_project_vendor_details>
             if (charString.isEmpty()) {
                 //If entered Character is empty
-                outsourcedVendorArrayListFiltered = outsourcedVendorArrayList
+                resultList = outsourcedVendorArrayList
             } else {
                 //Getting filter list
                 val filteredList = ArrayList<Outsourced_project_vendor_details>()
@@ -140,12 +141,12 @@ class OutSourcedVendorListAd(
                     )
                         filteredList.add(outsourced_project_vendor_details)
                 }
-                outsourcedVendorArrayListFiltered = filteredList
+                resultList = filteredList
             }
             val filterResults = FilterResults()
-            // Results hold the same list object as the filtered field.
-            filterResults.values = outsourcedVendorArrayListFiltered
-            filterResults.count = outsourcedVendorArrayListFiltered.size
+            // Results hold the list object that becomes the filtered field when published.
+            filterResults.values = resultList
+            filterResults.count = resultList.size
             return filterResults
         }
 
