@@ -109,9 +109,10 @@ class ProjectHeadListAd(
          */
         override fun performFiltering(charSequence: CharSequence): FilterResults {
             val charString = charSequence.toString()
+            val result: ArrayList<Project_head>
             if (charString.isEmpty()) {
                 //If entered Character is empty
-                projectHeadArrayListFiltered = projectHeadArrayList
+                result = projectHeadArrayList
             } else {
                 //Getting filter list
                 val filteredList = ArrayList<Project_head>()
@@ -140,11 +141,11 @@ class ProjectHeadListAd(
                     )
                         filteredList.add(project_head)
                 }
-                projectHeadArrayListFiltered = filteredList
+                result = filteredList
             }
             val filterResults = FilterResults()
-            filterResults.values = projectHeadArrayListFiltered
-            filterResults.count = projectHeadArrayListFiltered.size
+            filterResults.values = result
+            filterResults.count = result.size
             return filterResults
         }
 
