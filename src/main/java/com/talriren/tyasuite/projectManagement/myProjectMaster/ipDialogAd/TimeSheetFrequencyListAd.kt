@@ -89,9 +89,10 @@ class TimeSheetFrequencyListAd(
         override fun performFiltering(constraint: CharSequence): Filter.FilterResults {
 
             val charString = constraint.toString()
+            val result: ArrayList<Project_timesheet_report_frequency>
             // An empty query restores the full list instead of matching everything item by item.
             if (charString.isEmpty()) {
-                timesheetFrequencyArrayListFiltered = timesheetFrequencyArrayList
+                result = timesheetFrequencyArrayList
             } else {
 
                 val list = ArrayList<Project_timesheet_report_frequency>()
@@ -106,12 +107,12 @@ class TimeSheetFrequencyListAd(
                     }
                 }
 
-                timesheetFrequencyArrayListFiltered = list
+                result = list
             }
 
             val filterResults = Filter.FilterResults()
-            filterResults.values = timesheetFrequencyArrayListFiltered
-            filterResults.count = timesheetFrequencyArrayListFiltered.size
+            filterResults.values = result
+            filterResults.count = result.size
 
 
             return filterResults
