@@ -163,11 +163,11 @@ class MyTaskMasterActivity : BaseActivity(),View.OnClickListener {
             .setOnRefreshListener(object : SwipeRefreshLayout.OnRefreshListener {
                 override fun onRefresh() {
                     // Pull-to-refresh resets search, paging and filter mode and sends the
-                    // unfiltered first page. It does not reuse the intent-based flow.
+                    // first page of the intent-based flow, so later pages use the same criteria.
                     queryForSearch=""
                     pageNumber=0
                     isItTaskFilterFlow=false
-                    getTasks(getRequestPayload("", "", false,pageNumber.toString(), recordPerPage))
+                    startScreenFlow()
 
                 }
             })
