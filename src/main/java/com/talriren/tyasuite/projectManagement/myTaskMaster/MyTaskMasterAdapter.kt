@@ -54,6 +54,7 @@ class MyTaskMasterAdapter(
             // The click reads the row through adapterPosition at tap time, so it picks whatever
             // item the filtered list holds at that position. Null ids are sent as empty strings.
             rpvSelectTask.setOnRippleCompleteListener { view ->
+                if (adapterPosition == RecyclerView.NO_POSITION) return@setOnRippleCompleteListener
                 mContext.startActivity(
                     Intent(mContext, InspectTaskActivity::class.java)
                         .putExtra(
@@ -111,8 +112,7 @@ class MyTaskMasterAdapter(
 
         val arrApproverDetails = myTaskMasterArrayListFiltered[position].approver_details
 
-        // A null or empty approver list skips the colour update entirely, so the indicator keeps
-        // whatever colour a recycled holder last had.
+        // A null or empty approver list counts as neither approved nor rejected and leads to orange.
         if (arrApproverDetails != null && arrApproverDetails.isNotEmpty()) {
             val maxValue = arrApproverDetails.size
 
@@ -139,6 +139,9 @@ class MyTaskMasterAdapter(
                 (myViewHolder.viewApprovalStatus.background as GradientDrawable)
                     .setColor(ContextCompat.getColor(mContext, R.color.app_material_orange))
             }
+        } else {
+            (myViewHolder.viewApprovalStatus.background as GradientDrawable)
+                .setColor(ContextCompat.getColor(mContext, R.color.app_material_orange))
         }
 
         // Passes -1 as the last animated position on every bind.
