@@ -128,6 +128,8 @@ class MyTaskMasterKanbonAdapter(
                     )
                 )
             }
+        } else {
+            holder.viewApprovalStatus.background = holder.defaultApprovalStatusState?.newDrawable()?.mutate()
         }
     }
 
@@ -142,6 +144,7 @@ class MyTaskMasterKanbonAdapter(
         var txtEndDate: AppCompatTextView
         var childItemLayout: FrameLayout
         val viewApprovalStatus: View
+        val defaultApprovalStatusState: Drawable.ConstantState?
 
 
         init {
@@ -154,6 +157,8 @@ class MyTaskMasterKanbonAdapter(
             txtEndDate = itemView.findViewById(R.id.txt_end_date)
             childItemLayout = itemView.findViewById(R.id.child_item_layout)
             viewApprovalStatus = itemView.findViewById(R.id.view_approval_status)
+            defaultApprovalStatusState = viewApprovalStatus.background?.constantState
+            viewApprovalStatus.background?.mutate()
             // adapterPosition is read at click time, not bind time, so the extras match the row's
             // current position after drags. It is -1 while the row is detached, which would make
             // the lookup throw.
