@@ -637,6 +637,12 @@ class WriteTaskCommentsActivity : BaseActivity(), CustomBottomSheetDialogFragmen
                                     attachmentsItemArrayList!!.add(attachmentsItem)
                                 } else {
                                     Log.d(TAG, "False in Method uploadAttachments")
+                                    writeTaskCommentsVm.progressBar.value = false
+                                    UiUtils.showErrorToast(
+                                            mContext,
+                                            "Attachment upload failed, please try again"
+                                    )
+                                    return
                                 }
 
                                 //remove selected base64 after upload fro selected attachments...
