@@ -67,6 +67,7 @@ class AssignEmpActivity : AppCompatActivity() {
                 // Clearing the search box restores the full list without pressing the search key.
                 if (CommonFunction.getTextFromEditText(edtSearch).isEmpty()) {
                     assignEmployeeAd.setNotifyDataChanged(employeeResponseArrayList)
+                    imgDone.isEnabled = true
                 }
             }
 
@@ -245,8 +246,8 @@ class AssignEmpActivity : AppCompatActivity() {
                 assignEmployeeAd.setNotifyDataChangedSort(assignEmployeeSearch)
                 if (assignEmployeeSearch.isEmpty()) {
                     UiUtils.showInfoToast(this@AssignEmpActivity, "Nothing found on $keyWord")
-                    // Done stays disabled after an empty result until the next search enables it
-                    // again at the top of this method.
+                    // Done stays disabled after an empty result until the next search or a cleared
+                    // search box enables it again.
                     imgDone.isEnabled = false
                 }
             }
