@@ -117,10 +117,12 @@ class TaskHeadActivity : AppCompatActivity() {
         bundle = Bundle()
         // The Bundle made above is replaced at once; a missing extra leaves null here.
         bundle = intent.getBundleExtra("MY_TASK_FILTER_TASK_HEAD_BUNDLE")
-        // finish() does not stop this method, so with no bundle the casts below still run on a
-        // null value.
-        if (bundle == null)
+        // finish() does not stop this method, so with no bundle it returns before the casts
+        // below.
+        if (bundle == null) {
             finish()
+            return
+        }
         // Both fields are cast from the same bundle entry, so they may be one list object; marking
         // items selected then also marks them in the full list used by search.
         taskHeadResponseArrayList =
