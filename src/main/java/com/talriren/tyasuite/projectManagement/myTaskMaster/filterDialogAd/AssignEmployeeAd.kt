@@ -112,7 +112,7 @@ class AssignEmployeeAd(private var approvedProjectsArrayList : ArrayList<AssignE
         override fun performFiltering(constraint: CharSequence): FilterResults {
             val filterResults = FilterResults()
 
-            approvedProjectsArrayListFiltered = if (constraint.isNotEmpty()) {
+            val filteredList = if (constraint.isNotEmpty()) {
                 val tempList = ArrayList<AssignEmployeeResponse>()
 
                 for (entry in approvedProjectsArrayList) {
@@ -135,8 +135,8 @@ class AssignEmployeeAd(private var approvedProjectsArrayList : ArrayList<AssignE
                 // same list.
                 approvedProjectsArrayList
             }
-            filterResults.values = approvedProjectsArrayListFiltered
-            filterResults.count = approvedProjectsArrayListFiltered!!.size
+            filterResults.values = filteredList
+            filterResults.count = filteredList.size
             return filterResults
         }
 
