@@ -97,7 +97,7 @@ class TaskHeadAd(private var taskHeadResponseArrayList: ArrayList<TaskHeadRespon
     private inner class RecordFilter : Filter() {
         override fun performFiltering(constraint: CharSequence): FilterResults {
             // An empty query brings back the full list itself rather than a copy.
-            taskHeadResponseArrayListFiltered = if (constraint.isEmpty()) {
+            val filteredList = if (constraint.isEmpty()) {
                 taskHeadResponseArrayList
             } else {
                 val tempList = ArrayList<TaskHeadResponse>()
@@ -118,8 +118,8 @@ class TaskHeadAd(private var taskHeadResponseArrayList: ArrayList<TaskHeadRespon
             }
 
             val filterResults = FilterResults()
-            filterResults.values = taskHeadResponseArrayListFiltered
-            filterResults.count = taskHeadResponseArrayListFiltered!!.size
+            filterResults.values = filteredList
+            filterResults.count = filteredList.size
             return filterResults
         }
 
