@@ -104,10 +104,9 @@ class TaskStatusAd(private var taskStatusList: ArrayList<StatusResponse>,
                 }
                 filteredList
             }
-            taskStatusListFiltered  = filtered
             val filterResults = FilterResults()
-            filterResults.values = taskStatusListFiltered
-            filterResults.count = taskStatusListFiltered.size
+            filterResults.values = filtered
+            filterResults.count = filtered.size
             return filterResults
         }
 
