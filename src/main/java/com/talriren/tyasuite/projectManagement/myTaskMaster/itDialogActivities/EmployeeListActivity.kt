@@ -79,7 +79,7 @@ class EmployeeListActivity : AppCompatActivity() {
             finish()
         }
         employeeList =
-            bundle?.getSerializable("INSPECT_TASK_ASSIGN_EMP_LIST") as ArrayList<Task_assigned_employee_details>
+            bundle?.getSerializable("INSPECT_TASK_ASSIGN_EMP_LIST") as? ArrayList<Task_assigned_employee_details>
 
         employeeListAd.setNotifyDataChanged(employeeList ?: arrayListOf())
 
