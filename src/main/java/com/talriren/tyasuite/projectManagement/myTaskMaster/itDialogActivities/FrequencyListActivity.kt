@@ -96,8 +96,8 @@ class FrequencyListActivity : AppCompatActivity() {
             finish()
         }
         // If the bundle is null, finish() only schedules closing, so this line still runs; the
-        // cast then targets a null value and throws.
-        frequencyList = bundle?.getSerializable("INSPECT_TASK_APPROVALS_LIST") as ArrayList<Task_frequency>
+        // safe cast then leaves the list null.
+        frequencyList = bundle?.getSerializable("INSPECT_TASK_APPROVALS_LIST") as? ArrayList<Task_frequency>
         frequencyListAd.setNotifyDataChanged(frequencyList ?: ArrayList())
     }
 
