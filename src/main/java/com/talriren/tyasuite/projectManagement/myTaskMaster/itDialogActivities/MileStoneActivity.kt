@@ -30,6 +30,7 @@ class MileStoneActivity : AppCompatActivity() {
         // The intent must be read before initView, which reads the lateinit inspectTaskResponse
         // and fails if it is not set.
         getInitIntent()
+        if (isFinishing) return
         initView()
         monitorClick()
     }
@@ -48,9 +49,10 @@ class MileStoneActivity : AppCompatActivity() {
         bundle = intent.getBundleExtra("INSPECT_TASK_MILESTONE_BUNDLE")
         if(bundle == null) {
             finish()
+            return
         }
-        // If the bundle is null, finish() does not return early, so this cast throws on the null
-        // value.
+        // finish() does not return on its own, so a missing bundle returns above before this cast
+        // can throw on the null value.
         inspectTaskResponse = bundle?.getSerializable("INSPECT_TASK_MILESTONE_LIST") as InspectTaskResponse
     }
 
