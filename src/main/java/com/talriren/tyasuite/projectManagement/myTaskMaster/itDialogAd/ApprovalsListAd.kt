@@ -92,7 +92,7 @@ class ApprovalsListAd(approverDetailsArrayList: ArrayList<Approver_details>, pri
             val charString = constraint.toString()
             // An empty query returns the full list instance itself; otherwise matching is a
             // case-insensitive substring test in the default locale.
-            approverDetailsArrayListFiltered = if (charString.isEmpty()) {
+            val filteredResult = if (charString.isEmpty()) {
                 approverDetailsArrayList
             } else {
                 val filteredList = ArrayList<Approver_details>()
@@ -106,8 +106,8 @@ class ApprovalsListAd(approverDetailsArrayList: ArrayList<Approver_details>, pri
                 filteredList
             }
             val filterResults = FilterResults()
-            filterResults.values = approverDetailsArrayListFiltered
-            filterResults.count = approverDetailsArrayListFiltered.size
+            filterResults.values = filteredResult
+            filterResults.count = filteredResult.size
             return filterResults
         }
 
