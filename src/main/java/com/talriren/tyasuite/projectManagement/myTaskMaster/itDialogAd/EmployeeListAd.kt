@@ -93,7 +93,7 @@ class EmployeeListAd(employeeArrayList: ArrayList<Task_assigned_employee_details
             // An empty query returns the full list instance; otherwise matching is a
             // case-insensitive substring test in the default locale, with null fields treated as
             // empty.
-            employeeArrayListFiltered = if (charString.isEmpty()) {
+            val resultList = if (charString.isEmpty()) {
                 employeeArrayList
             } else {
                 val filteredList = ArrayList<Task_assigned_employee_details>()
@@ -106,8 +106,8 @@ class EmployeeListAd(employeeArrayList: ArrayList<Task_assigned_employee_details
                 filteredList
             }
             val filterResults = FilterResults()
-            filterResults.values = employeeArrayListFiltered
-            filterResults.count = employeeArrayListFiltered.size
+            filterResults.values = resultList
+            filterResults.count = resultList.size
             return filterResults
         }
 
