@@ -74,10 +74,11 @@ class FrequencyListAd(private var frequencyArrayList: ArrayList<Task_frequency>,
 
             val searchString = constraint.toString()
             val results = Filter.FilterResults()
+            val newFiltered: ArrayList<Task_frequency>
 
             // An empty search restores the full list instance, not a copy.
             if (searchString.isEmpty()) {
-                frequencyArrayListFiltered = frequencyArrayList
+                newFiltered = frequencyArrayList
             } else {
                 val filteredList = ArrayList<Task_frequency>()
                 for (i in frequencyArrayList.indices) {
@@ -89,10 +90,10 @@ class FrequencyListAd(private var frequencyArrayList: ArrayList<Task_frequency>,
                         filteredList.add(frequency)
                     }
                 }
-                frequencyArrayListFiltered = filteredList
+                newFiltered = filteredList
             }
-            results.values = frequencyArrayListFiltered
-            results.count = frequencyArrayListFiltered.size
+            results.values = newFiltered
+            results.count = newFiltered.size
 
             return results
 
