@@ -91,8 +91,9 @@ class NotificationReportsListAd(private var notificationReportsArrayList: ArrayL
             val results = Filter.FilterResults()
 
             // An empty search restores the full list instance, not a copy.
+            val resultList: ArrayList<Sent_notification_report>
             if (searchString.isEmpty()) {
-                notificationReportsArrayListFiltered = notificationReportsArrayList
+                resultList = notificationReportsArrayList
             } else {
                 val filteredList = ArrayList<Sent_notification_report>()
                 for (i in notificationReportsArrayList.indices) {
@@ -107,10 +108,10 @@ class NotificationReportsListAd(private var notificationReportsArrayList: ArrayL
                         filteredList.add(notificationReports)
                     }
                 }
-                notificationReportsArrayListFiltered = filteredList
+                resultList = filteredList
             }
-            results.values = notificationReportsArrayListFiltered
-            results.count = notificationReportsArrayListFiltered.size
+            results.values = resultList
+            results.count = resultList.size
 
             return results
 
