@@ -69,9 +69,10 @@ class TaskDependencyListAd(
     private inner class RecordFilter : Filter() {
         override fun performFiltering(constraint: CharSequence): FilterResults {
             val strSearch = constraint.toString()
+            val resultList: ArrayList<Task_dependency_details>
             // An empty query restores the full list instead of copying it.
             if (strSearch.isEmpty()) {
-                taskDependencyDetailsArrayListFiltered = taskDependencyDetailsArrayList
+                resultList = taskDependencyDetailsArrayList
             } else {
                 val filteredList: ArrayList<Task_dependency_details> = ArrayList<Task_dependency_details>()
                 for (taskDependencyDetails: Task_dependency_details in taskDependencyDetailsArrayList) {
@@ -81,11 +82,11 @@ class TaskDependencyListAd(
                         filteredList.add(taskDependencyDetails)
                     }
                 }
-                taskDependencyDetailsArrayListFiltered = filteredList
+                resultList = filteredList
             }
             val filterResults = FilterResults()
-            filterResults.values = taskDependencyDetailsArrayListFiltered
-            filterResults.count = taskDependencyDetailsArrayListFiltered.size
+            filterResults.values = resultList
+            filterResults.count = resultList.size
             return filterResults
         }
 
