@@ -74,9 +74,10 @@ class TaskHeadListAd(
     private inner class RecordFilter : Filter() {
         override fun performFiltering(constraint: CharSequence): FilterResults {
             val strSearch = constraint.toString()
+            val resultList: ArrayList<Task_head_details>
             // An empty query restores the full list instead of copying it.
             if (strSearch.isEmpty()) {
-                taskHeadDetailsArrayListFiltered = taskHeadDetailsArrayList
+                resultList = taskHeadDetailsArrayList
             } else {
                 val filteredList: ArrayList<Task_head_details> = ArrayList<Task_head_details>()
                 for (taskHeadDetails: Task_head_details in taskHeadDetailsArrayList) {
@@ -93,11 +94,11 @@ class TaskHeadListAd(
                         filteredList.add(taskHeadDetails)
                     }
                 }
-                taskHeadDetailsArrayListFiltered = filteredList
+                resultList = filteredList
             }
             val filterResults = FilterResults()
-            filterResults.values = taskHeadDetailsArrayListFiltered
-            filterResults.count = taskHeadDetailsArrayListFiltered.size
+            filterResults.values = resultList
+            filterResults.count = resultList.size
             return filterResults
         }
 
