@@ -99,8 +99,8 @@ class VendorListAd(private var outsourcedTaskVendorDetailsArrayList: ArrayList<O
             val charString = constraint.toString()
 
             // An empty query restores the full list instead of matching everything against "".
-            if (charString.isEmpty()) {
-                outsourcedTaskVendorDetailsArrayListFiltered = outsourcedTaskVendorDetailsArrayList
+            val resultList = if (charString.isEmpty()) {
+                outsourcedTaskVendorDetailsArrayList
             } else {
                 val filteredList = ArrayList<Outsourced_task_vendor_details>()
 
@@ -117,11 +117,11 @@ class VendorListAd(private var outsourcedTaskVendorDetailsArrayList: ArrayList<O
                         filteredList.add(outsourced_task_vendor_details)
                     }
                 }
-                outsourcedTaskVendorDetailsArrayListFiltered = filteredList
+                filteredList
             }
 
-            filterResults.values = outsourcedTaskVendorDetailsArrayListFiltered
-            filterResults.count = outsourcedTaskVendorDetailsArrayListFiltered.size
+            filterResults.values = resultList
+            filterResults.count = resultList.size
 
             return filterResults
         }
