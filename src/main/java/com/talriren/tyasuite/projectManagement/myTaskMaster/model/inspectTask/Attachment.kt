@@ -2,11 +2,12 @@ package com.talriren.tyasuite.projectManagement.myTaskMaster.model.inspectTask
 
 import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName
+import java.io.Serializable
 
 /**
- * Gson model for one task attachment. Unlike its sibling models it is not Serializable.
+ * Gson model for one task attachment. Like its sibling models it is Serializable.
  */
-class Attachment {
+class Attachment : Serializable {
     @SerializedName("task_id")
     @Expose
     var task_id: String? = null
