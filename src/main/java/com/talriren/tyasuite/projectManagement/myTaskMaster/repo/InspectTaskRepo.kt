@@ -41,9 +41,9 @@ class InspectTaskRepo {
         AllVolleyRequest.volleyPostRequestJsonWithHeader(
             UrlConstant.TASK_FIELDS_VISIBILITY,
             jsonObject, header, object : AllVolleyRequest.ResultListener {
-                // Unlike hitTaskDetailsAPI, there is no try here, so malformed JSON throws out of
-                // this callback instead of posting null.
+                // As in hitTaskDetailsAPI, malformed JSON is caught here and posts null.
                 override fun successResponse(response: String?) {
+                    try {
                     val taskFieldVisibilityModel =
                         Gson().fromJson(response, TaskFieldVisibilityModel::class.java)
                     if (taskFieldVisibilityModel.status) {
@@ -59,6 +59,7 @@ class InspectTaskRepo {
                     } else {
                         fieldsVisibility.value = null
                     }
+                    } catch (e: Exception) { fieldsVisibility.value = null }
                 }
 
                 override fun errorResponse(error: String?) {
