@@ -11,8 +11,8 @@ import org.json.JSONObject
 
 class WriteTaskCommentsRepo {
     /**
-     * Replaced on every hitSaveAttachmentsAPI call, so callbacks from an earlier request publish
-     * into whichever LiveData was created last.
+     * Replaced on every hitSaveAttachmentsAPI call; each request's callbacks publish into the
+     * LiveData created for that request.
      */
     private lateinit var commonAttachmentResponse: MutableLiveData<CommonAttachmentResponse>
 
@@ -70,6 +70,7 @@ class WriteTaskCommentsRepo {
             // Assigned inside the try so the catch below always has an initialised field to write
             // null into.
             commonAttachmentResponse = MutableLiveData<CommonAttachmentResponse>()
+            val attachmentResponse = commonAttachmentResponse
             AllVolleyRequest.volleyPostRequestJsonWithHeader(
                 "https://portal.example/app/index.php//project/Task_master/task_attachment_base64",
                 jsonObject,
@@ -78,15 +79,15 @@ class WriteTaskCommentsRepo {
                     override fun successResponse(response: String?) {
                         try {
                             val newRes = Gson().fromJson(response, CommonAttachmentResponse::class.java)
-                            commonAttachmentResponse.setValue(newRes)
+                            attachmentResponse.setValue(newRes)
                         } catch (e: Exception) {
-                            commonAttachmentResponse.setValue(null)
+                            attachmentResponse.setValue(null)
                         }
                     }
 
                     // Any request error publishes null without the error message.
                     override fun errorResponse(error: String?) {
-                        commonAttachmentResponse.setValue(null)
+                        attachmentResponse.setValue(null)
                     }
                 }
             )
