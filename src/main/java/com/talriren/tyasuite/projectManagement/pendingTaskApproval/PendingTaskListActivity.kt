@@ -123,7 +123,6 @@ class PendingTaskListActivity : BaseActivity() {
                 // Endless scrolling is suppressed while search results are shown and once every
                 // row has been loaded.
                 if (shouldDoPagination && !isTaskFilterFlow) {
-                    pageNumber = 0
                     getPendingTaskList()
                 }
             }
