@@ -89,10 +89,11 @@ class FrequencyListAd(
 
         override fun performFiltering(constraint: CharSequence): FilterResults {
             val filter = constraint.toString()
+            val resultList: ArrayList<Task_frequency>
             if (filter.length == 0) {
                 // Runs on the filter's worker thread. An empty query restores the full list, and
-                // publishResults then assigns the same list again on the main thread.
-                frequencyArrayListFiltered = frequencyArrayList
+                // publishResults then assigns it on the main thread.
+                resultList = frequencyArrayList
             } else {
                 val tempList = ArrayList<Task_frequency>()
                 // case-insensitive match on the frequency name
@@ -106,11 +107,11 @@ class FrequencyListAd(
                         tempList.add(value)
                     }
                 }
-                frequencyArrayListFiltered = tempList
+                resultList = tempList
             }
             val filterResults = FilterResults()
-            filterResults.values = frequencyArrayListFiltered
-            filterResults.count = frequencyArrayListFiltered.size
+            filterResults.values = resultList
+            filterResults.count = resultList.size
             return filterResults
         }
 
