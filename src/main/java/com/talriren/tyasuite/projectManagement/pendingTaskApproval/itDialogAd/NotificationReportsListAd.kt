@@ -96,10 +96,11 @@ class NotificationReportsListAd(
 
         override fun performFiltering(constraint: CharSequence): FilterResults {
             val filter = constraint.toString()
+            val resultList: ArrayList<Sent_notification_report>
             if (filter.length == 0) {
-                // Runs on the filter's worker thread. An empty query restores the full list, and
-                // publishResults then assigns the same list again on the main thread.
-                notificationReportsArrayListFiltered = notificationReportsArrayList
+                // Runs on the filter's worker thread. An empty query selects the full list, and
+                // publishResults assigns it on the main thread.
+                resultList = notificationReportsArrayList
             } else {
                 val tempList = ArrayList<Sent_notification_report>()
                 // Each field is matched on its own, so a query spanning two fields, such as "F L",
@@ -116,11 +117,11 @@ class NotificationReportsListAd(
                         tempList.add(value)
                     }
                 }
-                notificationReportsArrayListFiltered = tempList
+                resultList = tempList
             }
             val filterResults = FilterResults()
-            filterResults.values = notificationReportsArrayListFiltered
-            filterResults.count = notificationReportsArrayListFiltered.size
+            filterResults.values = resultList
+            filterResults.count = resultList.size
             return filterResults
         }
 
