@@ -85,6 +85,7 @@ class TaskDependencyListAd(
         override fun performFiltering(constraint: CharSequence): FilterResults {
 
             val charString = constraint.toString()
+            val resultList: ArrayList<Task_dependency_details>
 
             /**********************************************
              * If search query is blank
@@ -93,7 +94,7 @@ class TaskDependencyListAd(
 
             if (charString.isEmpty()) {
                 // An empty query restores the original list instance rather than a copy.
-                taskDependencyDetailsArrayListFiltered = taskDependencyDetailsArrayList
+                resultList = taskDependencyDetailsArrayList
 
             } else {
 
@@ -112,12 +113,12 @@ class TaskDependencyListAd(
                         filteredList.add(task_dependency_details)
                     }
                 }
-                taskDependencyDetailsArrayListFiltered = filteredList
+                resultList = filteredList
             }
 
             val filterResults = FilterResults()
-            filterResults.values = taskDependencyDetailsArrayListFiltered
-            filterResults.count = taskDependencyDetailsArrayListFiltered.size
+            filterResults.values = resultList
+            filterResults.count = resultList.size
 
             return filterResults
         }
