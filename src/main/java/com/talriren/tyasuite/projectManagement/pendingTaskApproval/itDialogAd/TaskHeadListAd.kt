@@ -86,6 +86,7 @@ class TaskHeadListAd(private var taskHeadDetailsArrayList: ArrayList<Task_head_d
         override fun performFiltering(constraint: CharSequence): FilterResults {
 
             val charString = constraint.toString()
+            val result: ArrayList<Task_head_details>
 
             /**********************************************
              * If search query is blank
@@ -94,7 +95,7 @@ class TaskHeadListAd(private var taskHeadDetailsArrayList: ArrayList<Task_head_d
 
             if (charString.isEmpty()) {
                 // An empty query restores the original list instance rather than a copy.
-                taskHeadDetailsArrayListFiltered = taskHeadDetailsArrayList
+                result = taskHeadDetailsArrayList
 
             } else {
 
@@ -115,12 +116,12 @@ class TaskHeadListAd(private var taskHeadDetailsArrayList: ArrayList<Task_head_d
                         filteredList.add(task_head_details)
                     }
                 }
-                taskHeadDetailsArrayListFiltered = filteredList
+                result = filteredList
             }
 
             val filterResults = FilterResults()
-            filterResults.values = taskHeadDetailsArrayListFiltered
-            filterResults.count = taskHeadDetailsArrayListFiltered.size
+            filterResults.values = result
+            filterResults.count = result.size
 
             return filterResults
         }
