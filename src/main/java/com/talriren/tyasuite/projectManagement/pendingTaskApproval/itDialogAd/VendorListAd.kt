@@ -84,25 +84,26 @@ class VendorListAd(private var outsourcedTaskVendorDetailsArrayList: java.util.A
         override fun performFiltering(constraint: CharSequence): FilterResults {
 
             val charString = constraint.toString()
+            val resultList: java.util.ArrayList<Outsourced_task_vendor_details>
             // An empty query brings back the full list, with no copy.
             if (charString.isEmpty()) {
-                outsourcedTaskVendorDetailsArrayListFiltered = outsourcedTaskVendorDetailsArrayList
+                resultList = outsourcedTaskVendorDetailsArrayList
             } else {
                 val filteredList: MutableList<Outsourced_task_vendor_details> = ArrayList()
                 for (row in outsourcedTaskVendorDetailsArrayList) {
 
-                    // Only the query is lower-cased; the vendor fields are matched as stored
-                    if ((row.vendor_first_name?:"").contains(charString.toLowerCase(Locale.getDefault())) || (row.vendor_last_name?:"").contains(charString.toLowerCase(Locale.getDefault())) || (row.vendor_code?:"").contains(charString.toLowerCase(Locale.getDefault()))) {
+                    // The query and the vendor fields are both lower-cased before matching
+                    if ((row.vendor_first_name?:"").toLowerCase(Locale.getDefault()).contains(charString.toLowerCase(Locale.getDefault())) || (row.vendor_last_name?:"").toLowerCase(Locale.getDefault()).contains(charString.toLowerCase(Locale.getDefault())) || (row.vendor_code?:"").toLowerCase(Locale.getDefault()).contains(charString.toLowerCase(Locale.getDefault()))) {
                         filteredList.add(row)
                     }
                 }
 
-                outsourcedTaskVendorDetailsArrayListFiltered = filteredList as java.util.ArrayList<Outsourced_task_vendor_details>
+                resultList = filteredList as java.util.ArrayList<Outsourced_task_vendor_details>
             }
 
             val filterResults = FilterResults()
-            filterResults.values = outsourcedTaskVendorDetailsArrayListFiltered
-            filterResults.count = outsourcedTaskVendorDetailsArrayListFiltered!!.size
+            filterResults.values = resultList
+            filterResults.count = resultList.size
             return filterResults
         }
 
