@@ -2,12 +2,13 @@ package com.talriren.tyasuite.projectManagement.pendingTaskApproval.model.inspec
 
 import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName
+import java.io.Serializable
 
 /**
- * One file attached to a task; unlike the other models it is not Serializable, so a task holding
- * attachments cannot be written through java.io serialization.
+ * One file attached to a task; like the other models it is Serializable, so a task holding
+ * attachments can be written through java.io serialization.
  */
-class Attachment {
+class Attachment : Serializable {
     @Expose
     @SerializedName("task_id")
     var task_id: String? = null
