@@ -433,10 +433,10 @@ class InspectSalesInvoiceActivity : BaseActivity() {
         body.put("device_info", getGetDeviceInfoJSON())
         viewModel.progressBar.value = true
         viewModel.getViewInvoice(body, getAPIHeader())?.observe(this) {
-            // When the response flags an empty view, showEmptyView is set to false, which keeps
-            // the main layout visible and hides the empty layout.
+            // When the response flags an empty view, showEmptyView is set to true, which hides
+            // the main layout and shows the empty layout.
             if (it.emptyView) {
-                viewModel.showEmptyView.value = false
+                viewModel.showEmptyView.value = true
                 viewModel.progressBar.value = false
             } else {
                 // Passing the response on lets the view model fill invoiceDetails, the product and
