@@ -38,7 +38,7 @@ class ProductListAd(private val mContext : Context,
             rpvSelectedTask.setOnRippleCompleteListener {
                 // Looks up the product when the ripple finishes, not at bind time, so a recycled
                 // holder reports its current row.
-                clickedProduct.clickedProduct(productList[adapterPosition])
+                productList.getOrNull(adapterPosition)?.let { clickedProduct.clickedProduct(it) }
             }
         }
     }
