@@ -11,9 +11,12 @@ import com.talriren.tyasuite.revenue.mySalesInvoiceList.model.inspectInvoice.Ins
 import com.talriren.tyasuite.revenue.mySalesInvoiceList.model.inspectInvoice.InvoiceApprovalsItem
 import com.talriren.tyasuite.utility.CommonFunction
 
+import java.math.BigDecimal
 import java.text.DecimalFormat
+import java.text.DecimalFormatSymbols
 import java.util.ArrayList
 import java.util.HashMap
+import java.util.Locale
 
 import org.json.JSONObject
 
@@ -52,7 +55,7 @@ class InspectInvoiceVm : ViewModel() {
 
         // Each total is rounded to at most four decimal places
         if (!response.totalInvoiceAmount.isNullOrEmpty()) {
-            val dft = DecimalFormat("##.####")
+            val dft = DecimalFormat("##.####", DecimalFormatSymbols(Locale.ROOT))
             response.totalInvoiceAmount = dft.format(response.totalInvoiceAmount!!.toDouble())
             // Reading the formatted text back as a Double gives every total the Double text form,
             // so "5.0" becomes "5" and then "5.0" again.
@@ -60,42 +63,42 @@ class InspectInvoiceVm : ViewModel() {
             response.totalInvoiceAmount = totalInvoiceAmount.toString()
         }
         if (!response.totalInvoiceSgst.isNullOrEmpty()) {
-            val dft = DecimalFormat("##.####")
+            val dft = DecimalFormat("##.####", DecimalFormatSymbols(Locale.ROOT))
             response.totalInvoiceSgst = dft.format(response.totalInvoiceSgst!!.toDouble())
             var totalInvoiceSgst = response.totalInvoiceSgst!!.toDouble()
             response.totalInvoiceSgst = totalInvoiceSgst.toString()
         }
 
         if (!response.totalInvoiceCgst.isNullOrEmpty()) {
-            val dft = DecimalFormat("##.####")
+            val dft = DecimalFormat("##.####", DecimalFormatSymbols(Locale.ROOT))
             response.totalInvoiceCgst = dft.format(response.totalInvoiceCgst!!.toDouble())
             var totalInvoiceCgst = response.totalInvoiceCgst!!.toDouble()
             response.totalInvoiceCgst = totalInvoiceCgst.toString()
         }
 
         if (!response.totalInvoiceIgst.isNullOrEmpty()) {
-            val dft = DecimalFormat("##.####")
+            val dft = DecimalFormat("##.####", DecimalFormatSymbols(Locale.ROOT))
             response.totalInvoiceIgst = dft.format(response.totalInvoiceIgst!!.toDouble())
             var totalInvoiceIgst = response.totalInvoiceIgst!!.toDouble()
             response.totalInvoiceIgst = totalInvoiceIgst.toString()
         }
 
         if (!response.totalInvoiceUgst.isNullOrEmpty()) {
-            val dft = DecimalFormat("##.####")
+            val dft = DecimalFormat("##.####", DecimalFormatSymbols(Locale.ROOT))
             response.totalInvoiceUgst = dft.format(response.totalInvoiceUgst!!.toDouble())
             var totalInvoiceUgst = response.totalInvoiceUgst!!.toDouble()
             response.totalInvoiceUgst = totalInvoiceUgst.toString()
         }
 
         if (!response.totalInvoiceCess.isNullOrEmpty()) {
-            val dft = DecimalFormat("##.####")
+            val dft = DecimalFormat("##.####", DecimalFormatSymbols(Locale.ROOT))
             response.totalInvoiceCess = dft.format(response.totalInvoiceCess!!.toDouble())
             var totalInvoiceCess = response.totalInvoiceCess!!.toDouble()
             response.totalInvoiceCess = totalInvoiceCess.toString()
         }
 
         if (!response.totalInvoiceOtherTax.isNullOrEmpty()) {
-            val dft = DecimalFormat("##.####")
+            val dft = DecimalFormat("##.####", DecimalFormatSymbols(Locale.ROOT))
             response.totalInvoiceOtherTax = dft.format(response.totalInvoiceOtherTax!!.toDouble())
             var totalInvoiceOtherTax = response.totalInvoiceOtherTax!!.toDouble()
             response.totalInvoiceOtherTax = totalInvoiceOtherTax.toString()
@@ -103,10 +106,10 @@ class InspectInvoiceVm : ViewModel() {
 
         // Null or empty totals are left untouched rather than defaulted to zero.
         if (!response.grandTotalInvoiceAmount.isNullOrEmpty()) {
-            val dft = DecimalFormat("##.####")
+            val dft = DecimalFormat("##.####", DecimalFormatSymbols(Locale.ROOT))
             response.grandTotalInvoiceAmount = dft.format(response.grandTotalInvoiceAmount!!.toDouble())
             var grandTotalInvoiceAmount = response.grandTotalInvoiceAmount!!.toDouble()
-            response.grandTotalInvoiceAmount = grandTotalInvoiceAmount.toString()
+            response.grandTotalInvoiceAmount = BigDecimal.valueOf(grandTotalInvoiceAmount).toPlainString()
         }
 
         // Any value other than "0", including unexpected text, shows the document-currency
