@@ -111,8 +111,8 @@ class MySalesInvoiceListActivity : BaseActivity() {
         })
 
         viewModel.emptyView.observe(this, Observer {
-            llEmpty.showOrInvisible(true)
-            srl_invoice_list.showOrInvisible(false)
+            llEmpty.showOrInvisible(mySalesInvoiceList.isEmpty())
+            srl_invoice_list.showOrInvisible(mySalesInvoiceList.isNotEmpty())
             pageCount = 0
             // An empty result ends pagination so further scrolling does not request more pages.
             shouldDoPagination = false
