@@ -383,12 +383,12 @@ class AddProductActivity : BaseActivity() {
             this@AddProductActivity.unitTypeName = this.unitTypeName ?: ""
             availableStoke = this.availableStock ?: ""
 
-            productSgst = (this.sgst ?: "").toDouble()
-            productCgst = (this.cgst ?: "").toDouble()
-            productIgst = (this.igst ?: "").toDouble()
-            productUgst = (this.ugst ?: "").toDouble()
-            productCess = (this.cess ?: "").toDouble()
-            productOtherTax = (this.otherTax ?: "").toDouble()
+            productSgst = (this.sgst ?: "").toDoubleOrNull() ?: 0.0
+            productCgst = (this.cgst ?: "").toDoubleOrNull() ?: 0.0
+            productIgst = (this.igst ?: "").toDoubleOrNull() ?: 0.0
+            productUgst = (this.ugst ?: "").toDoubleOrNull() ?: 0.0
+            productCess = (this.cess ?: "").toDoubleOrNull() ?: 0.0
+            productOtherTax = (this.otherTax ?: "").toDoubleOrNull() ?: 0.0
 
         }
 
@@ -717,6 +717,7 @@ class AddProductActivity : BaseActivity() {
         productDetails.isUgstApplicatble = products.isUgstApplicatble
         productDetails.isExcludeGST = products.isExcludeGST
         productDetails.vendorGST = products.vendorGST
+        productDetails.sellerShipGST = products.sellerShipGST
         productDetails.costCenterID = products.costCenterID
         // customerID is filled from costCenterID, as in saveProduct.
         productDetails.customerID = products.costCenterID
@@ -848,6 +849,7 @@ class AddProductActivity : BaseActivity() {
         productDetails.isUgstApplicatble = Session.isUgstApplicatble
         productDetails.isExcludeGST = Session.isExcludeGST
         productDetails.vendorGST = Session.vendorGST
+        productDetails.sellerShipGST = Session.sellerShipGST
         productDetails.costCenterID = Session.costCenterID
         productDetails.customerID = Session.costCenterID
         productDetails.salesInvoicePriceLocation = Session.salesInvoicePriceLocation
@@ -861,7 +863,7 @@ class AddProductActivity : BaseActivity() {
         productDetails.productID = productID ?: ""
         productDetails.productCatalog = productCatalogID ?: ""
         productDetails.pricePerUnit = pricePerUnit
-        productDetails.clickedProductIDArrayList = selectedProductIdList ?: ArrayList()
+        productDetails.clickedProductIDArrayList = selectedProductIdList?.let { ArrayList(it) } ?: ArrayList()
         productDetails.productName = productName ?: ""
 
         productDetails.productCess = productCess.toString()
