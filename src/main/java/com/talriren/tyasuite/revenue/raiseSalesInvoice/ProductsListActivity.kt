@@ -46,10 +46,10 @@ class ProductsListActivity : BaseActivity() {
     }
 
     override fun onBackPressed() {
-        // super.onBackPressed already finishes the activity, so the setResult in getFinishActivity
-        // may arrive too late to reach the caller.
-        super.onBackPressed()
+        // getFinishActivity sets the result before super.onBackPressed finishes the activity, so
+        // the caller receives it.
         getFinishActivity()
+        super.onBackPressed()
     }
 
     override fun initClicks() {
@@ -152,6 +152,8 @@ class ProductsListActivity : BaseActivity() {
                 productListAd.notifyDataSetChanged(Session.productsList)
                 isDataChanged = true
             }
+        } else if (requestCode == 25) {
+            productListAd.notifyDataSetChanged(Session.productsList)
         }
     }
 
