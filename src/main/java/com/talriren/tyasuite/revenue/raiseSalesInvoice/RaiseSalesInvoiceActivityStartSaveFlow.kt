@@ -1,6 +1,7 @@
 package com.talriren.tyasuite.revenue.raiseSalesInvoice
 
 import android.util.Log
+import android.widget.Toast
 
 import androidx.appcompat.widget.AppCompatEditText
 
@@ -21,7 +22,7 @@ import kotlinx.coroutines.launch
 /**
  * Builds a SaveRequest from session storage, the on-screen fields and Session.productsList, then
  * posts it on the main dispatcher. Any exception thrown while building, including the !!
- * dereferences below, is caught and only logged, so the save silently does not happen.
+ * dereferences below, is caught, logged and shown to the user, and the save does not happen.
  */
 internal fun RaiseSalesInvoiceActivity.startSaveFlow() {
     try {
@@ -182,7 +183,8 @@ internal fun RaiseSalesInvoiceActivity.startSaveFlow() {
         }
 
     } catch (e: Exception) {
-        // Only a debug log is written on failure; the user gets no feedback from this path.
+        // A debug log is written on failure and the user is shown a short message.
         Log.d(TAG, "Exception on Parse " + e.localizedMessage)
+        Toast.makeText(this, "Unable to save the invoice. Please check the details and try again.", Toast.LENGTH_LONG).show()
     }
 }
