@@ -81,8 +81,9 @@ class ApprovalAd (private val approvalsItemList: ArrayList<ApprovalsItem>, priva
             // Trimmed and lowercased with the default locale. A blank query shows the full source
             // list.
             val filterString = constraint.toString().trim().lowercase(Locale.getDefault())
+            val resultList: ArrayList<ApprovalsItem>
             if (filterString.isEmpty()) {
-                approvalsItemListFiltered = approvalsItemList
+                resultList = approvalsItemList
             } else {
 
                 val filteredList = ArrayList<ApprovalsItem>()
@@ -98,13 +99,13 @@ class ApprovalAd (private val approvalsItemList: ArrayList<ApprovalsItem>, priva
                         }
                     }
                 }
-                approvalsItemListFiltered = filteredList
+                resultList = filteredList
             }
 
-            // The result carries the same list already assigned to the filtered field.
+            // The result carries the list that publishResults assigns to the filtered field.
             val filteredResults = FilterResults().apply {
-                values = approvalsItemListFiltered
-                count = approvalsItemListFiltered.size
+                values = resultList
+                count = resultList.size
             }
             return filteredResults
         }
