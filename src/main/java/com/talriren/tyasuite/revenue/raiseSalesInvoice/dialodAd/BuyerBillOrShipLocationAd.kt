@@ -90,8 +90,9 @@ class BuyerBillOrShipLocationAd(private val buyerBillOrShipLocationList: ArrayLi
             // Trimmed and lowercased with the default locale. A blank query shows the full source
             // list.
             val filterString = constraint.toString().trim().lowercase(Locale.getDefault())
+            val resultList: ArrayList<BuyerBillOrShipLocationResponse>
             if (filterString.isEmpty()) {
-                buyerBillOrShipLocationListFiltered = buyerBillOrShipLocationList
+                resultList = buyerBillOrShipLocationList
             } else {
 
                 val filteredList = ArrayList<BuyerBillOrShipLocationResponse>()
@@ -109,13 +110,13 @@ class BuyerBillOrShipLocationAd(private val buyerBillOrShipLocationList: ArrayLi
                         }
                     }
                 }
-                buyerBillOrShipLocationListFiltered = filteredList
+                resultList = filteredList
             }
 
-            // The result carries the same list already assigned to the filtered field.
+            // The result carries the list that publishResults assigns to the filtered field.
             val filteredResults = FilterResults().apply {
-                values = buyerBillOrShipLocationListFiltered
-                count = buyerBillOrShipLocationListFiltered.size
+                values = resultList
+                count = resultList.size
             }
             return filteredResults
         }
