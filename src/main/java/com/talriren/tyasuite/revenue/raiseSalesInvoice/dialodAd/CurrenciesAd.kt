@@ -99,6 +99,7 @@ class CurrenciesAd(
         override fun performFiltering(constraint: CharSequence): FilterResults {
 
             val filteredArrayList = ArrayList<CurrenciesItem>()
+            var resultList: ArrayList<CurrenciesItem> = filteredArrayList
 
             // The query is trimmed, so " usd " matches the same items as "usd", and a
             // whitespace-only query counts as empty and brings back the full currenciesList.
@@ -106,7 +107,7 @@ class CurrenciesAd(
 
             if (string.isEmpty()) {
 
-                currenciesListFiltered = currenciesList
+                resultList = currenciesList
 
             } else {
 
@@ -125,12 +126,12 @@ class CurrenciesAd(
                     }
                 }
 
-                currenciesListFiltered = filteredArrayList
+                resultList = filteredArrayList
             }
 
             val filterResults = FilterResults()
-            filterResults.values = currenciesListFiltered
-            filterResults.count = currenciesListFiltered.size
+            filterResults.values = resultList
+            filterResults.count = resultList.size
 
             return filterResults
         }
