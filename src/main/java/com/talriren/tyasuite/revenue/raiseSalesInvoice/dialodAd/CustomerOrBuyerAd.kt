@@ -106,6 +106,7 @@ class CustomerOrBuyerAd(
         override fun performFiltering(constraint: CharSequence): FilterResults {
 
             val filteredArrayList = ArrayList<CustomerOrBuyerResponse>()
+            var resultList: ArrayList<CustomerOrBuyerResponse> = customerOrBuyerList
 
             // Unlike the currency filter, this query is not trimmed. A space-only query is
             // non-empty and keeps only entries whose name, code or city contains that whitespace.
@@ -113,7 +114,7 @@ class CustomerOrBuyerAd(
 
             if (string.isEmpty()) {
 
-                customerOrBuyerListFiltered = customerOrBuyerList
+                resultList = customerOrBuyerList
 
             } else {
 
@@ -131,13 +132,13 @@ class CustomerOrBuyerAd(
                     }
                 }
 
-                customerOrBuyerListFiltered = filteredArrayList
+                resultList = filteredArrayList
 
             }
 
             val filterResults = FilterResults()
-            filterResults.values = customerOrBuyerListFiltered
-            filterResults.count = customerOrBuyerListFiltered.size
+            filterResults.values = resultList
+            filterResults.count = resultList.size
 
             return filterResults
 
