@@ -74,7 +74,7 @@ class ProductNameAd(
             // test on name or code, so " bo " matches "Bolt".
             val charString: String = constraint.toString().trim().toLowerCase()
             // An empty query restores the full list itself, not a copy.
-            productNameArrayListFiltered = if (charString.isEmpty()) {
+            val filteredResult = if (charString.isEmpty()) {
                 productNameArrayList
             } else {
                 val filteredList = ArrayList<ProductNameResponse>()
@@ -89,8 +89,8 @@ class ProductNameAd(
                 filteredList
             }
             val filterResults = FilterResults()
-            filterResults.values = productNameArrayListFiltered
-            filterResults.count = productNameArrayListFiltered.size
+            filterResults.values = filteredResult
+            filterResults.count = filteredResult.size
             return filterResults
         }
 
