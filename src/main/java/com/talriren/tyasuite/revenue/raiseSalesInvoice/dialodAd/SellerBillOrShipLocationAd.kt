@@ -74,9 +74,10 @@ class SellerBillOrShipLocationAd(
             // Only trimmed here. Both sides are lowercased inside the comparison, so matching is a
             // case-insensitive substring test on nickname or code.
             val charString = constraint.toString().trim()
+            val result: ArrayList<Locations>
             if (charString.isEmpty()) {
                 // An empty query shows the constructor list itself, not a copy.
-                sellerBillOrShipLocationListFiltered = sellerBillOrShipLocationList
+                result = sellerBillOrShipLocationList
             } else {
                 val filteredList = ArrayList<Locations>()
                 for (locations in sellerBillOrShipLocationList) {
@@ -87,11 +88,11 @@ class SellerBillOrShipLocationAd(
                                     .contains(charString.toLowerCase()))
                     ) filteredList.add(locations)
                 }
-                sellerBillOrShipLocationListFiltered = filteredList
+                result = filteredList
             }
             val filterResults = FilterResults()
-            filterResults.values = sellerBillOrShipLocationListFiltered
-            filterResults.count = sellerBillOrShipLocationListFiltered.size
+            filterResults.values = result
+            filterResults.count = result.size
             return filterResults
         }
 
