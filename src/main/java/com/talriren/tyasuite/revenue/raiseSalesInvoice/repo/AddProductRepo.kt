@@ -41,8 +41,8 @@ class AddProductRepo {
                 override fun successResponse(response: String) {
                     try {
                         val model = Gson().fromJson(response, ProductNameModel::class.java)
-                        // When the status flag is false, nothing is posted, so observers receive
-                        // no value at all, not even null.
+                        // When the status flag is false, null is posted so observers still
+                        // receive a value.
                         if (model.isStatus) {
                             // An empty list and a missing list are both posted as null, so
                             // observers treat null as "no products" as well as "failed".
@@ -51,6 +51,8 @@ class AddProductRepo {
                             } else {
                                 data.value = model.response
                             }
+                        } else {
+                            data.value = null
                         }
                     } catch (ex: Exception) {
                         data.value = null
@@ -77,13 +79,15 @@ class AddProductRepo {
                     try {
                         val model = Gson().fromJson(response, ProductDetailsModel::class.java)
                         // status is compared with true, so a null status behaves like false and
-                        // posts nothing.
+                        // posts null.
                         if (model.status == true) {
                             if (model.response?.isEmpty() == true || model.response == null) {
                                 data.value = null
                             } else {
                                 data.value = model.response
                             }
+                        } else {
+                            data.value = null
                         }
                     } catch (ex: Exception) {
                         data.value = null
