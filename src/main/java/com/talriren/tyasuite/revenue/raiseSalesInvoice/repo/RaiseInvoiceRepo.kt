@@ -150,8 +150,8 @@ class RaiseInvoiceRepo {
                         try {
                             val response =
                                 Gson().fromJson(result, SalesInvoiceNoModel::class.java)
-                            // When status is false nothing is posted, so the observer keeps
-                            // waiting; only an exception or a network error posts null.
+                            // When status is false null is posted, the same as for an exception
+                            // or a network error.
                             if (response.status) {
                                 // A successful call with no number posts an empty string rather
                                 // than null, which lets observers tell "no number" apart from
@@ -160,6 +160,8 @@ class RaiseInvoiceRepo {
                                 else {
                                     ""
                                 }
+                            } else {
+                                data.value = null
                             }
                         } catch (e: Exception) {
                             data.value = null
@@ -190,8 +192,8 @@ class RaiseInvoiceRepo {
                     try {
                         val response =
                             Gson().fromJson(result, CustomerOrBuyerModel::class.java)
-                        // A false status posts nothing, while an empty or missing list posts null,
-                        // so observers see null only for an empty success or a failure.
+                        // A false status and an empty or missing list both post null, so observers
+                        // see null only for an empty success or a failure.
                         if (response.isStatus) {
                             if (response.response != null && response.response.size > 0) {
                                 data.value =
@@ -199,6 +201,8 @@ class RaiseInvoiceRepo {
                             } else {
                                 data.value = null
                             }
+                        } else {
+                            data.value = null
                         }
                     } catch (e: Exception) {
                         data.value = null
@@ -230,13 +234,15 @@ class RaiseInvoiceRepo {
                             Gson().fromJson(result, BuyerBillOrShipLocationModel::class.java)
                         if (response.isStatus) {
                             // The same rule as the customer-or-buyer lookup: null stands for an
-                            // empty list, and a false status leaves the value unset.
+                            // empty list, and a false status also posts null.
                             if (response.response != null && response.response.size > 0) {
                                 data.value =
                                     response.response
                             } else {
                                 data.value = null
                             }
+                        } else {
+                            data.value = null
                         }
                     } catch (e: Exception) {
                         data.value = null
@@ -266,8 +272,8 @@ class RaiseInvoiceRepo {
                     try {
                         val response =
                             Gson().fromJson(result, SellerBillOrShipLocationModel::class.java)
-                        // Here the branches are reversed compared with the buyer lookup: an empty
-                        // location list posts nothing, while a false status posts null.
+                        // Here, unlike the buyer lookup, an empty location list posts nothing,
+                        // while a false status posts null.
                         if (response.isStatus) {
                             if (response.locations != null && response.locations.size > 0) {
                                 data.value = response.locations
