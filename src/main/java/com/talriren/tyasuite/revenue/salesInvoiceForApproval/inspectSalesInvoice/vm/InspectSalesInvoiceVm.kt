@@ -13,8 +13,10 @@ import com.talriren.tyasuite.revenue.salesInvoiceForApproval.model.updateSalesIn
 import com.talriren.tyasuite.utility.CommonFunction
 
 import java.text.DecimalFormat
+import java.text.DecimalFormatSymbols
 import java.util.ArrayList
 import java.util.HashMap
+import java.util.Locale
 
 import org.json.JSONObject
 
@@ -65,47 +67,47 @@ class InspectSalesInvoiceVm : ViewModel() {
                 // Rounds to at most four decimals and drops trailing zeros, e.g. "12.345678" gives
                 // "12.3457", stored back as "12.3457"; "5.0000" gives "5.0". A non-numeric string
                 // throws NumberFormatException.
-                val format = DecimalFormat("##.####")
+                val format = DecimalFormat("##.####", DecimalFormatSymbols.getInstance(Locale.ROOT))
                 val finalValue = format.format(totalInvoiceAmount!!.toDouble())
                 this.totalInvoiceAmount = finalValue.toDouble().toString()
             }
 
             if (!totalInvoiceSgst.isNullOrEmpty()) {
-                val format = DecimalFormat("##.####")
+                val format = DecimalFormat("##.####", DecimalFormatSymbols.getInstance(Locale.ROOT))
                 val finalValue = format.format(totalInvoiceSgst!!.toDouble())
                 this.totalInvoiceSgst = finalValue.toDouble().toString()
             }
 
             if (!totalInvoiceCgst.isNullOrEmpty()) {
-                val format = DecimalFormat("##.####")
+                val format = DecimalFormat("##.####", DecimalFormatSymbols.getInstance(Locale.ROOT))
                 val finalValue = format.format(totalInvoiceCgst!!.toDouble())
                 this.totalInvoiceCgst = finalValue.toDouble().toString()
             }
 
             if (!totalInvoiceIgst.isNullOrEmpty()) {
-                val format = DecimalFormat("##.####")
+                val format = DecimalFormat("##.####", DecimalFormatSymbols.getInstance(Locale.ROOT))
                 val finalValue = format.format(totalInvoiceIgst!!.toDouble())
                 this.totalInvoiceIgst = finalValue.toDouble().toString()
             }
 
             if (!totalInvoiceUgst.isNullOrEmpty()) {
-                val format = DecimalFormat("##.####")
+                val format = DecimalFormat("##.####", DecimalFormatSymbols.getInstance(Locale.ROOT))
                 val finalValue = format.format(totalInvoiceUgst!!.toDouble())
                 this.totalInvoiceUgst = finalValue.toDouble().toString()
             }
             if (!totalInvoiceCess.isNullOrEmpty()) {
-                val format = DecimalFormat("##.####")
+                val format = DecimalFormat("##.####", DecimalFormatSymbols.getInstance(Locale.ROOT))
                 val finalValue = format.format(totalInvoiceCess!!.toDouble())
                 this.totalInvoiceCess = finalValue.toDouble().toString()
             }
             if (!totalInvoiceOtherTax.isNullOrEmpty()) {
-                val format = DecimalFormat("##.####")
+                val format = DecimalFormat("##.####", DecimalFormatSymbols.getInstance(Locale.ROOT))
                 val finalValue = format.format(totalInvoiceOtherTax!!.toDouble())
                 this.totalInvoiceOtherTax = finalValue.toDouble().toString()
             }
 
             if (!grandTotalInvoiceAmount.isNullOrEmpty()) {
-                val format = DecimalFormat("##.####")
+                val format = DecimalFormat("##.####", DecimalFormatSymbols.getInstance(Locale.ROOT))
                 val finalValue = format.format(grandTotalInvoiceAmount!!.toDouble())
                 this.grandTotalInvoiceAmount = finalValue.toDouble().toString()
             }
