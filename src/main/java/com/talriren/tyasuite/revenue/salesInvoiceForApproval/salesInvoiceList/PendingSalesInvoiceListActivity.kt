@@ -85,8 +85,9 @@ class PendingSalesInvoiceListActivity : BaseActivity() {
     private fun getSubscribeVM() {
 
         viewmodel.emptyView.observe(this, Observer {
-            CommonFunction.showOrInvisible(llEmpty, true)
-            CommonFunction.showOrInvisible(srl_invoice_list, false)
+            val hasRows = !salesInvoiceList.isNullOrEmpty()
+            CommonFunction.showOrInvisible(llEmpty, !hasRows)
+            CommonFunction.showOrInvisible(srl_invoice_list, hasRows)
             pageCount=0
             // Turning pagination off stops the scroll listener from requesting more pages after an
             // empty result.
