@@ -55,8 +55,9 @@ internal fun EditSalesOrderActivity.setTotalTaxDetails() {
         findViewById<AppCompatEditText>(R.id.edt_total_ugst).setText(df.format(ugst))
         findViewById<AppCompatEditText>(R.id.edt_total_cess).setText(df.format(cess))
         findViewById<AppCompatEditText>(R.id.edt_total_other_tax).setText(df.format(otherTax))
-        // Total GST always shows "0" and is not derived from the sums.
-        findViewById<AppCompatEditText>(R.id.edt_total_gst).setText("0")
+        // Total GST is the sum of every tax total, cess and other tax included, as on the raise
+        // screen and in the total tax the update sends.
+        findViewById<AppCompatEditText>(R.id.edt_total_gst).setText(df.format(sgst + cgst + igst + ugst + cess + otherTax))
         findViewById<AppCompatEditText>(R.id.edt_total_grand_total).setText(df.format(grandTotal))
         findViewById<AppCompatEditText>(R.id.edt_total_payable).setText(df.format(payable))
     }
