@@ -304,7 +304,7 @@ class RaiseInvoice : BaseActivity(), View.OnClickListener,
                 }
             }
             1024 -> if (resultCode == Activity.RESULT_OK) {
-                bottomSheetDialogFragment!!.dismiss()
+                bottomSheetDialogFragment?.dismiss()
                 if (data != null) {
                     val normalFileList =
                         data.getParcelableArrayListExtra<NormalFile>("ResultPickFILE")
