@@ -210,6 +210,7 @@ class InvoiceListActivity : BaseActivity(), View.OnClickListener {
     }
 
     private fun getErrorResponse() {
+        invoiceListVm.getError().removeObservers(this@InvoiceListActivity)
         invoiceListVm.getError().observe(this@InvoiceListActivity, { message: String? ->
             UiUtils.showErrorToast(this@InvoiceListActivity, message
                     ?: getString(R.string.error_unknown))
@@ -217,6 +218,7 @@ class InvoiceListActivity : BaseActivity(), View.OnClickListener {
     }
 
     private fun getProgressBarVisibility() {
+        invoiceListVm.getProgressBarVisibility().removeObservers(this@InvoiceListActivity)
         invoiceListVm.getProgressBarVisibility().observe(this@InvoiceListActivity, { aBoolean: Boolean? ->
             if (aBoolean != null && aBoolean) {
                 // While the swipe spinner is showing, the overlay progress is not started. When
