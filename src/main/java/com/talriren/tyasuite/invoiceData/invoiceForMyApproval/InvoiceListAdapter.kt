@@ -143,7 +143,9 @@ class InvoiceListAdapter(private val mContext: Context, private var invoiceList:
         val txtInvoiceDate: AppCompatTextView = itemView.findViewById(R.id.txtInvoiceDate)
 
         init {
+            viewApprovalStatus.background.mutate()
             rpvSelectInvoice.setOnRippleCompleteListener {
+                if (adapterPosition == RecyclerView.NO_POSITION) return@setOnRippleCompleteListener
                 val intent = Intent(mContext, InspectInvoiceAndApproveActivity::class.java)
                 // The position is read at tap time, so it indexes whatever list the adapter holds
                 // then.
