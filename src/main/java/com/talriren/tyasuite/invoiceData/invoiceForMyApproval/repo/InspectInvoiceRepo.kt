@@ -98,10 +98,14 @@ class InspectInvoiceRepo {
                         override fun onResponse(s: String) {
                             progressBarVisibility.value = false
                             val gson = Gson()
-                            val response = gson.fromJson(
-                                s,
-                                CommonResponse::class.java
-                            )
+                            val response = try {
+                                gson.fromJson(
+                                    s,
+                                    CommonResponse::class.java
+                                )
+                            } catch (e: Exception) {
+                                null
+                            }
                             invoiceApprovalResponse.value = response
                         }
                     }, object : Response.ErrorListener {
