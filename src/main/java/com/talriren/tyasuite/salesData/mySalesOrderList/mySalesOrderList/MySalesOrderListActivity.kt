@@ -87,8 +87,8 @@ class MySalesOrderListActivity : BaseActivity(){
 
     private fun getSubscribeVM() {
         mySalesOrderListVM.emptyView.observe(this, {
-            CommonFunction.showOrInvisible(llEmpty, true)
-            CommonFunction.showOrInvisible(srl_invoice_list, false)
+            CommonFunction.showOrInvisible(llEmpty, mySalesOrderList.isEmpty())
+            CommonFunction.showOrInvisible(srl_invoice_list, mySalesOrderList.isNotEmpty())
             // An empty result resets paging and turns it off, so scrolling asks for no further
             // pages until a load with a count turns it back on.
             pageCount = 0
