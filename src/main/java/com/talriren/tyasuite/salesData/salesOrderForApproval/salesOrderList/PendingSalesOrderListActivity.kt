@@ -73,8 +73,8 @@ class PendingSalesOrderListActivity : BaseActivity() {
 
     private fun getSubscribeVM() {
         viewmodel.emptyView.observe(this) {
-            CommonFunction.showOrInvisible(llEmpty, true)
-            CommonFunction.showOrInvisible(srl_invoice_list, false)
+            CommonFunction.showOrInvisible(llEmpty, salesOrderList.isEmpty())
+            CommonFunction.showOrInvisible(srl_invoice_list, salesOrderList.isNotEmpty())
 
             // An empty result turns off further loads from the scroll listener until a refresh or
             // a later non-empty page turns them back on.
