@@ -79,7 +79,7 @@ class ApprovalAd(private val approvalsItemList: ArrayList<ApprovalsItem>, privat
             // The query is trimmed first, so a blank or whitespace-only query restores the full
             // source list.
             constraint.toString().trim().run {
-                approvalsItemListFiltered = if (this.isEmpty()) {
+                val resultList = if (this.isEmpty()) {
                     approvalsItemList
                 } else {
                     arrayListOf<ApprovalsItem>().apply {
@@ -99,8 +99,8 @@ class ApprovalAd(private val approvalsItemList: ArrayList<ApprovalsItem>, privat
                 }
 
                 return FilterResults().apply {
-                    values = approvalsItemListFiltered
-                    count = approvalsItemListFiltered.size
+                    values = resultList
+                    count = resultList.size
                 }
             }
         }
