@@ -82,7 +82,7 @@ class BuyerBillOrShipLocationAd(private val buyerBillOrShipLocationList: ArrayLi
             // The query is trimmed first, so a blank or whitespace-only query restores the full
             // source list.
             constraint.toString().trim().run {
-                buyerBillOrShipLocationListFiltered = if (this.isEmpty()) {
+                val resultList = if (this.isEmpty()) {
                     buyerBillOrShipLocationList
                 } else {
                     arrayListOf<BuyerBillOrShipLocationResponse>().apply {
@@ -105,8 +105,8 @@ class BuyerBillOrShipLocationAd(private val buyerBillOrShipLocationList: ArrayLi
                 }
 
                 return FilterResults().apply {
-                    values = buyerBillOrShipLocationListFiltered
-                    count = buyerBillOrShipLocationListFiltered.size
+                    values = resultList
+                    count = resultList.size
                 }
             }
         }
