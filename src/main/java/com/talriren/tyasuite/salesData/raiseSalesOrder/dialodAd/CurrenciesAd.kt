@@ -78,9 +78,10 @@ class CurrenciesAd(
 
         override fun performFiltering(constraint: CharSequence): Filter.FilterResults {
             val charString = constraint.toString().trim()
+            val resultList: ArrayList<CurrenciesItem>
             // A blank or whitespace-only query restores the full, unfiltered list.
             if (charString.isEmpty()) {
-                currenciesListFiltered = currenciesList
+                resultList = currenciesList
             } else {
                 val filteredList = ArrayList<CurrenciesItem>()
                 // Case-insensitive match on the currency name or code
@@ -96,18 +97,18 @@ class CurrenciesAd(
                     }
                 }
 
-                this@CurrenciesAd.currenciesListFiltered = filteredList
+                resultList = filteredList
             }
 
             val filterResults = Filter.FilterResults()
-            filterResults.values = this@CurrenciesAd.currenciesListFiltered
-            filterResults.count = this@CurrenciesAd.currenciesListFiltered.size
+            filterResults.values = resultList
+            filterResults.count = resultList.size
 
             return filterResults
         }
 
         override fun publishResults(constraint: CharSequence, results: Filter.FilterResults) {
-            // Values holds the list chosen in performFiltering, so this assignment repeats it.
+            // Values holds the list chosen in performFiltering.
             this@CurrenciesAd.currenciesListFiltered = results.values as ArrayList<CurrenciesItem>
             notifyDataSetChanged()
         }
