@@ -79,8 +79,9 @@ class CustomerOrBuyerAd(
             // The query is not trimmed, so spaces are matched literally. Only an empty query
             // restores the full list.
             val charString = constraint.toString()
+            val resultList: ArrayList<CustomerOrBuyerResponse>
             if (charString.isEmpty()) {
-                customerOrBuyerListFiltered = customerOrBuyerList
+                resultList = customerOrBuyerList
             } else {
                 val filteredList = ArrayList<CustomerOrBuyerResponse>()
                 // Case-insensitive match on first name, customer code or city
@@ -94,12 +95,12 @@ class CustomerOrBuyerAd(
                         filteredList.add(row)
                     }
                 }
-                this@CustomerOrBuyerAd.customerOrBuyerListFiltered = filteredList
+                resultList = filteredList
             }
 
             val filterResults = FilterResults()
-            filterResults.values = this@CustomerOrBuyerAd.customerOrBuyerListFiltered
-            filterResults.count = this@CustomerOrBuyerAd.customerOrBuyerListFiltered.size
+            filterResults.values = resultList
+            filterResults.count = resultList.size
 
             return filterResults
         }
