@@ -90,9 +90,9 @@ class ProductNameAd(
             // " BoLt " matches the name "Hex bolt".
             val charString = constraint.toString().trim().lowercase(Locale.getDefault())
 
-            // performFiltering runs on Filter's worker thread and sets the field itself;
-            // publishResults then sets it again on the UI thread.
-            productNameArrayListFiltered = if (charString.isEmpty()) {
+            // performFiltering runs on Filter's worker thread, so it leaves the shown list to
+            // publishResults on the UI thread.
+            val resultList = if (charString.isEmpty()) {
 
                 // An empty or blank query restores the full list object itself.
                 productNameArrayList
@@ -121,8 +121,8 @@ class ProductNameAd(
             }
 
             val filterResults = FilterResults()
-            filterResults.values = productNameArrayListFiltered
-            filterResults.count = productNameArrayListFiltered.size
+            filterResults.values = resultList
+            filterResults.count = resultList.size
 
             return filterResults
         }
