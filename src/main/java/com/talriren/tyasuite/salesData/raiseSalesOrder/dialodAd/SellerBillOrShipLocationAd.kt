@@ -95,9 +95,9 @@ class SellerBillOrShipLocationAd(
             // still case-insensitive.
             val charString = constraint.toString().trim()
 
-            // Set on Filter's worker thread during performFiltering, then again on the UI thread
-            // in publishResults.
-            sellerBillOrShipLocationListFiltered = if (charString.isEmpty()) {
+            // Worked out on Filter's worker thread; the shown list is set on the UI thread in
+            // publishResults.
+            val resultList = if (charString.isEmpty()) {
 
                 sellerBillOrShipLocationList
 
@@ -134,8 +134,8 @@ class SellerBillOrShipLocationAd(
             }
 
             val filterResults = FilterResults()
-            filterResults.values = sellerBillOrShipLocationListFiltered
-            filterResults.count = sellerBillOrShipLocationListFiltered.size
+            filterResults.values = resultList
+            filterResults.count = resultList.size
 
             return filterResults
         }
