@@ -19,8 +19,7 @@ class ProductDetailsListener(val productDetails: MutableLiveData<ArrayList<Produ
                 ProductDetailsModel::class.java
             )
 
-            // When status is false nothing is posted, so observers get no update at all, unlike
-            // the null posted on parse or network failure.
+            // When status is false null is posted, the same as on parse or network failure.
             if (model.isStatus) {
                 // An empty list is posted as null, so observers cannot tell "no products" apart
                 // from a failure.
@@ -29,6 +28,8 @@ class ProductDetailsListener(val productDetails: MutableLiveData<ArrayList<Produ
                 } else {
                     productDetails.value = model.response
                 }
+            } else {
+                productDetails.value = null
             }
 
         } catch (e: Exception) {
