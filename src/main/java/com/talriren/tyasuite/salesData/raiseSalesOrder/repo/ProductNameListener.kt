@@ -16,8 +16,7 @@ class ProductNameListener(val productNameList: MutableLiveData<ArrayList<Product
                 ProductNameModel::class.java
             )
 
-            // A false status leaves the LiveData unset, so observers receive nothing rather than
-            // null.
+            // A false status posts null, so observers still receive a value.
             if (model.isStatus) {
                 // Null and empty lists both become null; failures below also post null.
                 if (model.response.isNullOrEmpty()) {
@@ -25,6 +24,8 @@ class ProductNameListener(val productNameList: MutableLiveData<ArrayList<Product
                 } else {
                     productNameList.value = model.response
                 }
+            } else {
+                productNameList.value = null
             }
 
         } catch (e: Exception) {
