@@ -316,12 +316,12 @@ class AddProductActivity : BaseActivity() {
             productType = productDetailsResponse.productType ?: ""
             unitTypeName = productDetailsResponse.unitTypeName ?: ""
             availableStoke = productDetailsResponse.availableStock ?: ""
-            productSgst = (productDetailsResponse.sgst ?: "").toDouble()
-            productCgst = (productDetailsResponse.cgst ?: "").toDouble()
-            productIgst = (productDetailsResponse.igst ?: "").toDouble()
-            productUgst = (productDetailsResponse.ugst ?: "").toDouble()
-            productCess = (productDetailsResponse.cess ?: "").toDouble()
-            productOtherTax = (productDetailsResponse.otherTax ?: "").toDouble()
+            productSgst = (productDetailsResponse.sgst ?: "").toDoubleOrNull() ?: 0.0
+            productCgst = (productDetailsResponse.cgst ?: "").toDoubleOrNull() ?: 0.0
+            productIgst = (productDetailsResponse.igst ?: "").toDoubleOrNull() ?: 0.0
+            productUgst = (productDetailsResponse.ugst ?: "").toDoubleOrNull() ?: 0.0
+            productCess = (productDetailsResponse.cess ?: "").toDoubleOrNull() ?: 0.0
+            productOtherTax = (productDetailsResponse.otherTax ?: "").toDoubleOrNull() ?: 0.0
             // For "Overseas" or "SEZ" customers, all rates drop to zero when there is no LUT
             // number or when the LUT date check passes; either condition alone is enough.
             if (Session.customerType == "Overseas" || Session.customerType == "SEZ") {
@@ -583,6 +583,7 @@ class AddProductActivity : BaseActivity() {
         addProductsModel.isUgstApplicatble = productDetailsResponse.isUgstApplicatble
         addProductsModel.isExcludeGST = productDetailsResponse.isExcludeGST
         addProductsModel.vendorGST = productDetailsResponse.vendorGST
+        addProductsModel.sellerShipGST = productDetailsResponse.sellerShipGST
         addProductsModel.costCenterID = productDetailsResponse.costCenterID
         // customerID takes the cost centre id here, the same as in saveProduct.
         addProductsModel.customerID = productDetailsResponse.costCenterID
@@ -684,6 +685,7 @@ class AddProductActivity : BaseActivity() {
         addProductsModel.isUgstApplicatble = Session.isUgstApplicatble
         addProductsModel.isExcludeGST = Session.isExcludeGST
         addProductsModel.vendorGST = Session.vendorGST
+        addProductsModel.sellerShipGST = Session.sellerShipGST
         addProductsModel.costCenterID = Session.costCenterID
         addProductsModel.customerID = Session.costCenterID
         addProductsModel.salesInvoicePriceLocation = Session.salesInvoicePriceLocation
@@ -696,7 +698,7 @@ class AddProductActivity : BaseActivity() {
         addProductsModel.productID = productID ?: ""
         addProductsModel.productCatalog = productCatalogID ?: ""
         addProductsModel.pricePerUnit = pricePerUnit
-        addProductsModel.clickedProductIDArrayList = selectedProductIdList ?: ArrayList()
+        addProductsModel.clickedProductIDArrayList = selectedProductIdList?.let { ArrayList(it) } ?: ArrayList()
         addProductsModel.productName = productName ?: ""
         addProductsModel.productCess = productCess.toString()
         addProductsModel.productCgst = productCgst.toString()
