@@ -41,8 +41,8 @@ class ProductsListActivity : BaseActivity() {
     }
 
     override fun onBackPressed() {
-        super.onBackPressed()
         getFinishActivity()
+        super.onBackPressed()
     }
 
     override fun initView() {
@@ -107,6 +107,8 @@ class ProductsListActivity : BaseActivity() {
                 productListAd.notifyDataSetChanged(Session.productsList)
                 isDataChanged = true
             }
+        } else if (requestCode == 25) {
+            productListAd.notifyDataSetChanged(Session.productsList)
         }
     }
 
@@ -164,8 +166,8 @@ class ProductsListActivity : BaseActivity() {
 
     private fun getFinishActivity() {
         val intent=Intent(this,ProductsListActivity::class.java)
-       // The result is sent in onBackPressed only after super.onBackPressed has already started
-       // finishing. The caller sees RESULT_OK only if a product was edited or deleted here.
+       // The result is set before the screen finishes. The caller sees RESULT_OK only if a
+       // product was edited or deleted here.
        if (isDataChanged) setResult(RESULT_OK,intent)
         else setResult(RESULT_CANCELED,intent)
         finish()
