@@ -1,6 +1,7 @@
 package com.talriren.tyasuite.salesData.raiseSalesOrder
 
 import android.util.Log
+import android.widget.Toast
 
 import androidx.appcompat.widget.AppCompatEditText
 
@@ -20,8 +21,8 @@ import kotlinx.coroutines.launch
 
 /**
  * Builds a SaveRequest from the form fields, session products, approvers and attachments, then
- * submits it on the main thread. Any exception thrown while building it is only logged, so nothing
- * is sent and the user gets no error from this function.
+ * submits it on the main thread. Any exception thrown while building it is logged and shown to
+ * the user, and nothing is sent.
  */
 internal fun RaiseSalesOrderActivity.startSaveFlow() {
     try {
@@ -183,5 +184,6 @@ internal fun RaiseSalesOrderActivity.startSaveFlow() {
 
     } catch (ex: Exception) {
         Log.d(TAG, "Exception on Parse " + ex.localizedMessage)
+        Toast.makeText(this, "Unable to save the order. Please check the details and try again.", Toast.LENGTH_LONG).show()
     }
 }
