@@ -37,7 +37,7 @@ class ProductListSnippetAd (private val context : Context,
             rpvProduct.setOnRippleCompleteListener {
                 // The product is read by position when the ripple ends, so it follows whatever row
                 // the holder is bound to now.
-                clickedProduct.clickListener(addProductsModelArrayList[adapterPosition])
+                addProductsModelArrayList.getOrNull(adapterPosition)?.let { clickedProduct.clickListener(it) }
             }
         }
     }
