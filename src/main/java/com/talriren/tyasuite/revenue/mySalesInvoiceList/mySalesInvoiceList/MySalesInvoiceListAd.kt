@@ -41,7 +41,8 @@ class MySalesInvoiceListAd(
         init {
             rpvMyInvoice.setOnRippleCompleteListener {
                 val bundle = Bundle()
-                bundle.putString(ConstantIntent.salesInvoiceIdBundle, mySalesInvoiceList[adapterPosition].id)
+                val invoice = mySalesInvoiceList.getOrNull(adapterPosition) ?: return@setOnRippleCompleteListener
+                bundle.putString(ConstantIntent.salesInvoiceIdBundle, invoice.id)
                 bundle.putString(ConstantIntent.isThisInvoiceNoBundle, "0")
                 val intent = Intent(mContext, InspectSalesInvoiceActivity::class.java)
                 intent.putExtra(ConstantIntent.inspectSalesOrderIntent, bundle)
