@@ -67,8 +67,8 @@ class ProductListAd(
         init {
             rpvSelectedTask.setOnRippleCompleteListener {
                 // adapterPosition can be NO_POSITION (-1) while an item is being removed or before
-                // layout, and indexing the list with it would throw.
-                clickedProduct.clickedProduct(productList[adapterPosition])
+                // layout; such a tap is ignored.
+                productList.getOrNull(adapterPosition)?.let { clickedProduct.clickedProduct(it) }
             }
         }
     }
