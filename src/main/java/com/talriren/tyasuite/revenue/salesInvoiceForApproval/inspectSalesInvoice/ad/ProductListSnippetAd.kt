@@ -79,7 +79,7 @@ class ProductListSnippetAd(
             rpvProduct.setOnRippleCompleteListener {
                 // Uses the full list with adapterPosition, which stays below three because
                 // getItemCount never reports more rows.
-                clickedProduct.clickListener(addProductsModelArrayList[adapterPosition])
+                addProductsModelArrayList.getOrNull(adapterPosition)?.let { clickedProduct.clickListener(it) }
             }
         }
     }
