@@ -131,7 +131,8 @@ class SalesInvoiceListAd(mySalesInvoiceArrayList: ArrayList<ResponseItem>, val m
                 val bundle = Bundle()
                 // adapterPosition is read at click time rather than captured at bind, so the id
                 // follows the row's current position after the list is replaced.
-                bundle.putString(ConstantIntent.salesInvoiceIdBundle, mySalesOrderList[adapterPosition]?.id)
+                val invoice = mySalesOrderList.getOrNull(adapterPosition) ?: return@setOnRippleCompleteListener
+                bundle.putString(ConstantIntent.salesInvoiceIdBundle, invoice.id)
                 // The flag is always "0" from this list.
                 bundle.putString(ConstantIntent.isThisInvoiceNoBundle, "0")
                 val intent = Intent(mContext, InspectSalesInvoiceActivity::class.java)
