@@ -60,7 +60,7 @@ class ProductListAd(
                 // The holder is an inner class, so the click reads the adapter's current list
                 // field. After notifyDataSetChanged(list) swaps the list, clicks resolve against
                 // the new list at the holder's adapter position.
-                clickedProduct.clickedProduct(productList[adapterPosition])
+                productList.getOrNull(adapterPosition)?.let { clickedProduct.clickedProduct(it) }
             }
         }
 
