@@ -67,7 +67,7 @@ class ProductListSnippetAd(
                 // Reads the current list field, so after notifyDataChanged the click reports from
                 // the newly passed list. Because the count is capped at three, the position here
                 // never exceeds 2.
-                clickedProduct.clickListener(addProductsModelArrayList[adapterPosition])
+                addProductsModelArrayList.getOrNull(adapterPosition)?.let { clickedProduct.clickListener(it) }
             }
         }
 
