@@ -46,11 +46,12 @@ class MySalesOrderListAd(
                 val bundle = Bundle()
                 // adapterPosition is read when the tap completes, not when the holder is created,
                 // so a recycled holder opens the item it currently shows.
-                bundle.putString(ConstantIntent.salesInvoiceIdBundle,mySalesOrderList[adapterPosition].id)
+                val order = mySalesOrderList.getOrNull(adapterPosition) ?: return@setOnRippleCompleteListener
+                bundle.putString(ConstantIntent.salesInvoiceIdBundle,order.id)
                 bundle.putString(ConstantIntent.isThisInvoiceNoBundle,"0")
                 bundle.putString(ConstantIntent.isThisInvoiceNoBundle,"0")
                 // The edit flag is passed as a boolean extra inside the bundle.
-                bundle.putBoolean(ConstantIntent.inspectSalesOrderEditButtonStatus,mySalesOrderList[adapterPosition].allowEditButton)
+                bundle.putBoolean(ConstantIntent.inspectSalesOrderEditButtonStatus,order.allowEditButton)
 
                 var intent = Intent(mContext, InspectSalesOrderActivity::class.java)
                 // The whole bundle travels as a single extra under one key, so the receiving
