@@ -43,9 +43,8 @@ class ProductListAd(private val mContext: Context, private var productList: Arra
             rpvSelectedTask.setOnRippleCompleteListener(object : RippleView.OnRippleCompleteListener{
                 override fun onComplete(view: RippleView?) {
                     // adapterPosition can be RecyclerView.NO_POSITION (-1) if the row is tapped
-                    // while being removed or before layout, so listeners must check it before
-                    // indexing.
-                    clickedProduct.clickedProduct(adapterPosition)
+                    // while being removed or before layout; such a tap is ignored.
+                    if (adapterPosition != RecyclerView.NO_POSITION) clickedProduct.clickedProduct(adapterPosition)
                 }
             })
         }
