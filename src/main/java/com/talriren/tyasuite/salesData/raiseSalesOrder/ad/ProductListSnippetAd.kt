@@ -35,8 +35,8 @@ ArrayList <AddProductsModel>, val clickedProduct : ClickedProduct) : RecyclerVie
             rpvProduct.setOnRippleCompleteListener(object : RippleView.OnRippleCompleteListener{
                 override fun onComplete(view: RippleView?) {
                     // adapterPosition may be NO_POSITION (-1) during a pending layout or removal;
-                    // the listener receives it unchanged.
-                    clickedProduct.clickListener(adapterPosition)
+                    // such a tap is ignored.
+                    if (adapterPosition != RecyclerView.NO_POSITION) clickedProduct.clickListener(adapterPosition)
                 }
             })
         }
