@@ -65,9 +65,9 @@ class ProductListAd(
                 RippleView.OnRippleCompleteListener {
                 override fun onComplete(rpv: RippleView?) {
                     // adapterPosition is read at tap time, so the current row is used even after
-                    // rebinding; it can be NO_POSITION while the list is changing, which would
-                    // throw here.
-                    clickedProduct.clickedProduct(productList[adapterPosition])
+                    // rebinding; it can be NO_POSITION while the list is changing, and such a tap
+                    // is ignored.
+                    productList.getOrNull(adapterPosition)?.let { clickedProduct.clickedProduct(it) }
                 }
             })
         }
