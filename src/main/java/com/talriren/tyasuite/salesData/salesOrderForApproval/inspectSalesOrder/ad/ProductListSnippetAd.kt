@@ -74,7 +74,7 @@ class ProductListSnippetAd(
                 override fun onComplete(rpv: RippleView?) {
                     // The position comes from the live adapter position, which is always below
                     // three because of the row cap.
-                    clickedProduct.clickListener(addProductsModelArrayList[adapterPosition])
+                    addProductsModelArrayList.getOrNull(adapterPosition)?.let { clickedProduct.clickListener(it) }
                 }
             })
         }
