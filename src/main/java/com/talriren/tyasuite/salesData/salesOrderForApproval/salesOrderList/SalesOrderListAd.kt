@@ -121,10 +121,11 @@ class SalesOrderListAd(mySalesInvoiceArrayList: ArrayList<ResponseItem>, private
 
             // adapterPosition reads the holder's current row at click time, so clicks stay right
             // after the list is replaced. It can be NO_POSITION (-1) while a row is being removed,
-            // and indexing with it would throw.
+            // and such a tap is ignored.
             rpvMyInvoice.setOnRippleCompleteListener {
                 val bundle = Bundle()
-                bundle.putString(ConstantIntent.salesInvoiceIdBundle, mySalesOrderList[adapterPosition]?.id)
+                val order = mySalesOrderList.getOrNull(adapterPosition) ?: return@setOnRippleCompleteListener
+                bundle.putString(ConstantIntent.salesInvoiceIdBundle, order.id)
                 // "0" is passed under isThisInvoiceNoBundle, the same value for every row in this
                 // list.
                 bundle.putString(ConstantIntent.isThisInvoiceNoBundle, "0")
