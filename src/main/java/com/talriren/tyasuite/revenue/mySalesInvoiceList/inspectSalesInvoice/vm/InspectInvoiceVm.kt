@@ -60,7 +60,7 @@ class InspectInvoiceVm : ViewModel() {
             // Reading the formatted text back as a Double gives every total the Double text form,
             // so "5.0" becomes "5" and then "5.0" again.
             var totalInvoiceAmount = response.totalInvoiceAmount!!.toDouble()
-            response.totalInvoiceAmount = totalInvoiceAmount.toString()
+            response.totalInvoiceAmount = BigDecimal.valueOf(totalInvoiceAmount).toPlainString()
         }
         if (!response.totalInvoiceSgst.isNullOrEmpty()) {
             val dft = DecimalFormat("##.####", DecimalFormatSymbols(Locale.ROOT))
