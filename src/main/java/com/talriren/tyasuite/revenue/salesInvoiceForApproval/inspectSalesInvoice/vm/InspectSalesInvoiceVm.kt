@@ -12,6 +12,7 @@ import com.talriren.tyasuite.revenue.salesInvoiceForApproval.model.inspectSalesI
 import com.talriren.tyasuite.revenue.salesInvoiceForApproval.model.updateSalesInvoiceApprovalStatus.UpdateSalesInvoiceApprovalStatus
 import com.talriren.tyasuite.utility.CommonFunction
 
+import java.math.BigDecimal
 import java.text.DecimalFormat
 import java.text.DecimalFormatSymbols
 import java.util.ArrayList
@@ -69,7 +70,7 @@ class InspectSalesInvoiceVm : ViewModel() {
                 // throws NumberFormatException.
                 val format = DecimalFormat("##.####", DecimalFormatSymbols.getInstance(Locale.ROOT))
                 val finalValue = format.format(totalInvoiceAmount!!.toDouble())
-                this.totalInvoiceAmount = finalValue.toDouble().toString()
+                this.totalInvoiceAmount = BigDecimal.valueOf(finalValue.toDouble()).toPlainString()
             }
 
             if (!totalInvoiceSgst.isNullOrEmpty()) {
@@ -109,7 +110,7 @@ class InspectSalesInvoiceVm : ViewModel() {
             if (!grandTotalInvoiceAmount.isNullOrEmpty()) {
                 val format = DecimalFormat("##.####", DecimalFormatSymbols.getInstance(Locale.ROOT))
                 val finalValue = format.format(grandTotalInvoiceAmount!!.toDouble())
-                this.grandTotalInvoiceAmount = finalValue.toDouble().toString()
+                this.grandTotalInvoiceAmount = BigDecimal.valueOf(finalValue.toDouble()).toPlainString()
             }
 
             if (!isDifferentDocumentCurrency.isNullOrEmpty()) {
