@@ -12,8 +12,11 @@ import com.talriren.tyasuite.salesData.salesOrderForApproval.model.inspectOrder.
 import com.talriren.tyasuite.salesData.salesOrderForApproval.model.updateSalesOrderApprovalStatus.UpdateSalesOrderApprovalStatus
 import com.talriren.tyasuite.utility.CommonFunction
 
+import java.math.BigDecimal
 import java.text.DecimalFormat
+import java.text.DecimalFormatSymbols
 import java.util.HashMap
+import java.util.Locale
 
 import org.json.JSONObject
 
@@ -70,59 +73,60 @@ class InspectOrderVm:ViewModel() {
 
         // round the totals to at most four decimal places
         if(!resp.totalInvoiceAmount.isNullOrEmpty()){
-            // The pattern keeps up to four fraction digits with the default half-even rounding and
-            // no grouping separators, so the output parses back as a Double.
-            val df = DecimalFormat("##.####")
+            // The pattern keeps up to four fraction digits with the default half-even rounding, no
+            // grouping separators and a dot as decimal separator, so the output parses back as a
+            // Double.
+            val df = DecimalFormat("##.####", DecimalFormatSymbols(Locale.ROOT))
             // Format then reparse normalizes the text, e.g. "1234.56789" becomes "1234.5679" and
             // "5.0000" becomes "5.0"; a non-numeric string throws NumberFormatException here.
-            val totalInvoiceAmount = df.format(resp.totalInvoiceAmount?.toDouble()?:0.0).toDouble().toString()
+            val totalInvoiceAmount = BigDecimal.valueOf(df.format(resp.totalInvoiceAmount?.toDouble()?:0.0).toDouble()).toPlainString()
             resp.totalInvoiceAmount = totalInvoiceAmount
         }
 
         if(!resp.totalInvoiceSgst.isNullOrEmpty()){
-            val df = DecimalFormat("##.####")
+            val df = DecimalFormat("##.####", DecimalFormatSymbols(Locale.ROOT))
             val totalInvoiceSgst = df.format(resp.totalInvoiceSgst?.toDouble()?:0.0).toDouble().toString()
             resp.totalInvoiceSgst = totalInvoiceSgst
         }
 
 
         if(!resp.totalInvoiceCgst.isNullOrEmpty()){
-            val df = DecimalFormat("##.####")
+            val df = DecimalFormat("##.####", DecimalFormatSymbols(Locale.ROOT))
             val totalInvoiceCgst = df.format(resp.totalInvoiceCgst?.toDouble()?:0.0).toDouble().toString()
             resp.totalInvoiceCgst = totalInvoiceCgst
         }
 
 
         if(!resp.totalInvoiceIgst.isNullOrEmpty()){
-            val df = DecimalFormat("##.####")
+            val df = DecimalFormat("##.####", DecimalFormatSymbols(Locale.ROOT))
             val totalInvoiceIgst = df.format(resp.totalInvoiceIgst?.toDouble()?:0.0).toDouble().toString()
             resp.totalInvoiceIgst = totalInvoiceIgst
         }
 
 
         if(!resp.totalInvoiceUgst.isNullOrEmpty()){
-            val df = DecimalFormat("##.####")
+            val df = DecimalFormat("##.####", DecimalFormatSymbols(Locale.ROOT))
             val totalInvoiceUgst = df.format(resp.totalInvoiceUgst?.toDouble()?:0.0).toDouble().toString()
             resp.totalInvoiceUgst = totalInvoiceUgst
         }
 
 
         if(!resp.totalInvoiceCess.isNullOrEmpty()){
-            val df = DecimalFormat("##.####")
+            val df = DecimalFormat("##.####", DecimalFormatSymbols(Locale.ROOT))
             val totalInvoiceCess = df.format(resp.totalInvoiceCess?.toDouble()?:0.0).toDouble().toString()
             resp.totalInvoiceCess = totalInvoiceCess
         }
 
         if(!resp.totalInvoiceOtherTax.isNullOrEmpty()){
-            val df = DecimalFormat("##.####")
+            val df = DecimalFormat("##.####", DecimalFormatSymbols(Locale.ROOT))
             val totalInvoiceOtherTax = df.format(resp.totalInvoiceOtherTax?.toDouble()?:0.0).toDouble().toString()
             resp.totalInvoiceOtherTax = totalInvoiceOtherTax
         }
 
 
         if(!resp.grandTotalInvoiceAmount.isNullOrEmpty()){
-            val df = DecimalFormat("##.####")
-            val grandTotalInvoiceAmount = df.format(resp.grandTotalInvoiceAmount?.toDouble()?:0.0).toDouble().toString()
+            val df = DecimalFormat("##.####", DecimalFormatSymbols(Locale.ROOT))
+            val grandTotalInvoiceAmount = BigDecimal.valueOf(df.format(resp.grandTotalInvoiceAmount?.toDouble()?:0.0).toDouble()).toPlainString()
             resp.grandTotalInvoiceAmount = grandTotalInvoiceAmount
         }
 
