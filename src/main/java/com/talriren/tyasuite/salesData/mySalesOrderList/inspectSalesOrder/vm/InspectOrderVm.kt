@@ -11,7 +11,10 @@ import com.talriren.tyasuite.salesData.mySalesOrderList.model.inspectOrder.Inspe
 import com.talriren.tyasuite.salesData.mySalesOrderList.model.inspectOrder.InvoiceApprovalsItem
 import com.talriren.tyasuite.utility.CommonFunction
 
+import java.math.BigDecimal
 import java.text.DecimalFormat
+import java.text.DecimalFormatSymbols
+import java.util.Locale
 
 import org.json.JSONObject
 
@@ -57,45 +60,45 @@ class InspectOrderVm : ViewModel() {
             // Rounds to at most four decimals and drops trailing zeros, e.g. "12.345678" becomes
             // "12.3457" and "5.10" becomes "5.1". A non-numeric string throws
             // NumberFormatException here.
-            response.totalInvoiceAmount = "${DecimalFormat("##.####").format(
+            response.totalInvoiceAmount = BigDecimal.valueOf(DecimalFormat("##.####", DecimalFormatSymbols(Locale.ROOT)).format(
                 response.totalInvoiceAmount!!.toDouble()
-            ).toDouble()}"
+            ).toDouble()).toPlainString()
         }
         if (!response.totalInvoiceSgst.isNullOrEmpty()) {
-            response.totalInvoiceSgst = "${DecimalFormat("##.####").format(
+            response.totalInvoiceSgst = "${DecimalFormat("##.####", DecimalFormatSymbols(Locale.ROOT)).format(
                 response.totalInvoiceSgst!!.toDouble()
             ).toDouble()}"
         }
         if (!response.totalInvoiceCgst.isNullOrEmpty()) {
-            response.totalInvoiceCgst = "${DecimalFormat("##.####").format(
+            response.totalInvoiceCgst = "${DecimalFormat("##.####", DecimalFormatSymbols(Locale.ROOT)).format(
                 response.totalInvoiceCgst!!.toDouble()
             ).toDouble()}"
         }
 
         if (!response.totalInvoiceIgst.isNullOrEmpty()) {
-            response.totalInvoiceIgst = "${DecimalFormat("##.####").format(
+            response.totalInvoiceIgst = "${DecimalFormat("##.####", DecimalFormatSymbols(Locale.ROOT)).format(
                 response.totalInvoiceIgst!!.toDouble()
             ).toDouble()}"
         }
         if (!response.totalInvoiceUgst.isNullOrEmpty()) {
-            response.totalInvoiceUgst = "${DecimalFormat("##.####").format(
+            response.totalInvoiceUgst = "${DecimalFormat("##.####", DecimalFormatSymbols(Locale.ROOT)).format(
                 response.totalInvoiceUgst!!.toDouble()
             ).toDouble()}"
         }
         if (!response.totalInvoiceCess.isNullOrEmpty()) {
-            response.totalInvoiceCess = "${DecimalFormat("##.####").format(
+            response.totalInvoiceCess = "${DecimalFormat("##.####", DecimalFormatSymbols(Locale.ROOT)).format(
                 response.totalInvoiceCess!!.toDouble()
             ).toDouble()}"
         }
         if (!response.totalInvoiceOtherTax.isNullOrEmpty()) {
-            response.totalInvoiceOtherTax = "${DecimalFormat("##.####").format(
+            response.totalInvoiceOtherTax = "${DecimalFormat("##.####", DecimalFormatSymbols(Locale.ROOT)).format(
                 response.totalInvoiceOtherTax!!.toDouble()
             ).toDouble()}"
         }
         if (!response.grandTotalInvoiceAmount.isNullOrEmpty()) {
-            response.grandTotalInvoiceAmount = "${DecimalFormat("##.####").format(
+            response.grandTotalInvoiceAmount = BigDecimal.valueOf(DecimalFormat("##.####", DecimalFormatSymbols(Locale.ROOT)).format(
                 response.grandTotalInvoiceAmount!!.toDouble()
-            ).toDouble()}"
+            ).toDouble()).toPlainString()
         }
 
         // Any non-empty value other than "0" shows the different-currency section; null or empty
