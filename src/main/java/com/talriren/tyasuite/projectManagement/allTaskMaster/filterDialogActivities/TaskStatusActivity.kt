@@ -51,9 +51,8 @@ class TaskStatusActivity : AppCompatActivity() {
     private fun getInitIntent() {
         bundle = Bundle()
         bundle = intent.getBundleExtra("ALL_PROJECT_FILTER_TASK_STATUS_BUNDLE")
-        // finish() does not stop onCreate, so the cast below still runs with a null bundle and
-        // throws, because the target type is non-null.
-        if (bundle == null) finish()
+        // finish() does not stop this method, so a missing bundle returns before the cast below.
+        if (bundle == null) return finish()
 
         taskStatusList =
             bundle?.getSerializable(
