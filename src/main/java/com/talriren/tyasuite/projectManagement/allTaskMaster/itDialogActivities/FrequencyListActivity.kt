@@ -70,6 +70,7 @@ class FrequencyListActivity : AppCompatActivity() {
         bundle = intent.getBundleExtra("INSPECT_TASK_APPROVALS_BUNDLE")
         if (bundle == null) {
             finish()
+            return
         }
         val serializable = bundle?.getSerializable("INSPECT_TASK_APPROVALS_LIST")
         frequencyList = serializable as ArrayList<Task_frequency>
