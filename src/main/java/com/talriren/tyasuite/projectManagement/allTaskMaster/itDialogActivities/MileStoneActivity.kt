@@ -23,6 +23,7 @@ class MileStoneActivity : AppCompatActivity() {
         setFinishOnTouchOutside(false)
         // Must run before initView, which reads the lateinit inspectTaskResponse set here.
         getInitIntent()
+        if (isFinishing) return
         initView()
         monitorClick()
     }
@@ -40,6 +41,7 @@ class MileStoneActivity : AppCompatActivity() {
         bundle = intent.getBundleExtra("INSPECT_TASK_MILESTONE_BUNDLE")
         if (bundle == null) {
             finish()
+            return
         }
         val serializable = bundle?.getSerializable("INSPECT_TASK_MILESTONE_LIST")
         inspectTaskResponse = serializable as InspectTaskResponse
