@@ -79,8 +79,9 @@ class AllTaskMasterKanbonAdapter(val mContext: Context, itemList: List<AllTaskMa
         var pendingCount = 0
         var rejectedCount = 0
 
-        // With a null list the marker keeps whatever colour a recycled holder last had.
-        if(allTaskMasterResponse.approver_details != null){
+        // A null or empty approver list hides the marker.
+        if(!allTaskMasterResponse.approver_details.isNullOrEmpty()){
+            myViewHolder.viewApprovalStatus.visibility = View.VISIBLE
             for (i in 0 until allTaskMasterResponse.approver_details.size) {
                 when((allTaskMasterResponse.approver_details[i].approval_status ?: "")){
                     "0" -> {
@@ -103,6 +104,8 @@ class AllTaskMasterKanbonAdapter(val mContext: Context, itemList: List<AllTaskMa
             }else{
                 (myViewHolder.viewApprovalStatus.background as GradientDrawable).setColor(ContextCompat.getColor(mContext, R.color.app_material_red))
             }
+        }else{
+            myViewHolder.viewApprovalStatus.visibility = View.INVISIBLE
         }
     }
 
