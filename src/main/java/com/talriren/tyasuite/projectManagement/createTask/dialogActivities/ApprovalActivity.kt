@@ -115,7 +115,10 @@ class ApprovalActivity : AppCompatActivity() {
         // The adapter was built in initRecyclerView with the empty list from initObject, so this
         // replacement only reaches the screen through checkAndUpdateView below.
         bundle = getIntent().getBundleExtra("CREATE_TASK_APPROVER_BUNDLE")
-        if (bundle == null) finish()
+        if (bundle == null) {
+            finish()
+            return
+        }
         approverList = bundle?.getSerializable("CREATE_TASK_APPROVER_LIST") as ArrayList<ApprovalResponse>
         approverListCopy = bundle?.getSerializable("CREATE_TASK_APPROVER_LIST") as ArrayList<ApprovalResponse>
         // This pushes the list from the intent into the adapter and sets the select-all state from
