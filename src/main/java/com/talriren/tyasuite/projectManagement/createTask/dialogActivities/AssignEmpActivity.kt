@@ -131,10 +131,11 @@ class AssignEmpActivity : AppCompatActivity() {
         bundle = intent.getBundleExtra(
             "CREATE_TASK_ASSIGN_EMP_LIST"
         )
-        if (bundle == null) finish()
+        if (bundle == null) {
+            finish()
+            return
+        }
 
-        // If the bundle was null, finish() does not stop this method, so the cast of a null result
-        // to a non-null ArrayList throws here.
         employeeResponseArrayList =
             bundle?.getSerializable("CREATE_TASK_ASSIGN_EMP_LIST")
                     as ArrayList<AssignEmployeeResponse>
