@@ -51,10 +51,11 @@ class ApprovalAd(
     override fun onBindViewHolder(viewHolder: MyViewHolder, position: Int) {
         val approvers = approverListFiltered!![position]
 
-        // Names are joined with no separator, and " (code)" is added only when the code is
-        // non-empty.
+        // Names are joined with a space when both are present, and " (code)" is added only when
+        // the code is non-empty.
         stringBuilder = StringBuilder()
         stringBuilder?.append(approvers.firstName ?: "")
+            ?.append(if (!approvers.firstName.isNullOrEmpty() && !approvers.lastName.isNullOrEmpty()) " " else "")
             ?.append(approvers.lastName ?: "")
             ?.append(if ((approvers.employeeCode ?: "").isEmpty()) "" else " (${approvers.employeeCode})")
 
