@@ -43,6 +43,7 @@ class AssignEmployeeAd(
         stringBuilder = StringBuilder()
         // Null name parts count as empty, and " (code)" is added only when the code is non-empty.
         stringBuilder?.append(asignEmployeesModel.firstName ?: "")
+            ?.append(if (!asignEmployeesModel.firstName.isNullOrEmpty() && !asignEmployeesModel.lastName.isNullOrEmpty()) " " else "")
             ?.append(asignEmployeesModel.lastName ?: "")
             ?.append(if ((asignEmployeesModel.employeecode ?: "").isEmpty()) "" else " (${asignEmployeesModel.employeecode})")
 
