@@ -49,6 +49,7 @@ class NotificationReportAd(
         // Parts that are null or empty are left out. For example, first "Ann", last null, code
         // "E7" and company null show as "Ann (E7)".
         stringBuilder = StringBuilder().append(data.first_name ?: "")
+            .append(if (!data.first_name.isNullOrEmpty() && !data.last_name.isNullOrEmpty()) " " else "")
             .append(data.last_name ?: "")
             .append((if (data.employeecode.isNullOrEmpty()) "" else " (${data.employeecode})"))
             .append((if (data.company_title.isNullOrEmpty()) "" else " (${data.company_title})"))
