@@ -53,8 +53,10 @@ class CostCenterListActivity : AppCompatActivity() {
             override fun afterTextChanged(s: Editable) {
                 // Once the search box is cleared, the full costCenterList is shown again without
                 // waiting for the search action.
-                if (CommonFunction.getTextFromEditText(edtSearch).isEmpty())
+                if (CommonFunction.getTextFromEditText(edtSearch).isEmpty()) {
                     costCenterListAd.setNotifyDataChanged(costCenterList ?: ArrayList())
+                    imgDone.isEnabled = true
+                }
             }
 
             override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {
@@ -207,7 +209,7 @@ class CostCenterListActivity : AppCompatActivity() {
                 if (filterList.isEmpty()) {
                     UiUtils.showInfoToast(this@CostCenterListActivity, "Nothing found on $editedWord")
                     // Done stays disabled after an empty search until a later non-empty search
-                    // enables it again at the top of this method.
+                    // enables it again at the top of this method, or the search box is cleared.
                     imgDone.isEnabled = false
                 }
             }
