@@ -67,10 +67,12 @@ class CustomerListActivity : AppCompatActivity() {
             }
 
             override fun afterTextChanged(s: Editable) {
-                if (CommonFunction.getTextFromEditText(edtSearch).isEmpty())
+                if (CommonFunction.getTextFromEditText(edtSearch).isEmpty()) {
                     // Clearing the search box restores the full customerList in the adapter. No
                     // search action is needed for this.
                     customerListAd.setNotifyDataChanged(customerList ?: ArrayList())
+                    imgDone.isEnabled = true
+                }
             }
         })
         rpvSelectAll.setOnClickListener({
@@ -205,7 +207,8 @@ class CustomerListActivity : AppCompatActivity() {
                     if (customerListMain.isEmpty()) {
                         UiUtils.showInfoToast(this@CustomerListActivity, "Nothing found on $searchCharacter")
                         // With no match, Done is turned off so an empty filtered list cannot be
-                        // confirmed. It is turned on again only by the next non-empty search.
+                        // confirmed. It is turned on again by the next non-empty search or by
+                        // clearing the search box.
                         imgDone.isEnabled = false
                     }
                 }
