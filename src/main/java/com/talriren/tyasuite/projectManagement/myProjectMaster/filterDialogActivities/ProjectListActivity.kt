@@ -55,6 +55,7 @@ class ProjectListActivity : AppCompatActivity() {
                 // previous search result.
                 if (CommonFunction.getTextFromEditText(edtSearch).isEmpty()) {
                     projectListAd.setNotifyDataChanged(projectsList ?: ArrayList())
+                    imgDone.isEnabled = true
                 }
             }
 
