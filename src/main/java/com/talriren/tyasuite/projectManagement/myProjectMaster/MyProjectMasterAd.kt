@@ -96,6 +96,7 @@ class MyProjectMasterAd constructor(
             )
         }
         // Green when all approved, red when all rejected, orange otherwise
+        myViewHolder.viewApprovalStatus.background.mutate()
         if (projectModel.approval != null) {
 
             // Pending ("0") and unknown statuses are counted in neither total, so any of them
