@@ -65,6 +65,7 @@ class TaskHeadActivity : AppCompatActivity() {
                 // result.
                 if (CommonFunction.getTextFromEditText(edtSearch).isEmpty()) {
                     taskHeadAd?.let { it.setNotifyDataChanged(taskHeadResponseArrayList ?: arrayListOf()) }
+                    imgDone.isEnabled = true
                 }
             }
         })
@@ -208,8 +209,8 @@ class TaskHeadActivity : AppCompatActivity() {
                 taskHeadAd?.setNotifyDataChangedSort(filterList)
                 if (filterList.isEmpty()) {
                     UiUtils.showInfoToast(this, "Nothing found on $keyword")
-                    // Done stays off after an empty search and is turned back on only by the next
-                    // non-empty search.
+                    // Done stays off after an empty search and is turned back on by the next
+                    // non-empty search or a cleared search box.
                     imgDone.isEnabled = false
                 }
             }
