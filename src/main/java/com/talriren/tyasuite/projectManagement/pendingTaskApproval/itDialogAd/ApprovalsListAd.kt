@@ -75,8 +75,9 @@ class ApprovalsListAd(private var approverDetailsArrayList: ArrayList<Approver_d
         override fun performFiltering(charSequence: CharSequence): FilterResults {
 
             // An empty query restores the full list object itself, not a copy.
+            val resultList: ArrayList<Approver_details>
             if (charSequence.toString().isEmpty()) {
-                approverDetailsArrayListFiltered = approverDetailsArrayList
+                resultList = approverDetailsArrayList
             } else {
                 val filteredList = ArrayList<Approver_details>()
                 for (details in approverDetailsArrayList) {
@@ -90,11 +91,11 @@ class ApprovalsListAd(private var approverDetailsArrayList: ArrayList<Approver_d
                         filteredList.add(details)
                     }
                 }
-                approverDetailsArrayListFiltered = filteredList
+                resultList = filteredList
             }
             val result = FilterResults()
-            result.values = approverDetailsArrayListFiltered
-            result.count = approverDetailsArrayListFiltered.size
+            result.values = resultList
+            result.count = resultList.size
             return result
         }
 
