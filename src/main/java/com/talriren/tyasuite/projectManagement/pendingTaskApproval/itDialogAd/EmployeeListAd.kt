@@ -80,8 +80,9 @@ class EmployeeListAd(private var employeeArrayList: ArrayList<Task_assigned_empl
         override fun performFiltering(charSequence: CharSequence): FilterResults {
 
             // With no query, the filtered list is the full list object itself.
+            val resultList: ArrayList<Task_assigned_employee_details>
             if (charSequence.toString().isEmpty()) {
-                employeeArrayListFiltered = employeeArrayList
+                resultList = employeeArrayList
             } else {
                 val filteredList = ArrayList<Task_assigned_employee_details>()
                 for (details in employeeArrayList) {
@@ -95,11 +96,11 @@ class EmployeeListAd(private var employeeArrayList: ArrayList<Task_assigned_empl
                         filteredList.add(details)
                     }
                 }
-                employeeArrayListFiltered = filteredList
+                resultList = filteredList
             }
             val result = FilterResults()
-            result.values = employeeArrayListFiltered
-            result.count = employeeArrayListFiltered.size
+            result.values = resultList
+            result.count = resultList.size
             return result
         }
 
