@@ -76,8 +76,10 @@ class FrequencyListActivity : AppCompatActivity() {
 
     private fun getInitIntent() {
         bundle = intent.getBundleExtra("INSPECT_TASK_APPROVALS_BUNDLE")
-        if (bundle == null)
+        if (bundle == null) {
             finish()
+            return
+        }
         frequencyList =
             bundle?.getSerializable("INSPECT_TASK_APPROVALS_LIST") as ArrayList<Task_frequency>
         frequencyListAd.setNotifyDataChanged(frequencyList ?: arrayListOf())
