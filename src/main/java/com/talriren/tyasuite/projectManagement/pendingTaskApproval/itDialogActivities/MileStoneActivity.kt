@@ -23,6 +23,7 @@ class MileStoneActivity : AppCompatActivity() {
         setFinishOnTouchOutside(false)
         // Must run before initView, which reads the lateinit inspectTaskResponse set here.
         getInitIntent()
+        if (isFinishing) return
         initView()
         monitorClick()
     }
@@ -39,8 +40,10 @@ class MileStoneActivity : AppCompatActivity() {
 
     private fun getInitIntent() {
         bundle = intent.getBundleExtra("INSPECT_TASK_MILESTONE_BUNDLE")
-        if (bundle == null)
+        if (bundle == null) {
             finish()
+            return
+        }
         inspectTaskResponse =
             bundle?.getSerializable("INSPECT_TASK_MILESTONE_LIST") as InspectTaskResponse
     }
