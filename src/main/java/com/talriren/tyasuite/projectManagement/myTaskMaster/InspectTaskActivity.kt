@@ -767,11 +767,11 @@ class InspectTaskActivity : BaseActivity(), View.OnClickListener {
                     }
                 }
 
-                // The list passed to ApprovalListActivity skips entries with an empty first_name.
+                // The list passed to ApprovalListActivity skips entries with an empty approver_first_name.
                 // The "+ (n)" count above still uses the full, unfiltered size.
                 approvalsList.clear()
                 for (item in approverDetails) {
-                    if (item.first_name.isNullOrEmpty()) continue
+                    if (item.approver_first_name.isNullOrEmpty()) continue
                     approvalsList.add(item)
                 }
                 approvalsList.sortWith(ApprovalComparator())
