@@ -597,10 +597,9 @@ class InspectTaskAndApproveActivity : BaseActivity(), View.OnClickListener {
                 // onActivityResult. The cached lists are cleared and refilled here, so repeated
                 // loads never add duplicate entries.
                 override fun onChanged(taskDetailList: ArrayList<InspectTaskResponse>?) {
-                    if (taskDetailList != null) {
-                        // A non-null response is expected to hold at least one task, because only
-                        // index 0 is read. An empty list here would throw
-                        // IndexOutOfBoundsException.
+                    if (!taskDetailList.isNullOrEmpty()) {
+                        // Only a response holding at least one task reaches this block, because
+                        // only index 0 is read.
                         taskNameToIntent = taskDetailList[0].task_name ?: ""
                         taskCodeToIntent = taskDetailList[0].task_code ?: ""
                         idToIntent = taskDetailList[0].id ?: ""
@@ -619,7 +618,7 @@ class InspectTaskAndApproveActivity : BaseActivity(), View.OnClickListener {
                         taskDetail.clear()
                         taskDetail.addAll(taskDetailList)
                     }
-                    // setFieldVisibility runs even when the response is null. In that case
+                    // setFieldVisibility runs even when the response is null or empty. In that case
                     // taskDetail keeps its earlier contents, which is empty on the first load, and
                     // setValuesToView then shows the empty view.
                     setFieldVisibility()
