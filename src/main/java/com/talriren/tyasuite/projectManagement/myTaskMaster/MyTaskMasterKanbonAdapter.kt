@@ -11,6 +11,7 @@ import android.widget.FrameLayout
 
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.core.content.ContextCompat
+import androidx.recyclerview.widget.RecyclerView
 
 import com.talriren.tyasuite.R
 import com.woxthebox.draglistview.DragItemAdapter
@@ -160,9 +161,10 @@ class MyTaskMasterKanbonAdapter(
             defaultApprovalStatusState = viewApprovalStatus.background?.constantState
             viewApprovalStatus.background?.mutate()
             // adapterPosition is read at click time, not bind time, so the extras match the row's
-            // current position after drags. It is -1 while the row is detached, which would make
-            // the lookup throw.
+            // current position after drags. It is -1 while the row is detached, and such a tap is
+            // ignored.
             childItemLayout.setOnClickListener {
+                if (adapterPosition == RecyclerView.NO_POSITION) return@setOnClickListener
                 mContext.startActivity(
                     Intent(mContext, InspectTaskActivity::class.java)
                         .putExtra(
