@@ -81,9 +81,9 @@ class ShowTaskCommentAdapter(
             txtComment = itemView.findViewById(R.id.txtComment)
             val rpvShowComments: RippleView = itemView.findViewById(R.id.rpvShowComments)
             // The activity starts only after the ripple animation finishes. It reads
-            // adapterPosition at that point, so a row removed in the meantime can index out of
-            // range.
+            // adapterPosition at that point, and a row removed in the meantime is ignored.
             rpvShowComments.setOnRippleCompleteListener {
+                if (adapterPosition == RecyclerView.NO_POSITION) return@setOnRippleCompleteListener
                 val bundle = Bundle()
                 // The "VIEW_FLOW" marker tells the comments screen to open this comment for
                 // viewing. The comment goes in serialized inside the bundle.
