@@ -124,6 +124,7 @@ class PendingTasksAdapter(
          */
         init {
             rpvSelectTask.setOnRippleCompleteListener {
+                if (adapterPosition == RecyclerView.NO_POSITION) return@setOnRippleCompleteListener
                 clickListener.id(pendingTaskArrayList[adapterPosition].id ?: "")
                 clickListener.projectCompanyId(
                     pendingTaskArrayList[adapterPosition].project_company_id ?: ""
