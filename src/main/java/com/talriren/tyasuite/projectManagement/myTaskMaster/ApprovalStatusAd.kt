@@ -48,6 +48,7 @@ class ApprovalStatusAd(
                 override fun onComplete(rippleView: RippleView?) {
                     // adapterPosition is read when the ripple finishes, so it points at the row's
                     // current place in the list.
+                    if (adapterPosition == RecyclerView.NO_POSITION) return
                     approval.get(adapterPosition)?.apply {
                         // Only status "2" (rejected) opens the reason dialog; taps on pending or
                         // approved rows do nothing.
