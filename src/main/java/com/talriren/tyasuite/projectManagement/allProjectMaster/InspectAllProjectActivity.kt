@@ -556,7 +556,7 @@ class InspectAllProjectActivity : BaseActivity(), View.OnClickListener {
                     if (visible) isShowMoreShouldVisible = true
                 }
                 if (id == "is_total_expected_cost_visible") {
-                    findViewById<TextInputLayout>(R.id.tilTotalOtherCost).renderView(visible)
+                    findViewById<TextInputLayout>(R.id.tilTotalExpCost).renderView(visible)
                     if (visible) isShowMoreShouldVisible = true
                 }
                 if (id == "is_trigger_for_%_hours_visible") {
