@@ -243,8 +243,13 @@ class InvoiceTest : AppTest() {
         assertEquals(raise.getString(R.string.info_empty_location), toast)
 
         openPicker(raise, R.id.edtLocation)
+        answer(raise, LocationActivity::class.java) { pick(it, "Mumbai Branch (110000002)") }
+        openPicker(raise, R.id.edtSelectVendor)
+        answer(raise, VendorActivity::class.java) { pick(it, "Paper Mart (VEN-002) (GST27AAACP6666F1Z6)") }
+        openPicker(raise, R.id.edtLocation) // Paper Mart serves Mumbai only: another location clears it
         answer(raise, LocationActivity::class.java) { pick(it, "Pune HQ (110000001)") }
-        assertEquals("Pune HQ (110000001)", raise.text(R.id.edtLocation))
+        assertEquals("Pune HQ (110000001)" to "", raise.text(R.id.edtLocation) to raise.text(R.id.edtSelectVendor))
+        idle(1000) // Pune HQ's vendors load
         openPicker(raise, R.id.edtSelectVendor)
         answer(raise, VendorActivity::class.java) { pick(it, "Steelworks Supply (VEN-001) (GST27AAACS5555E1Z5)") }
         assertEquals("Steelworks Supply (VEN-001)", raise.text(R.id.edtSelectVendor))
@@ -254,10 +259,13 @@ class InvoiceTest : AppTest() {
         date.updateDate(2026, 10, 20)
         date.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         raise.type(R.id.edtInvoiceNumber, "INV-7001")
-        raise.view<View>(R.id.edtAmountInclusiveTax).performClick()
-        val amount = ShadowAlertDialog.getLatestAlertDialog() as AlertDialog
-        amount.findViewById<EditText>(R.id.edtAmountInclusiveTax).setText("12000")
-        amount.findViewById<View>(R.id.imgDone).performClick()
+        fun amount(value: String) {
+            raise.view<View>(R.id.edtAmountInclusiveTax).performClick()
+            val amount = ShadowAlertDialog.getLatestAlertDialog() as AlertDialog
+            amount.findViewById<EditText>(R.id.edtAmountInclusiveTax).setText(value)
+            amount.findViewById<View>(R.id.imgDone).performClick()
+        }
+        amount("12000")
         // 12000 reaches the second level at Pune HQ: John, then Ravi
         assertTrue(idleUntil { raise.view<View>(R.id.tilApproval01).visibility == View.VISIBLE })
         raise.view<View>(R.id.edtApproval00).performClick()
@@ -265,6 +273,13 @@ class InvoiceTest : AppTest() {
         assertTrue(idleUntil { raise.view<View>(R.id.edtApproval00).isEnabled })
         raise.view<View>(R.id.edtApproval00).performClick() // another pick for the same level replaces Ravi
         answer(raise, ApprovalActivity::class.java) { pick(it, "John Dsouza (TT-E104)") }
+        raise.view<View>(R.id.edtApproval01).performClick()
+        answer(raise, ApprovalActivity::class.java) { pick(it, "Ravi Kumar (TT-E102)") }
+        amount("5000") // one level: the second one's field and approver go
+        assertTrue(idleUntil { raise.view<View>(R.id.tilApproval01).visibility != View.VISIBLE })
+        amount("12000")
+        assertTrue(idleUntil { raise.view<View>(R.id.tilApproval01).visibility == View.VISIBLE })
+        assertEquals("John Dsouza (TT-E104)" to "", raise.text(R.id.edtApproval00) to raise.text(R.id.edtApproval01))
         raise.view<View>(R.id.edtApproval01).performClick()
         answer(raise, ApprovalActivity::class.java) { pick(it, "Ravi Kumar (TT-E102)") }
 

@@ -2,6 +2,7 @@ package com.talriren.tyasuite
 
 import android.app.Activity
 import android.content.Intent
+import android.graphics.drawable.GradientDrawable
 import android.os.Bundle
 import android.view.View
 import android.view.inputmethod.EditorInfo
@@ -92,6 +93,8 @@ class ProjectTest : ProjectTaskTest() {
         assertTrue(idleUntil { list.rows() == 2 })
         assertEquals("My Projects (2)", projects.text(R.id.txtHeading))
         assertTrue(list.rowTexts(0).contains("Talriren Traders"))
+        val marks = (0..1).map { (list.findViewHolderForAdapterPosition(it)!!.itemView.findViewById<View>(R.id.viewApprovalStatus).background as GradientDrawable).color!!.defaultColor }
+        assertEquals(listOf(R.color.app_material_green, R.color.app_material_orange).map { projects.getColor(it) }, marks) // approved, pending
 
         projects.search("mobile")
         assertTrue(idleUntil { list.rows() == 1 })
@@ -160,7 +163,15 @@ class ProjectTest : ProjectTaskTest() {
             filter.view<View>(R.id.btnProjectFilterPositive).performClick()
             shadowOf(projects).receiveResult(forFilter.intent, shadowOf(filter).resultCode, shadowOf(filter).resultIntent)
         }
-        filter { pickIn(it, R.id.edtProjectManagers, ManagersListActivity::class.java) { picker -> picker.choose("Ravi") } }
+        filter {
+            pickIn(it, R.id.edtProjectManagers, ManagersListActivity::class.java) { picker ->
+                picker.search("zzz")
+                assertTrue(idleUntil { !picker.view<View>(R.id.imgDone).isEnabled })
+                picker.view<TextView>(R.id.edtSearch).text = "" // the whole list again, and Done with it
+                assertTrue(picker.view<View>(R.id.imgDone).isEnabled)
+                picker.choose("Ravi")
+            }
+        }
         // Ravi manages projects 1 and 3
         assertTrue(idleUntil { list.rows() == 2 })
         assertTrue(list.rowTexts(1).contains("Mobile App Rollout (PRJ-0003)"))

@@ -204,7 +204,7 @@ class SalesOrderTest : AppTest() {
         }
         // 3 x 12000 x 83.75 = 3015000, with 18 % IGST
         assertTrue(idleUntil { edit.text(R.id.edt_total_grand_total) == "3557700" })
-        assertEquals("542700" to "0", edit.text(R.id.edt_total_igst) to edit.text(R.id.edt_total_cgst))
+        assertEquals(listOf("542700", "0", "542700"), listOf(R.id.edt_total_igst, R.id.edt_total_cgst, R.id.edt_total_gst).map { edit.text(it) })
         edit.view<RippleView>(R.id.rpvAdditional).tap()
         assertTrue(idleUntil { edit.isFinishing })
         assertEquals("3557700", order("3")["grand_total_invoice_amount"].asString)

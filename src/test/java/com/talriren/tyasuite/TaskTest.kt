@@ -41,6 +41,7 @@ import erp.stub.ErpServer
 import java.io.File
 import java.net.URL
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -170,8 +171,12 @@ class TaskTest : ProjectTaskTest() {
         assertEquals(listOf("Count stock"), closed.taskNames())
 
         tapSlice(dashboard, "My Task Statistics by Priority", 1)
-        val medium = next(dashboard, MyTaskMasterActivity::class.java).view<RecyclerView>(R.id.rvTasks)
+        val mediumTasks = next(dashboard, MyTaskMasterActivity::class.java)
+        val medium = mediumTasks.view<RecyclerView>(R.id.rvTasks)
         assertTrue(idleUntil { medium.rows() == 2 })
+        assertEquals(listOf("Write product copy", "Review wireframes"), medium.taskNames())
+        refresh(mediumTasks) // still the Medium ones
+        idle(1000)
         assertEquals(listOf("Write product copy", "Review wireframes"), medium.taskNames())
     }
 
@@ -353,20 +358,25 @@ class TaskTest : ProjectTaskTest() {
         assertEquals(comment.getString(R.string.txt_no_attachments), comment.text(R.id.txtUploadedFile))
     }
 
-    @Test
-    fun inspectATaskReadAndWriteCommentsAndAnEmptyCommentIsRefused() {
+    /** Asha's task 1 on the inspect screen of My Tasks, as [check] finds it, and its write-a-comment screen. */
+    private fun writeOnTask1(check: (InspectTaskActivity) -> Unit = {}): WriteTaskCommentsActivity {
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
         dashboard("asha@erp.example", "asha123")
         val open = Intent(app, InspectTaskActivity::class.java)
             .putExtra("TASK_MASTER_TASK_ID", "1").putExtra("TASK_MASTER_PROJECT_COMPANY_ID", "1")
         val inspect = start(InspectTaskActivity::class.java, open).get()
         assertTrue(idleUntil { inspect.text(R.id.edtTaskName) == "Design home page" })
-        assertEquals("1", inspect.text(R.id.txtCommentsCount))
-        assertTrue(inspect.text(R.id.edtAssignEmployee).startsWith("Asha Menon"))
-
+        check(inspect)
         inspect.view<RippleView>(R.id.rpvWriteComments).tap()
-        val write = next(inspect, WriteTaskCommentsActivity::class.java)
-        ImagesListActivity.attachmentList.clear()
+        return next(inspect, WriteTaskCommentsActivity::class.java).also { ImagesListActivity.attachmentList.clear() }
+    }
+
+    @Test
+    fun inspectATaskReadAndWriteCommentsAndAnEmptyCommentIsRefused() {
+        val write = writeOnTask1 { inspect ->
+            assertEquals("1", inspect.text(R.id.txtCommentsCount))
+            assertTrue(inspect.text(R.id.edtAssignEmployee).startsWith("Asha Menon"))
+        }
         write.view<RippleView>(R.id.rpvSubmitComments).tap()
         assertEquals(write.getString(R.string.war_empty_description), toast)
 
@@ -377,6 +387,19 @@ class TaskTest : ProjectTaskTest() {
         val saved = records("task_comments").last()
         assertEquals("Started on the header", saved["comments"].asString)
         assertEquals("%PDF header", String(URL(saved["attachments"].asJsonArray[0].asJsonObject["attachment"].asString).readBytes()))
+    }
+
+    @Test
+    fun aFileTheServerRefusesIsReportedAndTheCommentIsNotSaved() {
+        val write = writeOnTask1()
+        attach(write, "empty.txt", "") // the server refuses an empty upload
+        write.type(R.id.edtTaskDescription, "Notes attached")
+        val before = records("task_comments").size
+        write.view<RippleView>(R.id.rpvSubmitComments).tap()
+        assertTrue(idleUntil { toast == "Attachment upload failed, please try again" })
+        idle(1000)
+        assertFalse(write.isFinishing)
+        assertEquals(before, records("task_comments").size)
     }
 
     @Test
