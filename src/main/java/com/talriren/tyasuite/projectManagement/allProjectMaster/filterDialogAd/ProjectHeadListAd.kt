@@ -21,7 +21,6 @@ class ProjectHeadListAd(
 ) : RecyclerView.Adapter<ProjectHeadListAd.MyViewHolder>(), Filterable{
 
     private var filterRecords: Filter ?= null
-    private var projectHeadArrayListNew = ArrayList<ProjectHeadResponse>()
     /**
      * This starts as the same list object as the full list, not a copy.
      */

@@ -94,7 +94,7 @@ class TimeSheetFrequencyListAd(
     private inner class RecordFilter : Filter() {
         override fun performFiltering(constraint: CharSequence): FilterResults {
             val charString = constraint.toString()
-            var resultList: ArrayList<Project_timesheet_report_frequency>
+            val resultList: ArrayList<Project_timesheet_report_frequency>
             // An empty query shows the full list instance itself, not a copy.
             if (charString.isEmpty()) {
                 resultList = timesheetFrequencyArrayList

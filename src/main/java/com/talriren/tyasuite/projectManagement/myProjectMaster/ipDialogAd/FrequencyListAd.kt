@@ -84,7 +84,7 @@ class FrequencyListAd(private var frequencyArrayList: ArrayList<Project_frequenc
     private inner class RecordFilter : Filter() {
         override fun performFiltering(constraint: CharSequence): FilterResults {
             val charString = constraint.toString()
-            var filteredResult = frequencyArrayList
+            val filteredResult: ArrayList<Project_frequency>
             // An empty query restores the full list.
             if (charString.isEmpty()) {
                 filteredResult = frequencyArrayList
