@@ -73,8 +73,9 @@ class ApprovalAd(
             val filterResults = FilterResults()
             val queryString = constraint.toString().trim()
             // An empty or whitespace-only query restores the constructor list itself, not a copy.
+            val resultList: ArrayList<ApprovalsItem>
             if (queryString.isEmpty()) {
-                approvalsItemListFiltered = approvalsItemList
+                resultList = approvalsItemList
             } else {
                 val filteredList: ArrayList<ApprovalsItem> = ArrayList()
                 for (response in approvalsItemList) {
@@ -91,11 +92,11 @@ class ApprovalAd(
                         filteredList.add(response)
                     }
                 }
-                approvalsItemListFiltered = filteredList
+                resultList = filteredList
             }
 
-            filterResults.values = approvalsItemListFiltered
-            filterResults.count = approvalsItemListFiltered.size
+            filterResults.values = resultList
+            filterResults.count = resultList.size
             return filterResults
         }
 
