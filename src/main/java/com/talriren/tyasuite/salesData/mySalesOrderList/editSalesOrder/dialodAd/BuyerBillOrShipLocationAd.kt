@@ -75,9 +75,10 @@ class BuyerBillOrShipLocationAd(
         override fun performFiltering(constraint: CharSequence): FilterResults {
             val filterResults = FilterResults()
             val queryString = constraint.toString().trim()
+            val resultList: ArrayList<BuyerBillOrShipLocationResponse>
             // An empty or whitespace-only query restores the constructor list itself, not a copy.
             if (queryString.isEmpty()) {
-                buyerBillOrShipLocationListFiltered = buyerBillOrShipLocationList
+                resultList = buyerBillOrShipLocationList
             } else {
                 val filteredList: ArrayList<BuyerBillOrShipLocationResponse> = ArrayList()
                 for (response in buyerBillOrShipLocationList) {
@@ -97,11 +98,11 @@ class BuyerBillOrShipLocationAd(
                         filteredList.add(response)
                     }
                 }
-                buyerBillOrShipLocationListFiltered = filteredList
+                resultList = filteredList
             }
 
-            filterResults.values = buyerBillOrShipLocationListFiltered
-            filterResults.count = buyerBillOrShipLocationListFiltered.size
+            filterResults.values = resultList
+            filterResults.count = resultList.size
             return filterResults
         }
 
