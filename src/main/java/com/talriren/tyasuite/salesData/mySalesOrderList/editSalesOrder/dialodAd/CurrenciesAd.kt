@@ -76,7 +76,7 @@ class CurrenciesAd(
         override fun performFiltering(constraint: CharSequence): FilterResults {
             // Trimmed, so a blank or whitespace-only query restores the full list.
             val sSearch: String = constraint.toString().trim()
-            currenciesListFiltered = if (sSearch.isEmpty()) {
+            val resultList: ArrayList<CurrenciesItem> = if (sSearch.isEmpty()) {
                 currenciesList
             } else {
                 val filteredList = ArrayList<CurrenciesItem>()
@@ -97,8 +97,8 @@ class CurrenciesAd(
                 filteredList
             }
             val filterResults = FilterResults()
-            filterResults.values = currenciesListFiltered
-            filterResults.count = currenciesListFiltered!!.size
+            filterResults.values = resultList
+            filterResults.count = resultList.size
             return filterResults
         }
 
