@@ -89,7 +89,7 @@ class CustomerOrBuyerAd(
             // Not trimmed, so a query of a single space is non-empty and keeps only rows whose
             // first name, code or city contains a space.
             val sSearch: String = constraint.toString()
-            customerOrBuyerListFiltered = if (sSearch.isEmpty()) {
+            val resultList = if (sSearch.isEmpty()) {
                 customerOrBuyerList
             } else {
                 val filteredList = ArrayList<CustomerOrBuyerResponse>()
@@ -110,8 +110,8 @@ class CustomerOrBuyerAd(
                 filteredList
             }
             val filterResults = FilterResults()
-            filterResults.values = customerOrBuyerListFiltered
-            filterResults.count = customerOrBuyerListFiltered!!.size
+            filterResults.values = resultList
+            filterResults.count = resultList.size
             return filterResults
         }
 
