@@ -73,7 +73,7 @@ class ProductNameAd(
         override fun performFiltering(constraint: CharSequence): FilterResults {
             val charString = constraint.toString().trim()
             // A blank or whitespace-only query restores the full source list.
-            productNameArrayListFiltered = if (charString.isEmpty()) {
+            val filteredList = if (charString.isEmpty()) {
                 productNameArrayList
             } else {
                 val filterList = ArrayList<ProductNameResponse>()
@@ -93,8 +93,8 @@ class ProductNameAd(
             }
 
             val filterResults = FilterResults()
-            filterResults.values = productNameArrayListFiltered
-            filterResults.count = productNameArrayListFiltered.size
+            filterResults.values = filteredList
+            filterResults.count = filteredList.size
             return filterResults
         }
 
