@@ -77,7 +77,7 @@ class SellerBillOrShipLocationAd(
             val charString = constraint.toString().trim()
             // A blank or whitespace-only query restores the full source list, including any null
             // entries.
-            sellerBillOrShipLocationListFiltered = if (charString.isEmpty()) {
+            val filteredList = if (charString.isEmpty()) {
                 sellerBillOrShipLocationList
             } else {
                 val filterList = ArrayList<Locations>()
@@ -102,8 +102,8 @@ class SellerBillOrShipLocationAd(
             }
 
             val filterResults = FilterResults()
-            filterResults.values = sellerBillOrShipLocationListFiltered
-            filterResults.count = sellerBillOrShipLocationListFiltered.size
+            filterResults.values = filteredList
+            filterResults.count = filteredList.size
             return filterResults
         }
 
