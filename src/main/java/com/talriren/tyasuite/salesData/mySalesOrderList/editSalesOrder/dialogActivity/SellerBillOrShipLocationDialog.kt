@@ -42,10 +42,12 @@ class SellerBillOrShipLocationDialog : AppCompatActivity() {
             }
 
             override fun onTextChanged(s: CharSequence?, p1: Int, p2: Int, p3: Int) {
-                // Non-empty text goes to the adapter's filter; clearing the box does not reset the
-                // list here, so what the filter shows on empty text is up to the adapter.
+                // Non-empty text goes to the adapter's filter; clearing the box passes empty text
+                // to the filter so the adapter shows its full list again.
                 if (!s.isNullOrEmpty()) {
                     sellerBillOrShipLocationAd.filter.filter(s)
+                } else {
+                    sellerBillOrShipLocationAd.filter.filter("")
                 }
             }
 
