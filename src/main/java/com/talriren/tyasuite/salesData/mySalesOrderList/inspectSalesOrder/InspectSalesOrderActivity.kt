@@ -233,7 +233,7 @@ class InspectSalesOrderActivity : BaseActivity() {
         // The edit button is shown only while the order is pending. It stays invisible, so it
         // keeps its layout space instead of collapsing.
         salesOrderVm.isSalesOrderPendingInState.observe(this,Observer{
-            if (it) {
+            if (it && allowEditFlow) {
                 findViewById<AppCompatImageView>(R.id.imgAdditional).setImageDrawable(ContextCompat.getDrawable(this,R.drawable.ic_edit_img_white_24))
                 CommonFunction.showOrInvisible(findViewById<RippleView>(R.id.rpvAdditional),true)
             } else {
@@ -252,7 +252,7 @@ class InspectSalesOrderActivity : BaseActivity() {
         intent.getBundleExtra(ConstantIntent.inspectSalesOrderIntent)?.let {
             salesInvoiceId = it.getString(ConstantIntent.salesInvoiceIdBundle) ?: ""
             isThisInvoiceNo = it.getString(ConstantIntent.isThisInvoiceNoBundle) ?: ""
-            // allowEditFlow is read here but nothing on this screen checks it.
+            // allowEditFlow is read here and decides whether the edit button may be shown.
             allowEditFlow = it.getBoolean(ConstantIntent.inspectSalesOrderEditButtonStatus)
             if (salesInvoiceId.isEmpty() || isThisInvoiceNo.isEmpty()) {
                 UiUtils.showErrorToast(this, "Cannot access this item")
@@ -378,6 +378,7 @@ class InspectSalesOrderActivity : BaseActivity() {
             // When the response asks for the empty view, the details are not set. A toast appears
             // only if the response also carries a message.
             if (it.showEmptyView){
+                salesOrderVm.progressBar.value = false
                 salesOrderVm.emptyView.value = true
                 if (it.errorMessage.isNotEmpty()){
                     UiUtils.showErrorToast(
@@ -507,9 +508,9 @@ class InspectSalesOrderActivity : BaseActivity() {
                 CommonFunction.showOrGone(findViewById(R.id.card_tax_details), true)
             }
         }
-        // The progress bar turned on in getInitIntent is turned off only here, after the invoice
+        // The progress bar turned on in getInitIntent is turned off here, after the invoice
         // details have been applied. If the invoice response shows the empty view instead,
-        // setValuesToView is never called and the bar stays on.
+        // the invoice observer turns the bar off.
         salesOrderVm.progressBar.value = false
     }
 }
