@@ -173,7 +173,6 @@ class InspectProductActivity : BaseActivity() {
                 }
                 "total_invoice_price" -> {
                     CommonFunction.showOrGone(findViewById<CardView>(R.id.cv_invoice_total_price), Session.productFieldsVisibilityList[i]!!.visible!!)
-                    CommonFunction.showOrGone(findViewById<TextInputLayout>(R.id.til_gst), Session.productFieldsVisibilityList[i]!!.visible!!)
                 }
             }
         }
