@@ -1,5 +1,6 @@
 package com.talriren.tyasuite.splashScreen
 
+import android.app.Activity
 import android.content.Intent
 import android.content.IntentSender
 import android.os.Bundle
@@ -57,6 +58,13 @@ class SplashScreenActivity : AppCompatActivity() {
                     }
                 }
             }
+        }
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        if (requestCode == 101 && resultCode != Activity.RESULT_OK) {
+            isAlreadyLogin()
         }
     }
 
