@@ -35,7 +35,7 @@ class AllVolleyRequest {
             mCallbackListener: ResultListener
         ) {
             Log.d(TAG, "onRequest URL: $url")
-            Log.d(TAG, "onRequest Header: $headers")
+            Log.d(TAG, "onRequest Header: ${headers.keys}")
             Log.d(TAG, "onRequest Payload: $json")
 
             val jsonObjReq: JsonObjectRequest = object : JsonObjectRequest(
