@@ -120,10 +120,7 @@ class InspectProductActivity : BaseActivity() {
             when (Session.productFieldsVisibilityList[index]!!.id) {
 
                 "total_invoice_price" -> {
-                    // The total entry also toggles til_gst, so when both "total_invoice_price" and
-                    // "gst" appear, whichever comes later in the list decides its visibility.
                     CommonFunction.showOrGone(findViewById<CardView>(R.id.cv_invoice_total_price), Session.productFieldsVisibilityList[index]!!.visible!!)
-                    CommonFunction.showOrGone(findViewById<TextInputLayout>(R.id.til_gst), Session.productFieldsVisibilityList[index]!!.visible!!)
                 }
 
                 "igst" -> {
