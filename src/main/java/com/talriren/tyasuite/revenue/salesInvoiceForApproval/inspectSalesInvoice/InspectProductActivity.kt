@@ -156,10 +156,6 @@ class InspectProductActivity : BaseActivity() {
                 }
                 "total_invoice_price" -> {
                     CommonFunction.showOrGone(cv_invoice_total_price, productVisibilityModel.visible!!)
-                    // The total price entry also controls til_gst, so the outcome depends on list
-                    // order: whichever of "gst" or "total_invoice_price" comes later decides
-                    // whether GST is shown.
-                    CommonFunction.showOrGone(til_gst, productVisibilityModel.visible!!)
                 }
                 else -> {
                 }
