@@ -520,7 +520,6 @@ class EditProductActivity : BaseActivity() {
                         cv_invoice_total_price,
                         Session.productFieldsVisibilityList[index]!!.visible!!
                     )
-                    CommonFunction.showOrGone(til_gst, Session.productFieldsVisibilityList[index]!!.visible!!)
                 }
             }
         }
