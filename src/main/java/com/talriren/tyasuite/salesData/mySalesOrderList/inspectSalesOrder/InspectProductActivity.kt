@@ -136,10 +136,6 @@ class InspectProductActivity : BaseActivity() {
                         cv_invoice_total_price,
                         Session.productFieldsVisibilityList[index]!!.visible!!
                     )
-                    CommonFunction.showOrGone(
-                        til_gst,
-                        Session.productFieldsVisibilityList[index]!!.visible!!
-                    )
                 }
                 "gst" -> {
                     CommonFunction.showOrGone(
