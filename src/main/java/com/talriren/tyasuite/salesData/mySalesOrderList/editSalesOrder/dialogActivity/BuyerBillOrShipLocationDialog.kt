@@ -52,10 +52,12 @@ class BuyerBillOrShipLocationDialog : AppCompatActivity() {
             }
 
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
-                // Only non-empty text is passed to the adapter's filter; clearing the field does
-                // not call the filter, so the last filtered result stays shown.
+                // Non-empty text goes to the adapter's filter; clearing the field passes empty text
+                // to the filter so the adapter shows its full list again.
                 if (s != null && s.isNotEmpty()) {
                     buyerBillOrShipLocationAd.filter.filter(s)
+                } else {
+                    buyerBillOrShipLocationAd.filter.filter("")
                 }
             }
 
