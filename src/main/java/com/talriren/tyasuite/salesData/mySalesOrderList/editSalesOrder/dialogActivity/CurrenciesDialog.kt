@@ -59,9 +59,9 @@ class CurrenciesDialog : AppCompatActivity() {
             }
 
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
-                // An empty query leaves the adapter's current filtered state as it is, so clearing
-                // the box does not restore the full list.
+                // Clearing the box passes empty text to the filter, so the full list shows again.
                 if (s.isNullOrEmpty()) {
+                    currenciesAd.filter.filter("")
                 } else {
                     currenciesAd.filter.filter(s)
                 }
