@@ -76,6 +76,7 @@ class PendingSalesInvoiceListActivity : BaseActivity() {
         srl_invoice_list.setOnRefreshListener {
             pageCount=0
             salesInvoiceList?.clear()
+            salesInvoiceListAd.notifyDateChanged(salesInvoiceList ?: ArrayList())
             getSalesOrderList(pageCount)
         }
 
