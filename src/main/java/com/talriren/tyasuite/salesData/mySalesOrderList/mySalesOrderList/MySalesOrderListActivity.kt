@@ -77,6 +77,7 @@ class MySalesOrderListActivity : BaseActivity(){
         srl_invoice_list.setOnRefreshListener {
             pageCount = 0
             mySalesOrderList.clear()
+            mySalesOrderListAd.notifyDateChanged(mySalesOrderList)
             getMySalesInvoiceList(pageCount)
         }
     }
