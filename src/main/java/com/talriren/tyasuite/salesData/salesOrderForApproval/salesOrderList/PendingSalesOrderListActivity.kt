@@ -67,6 +67,7 @@ class PendingSalesOrderListActivity : BaseActivity() {
         srl_invoice_list.setOnRefreshListener {
             pageCount = 0
             salesOrderList.clear()
+            salesOrderListAd.notifyDateChanged(salesOrderList)
             getSalesOrderList(pageCount)
         }
     }
