@@ -156,6 +156,13 @@ abstract class AppTest {
         return shadowOf(from).nextStartedActivityForResult
     }
 
+    /** The GST field's visibility on the first product line of [from], opened as [type]. The seed hides GST and shows the total price. */
+    fun <T : Activity> gstOfFirstProduct(from: Activity, type: Class<T>): Int {
+        val rows = from.view<RecyclerView>(R.id.rv_product_details)
+        rows.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<RippleView>(R.id.rpv_product).tap()
+        return next(from, type).view<View>(R.id.til_gst).visibility
+    }
+
     /** Drops the record of screens started earlier (the records are kept for every start). */
     fun forgetStarted(from: Activity) {
         while (shadowOf(from).nextStartedActivityForResult != null) continue

@@ -17,6 +17,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLog
 
 /** Company list, dashboard, switch company, settings, log out. */
 class CompanyTest : AppTest() {
@@ -48,6 +49,8 @@ class CompanyTest : AppTest() {
         assertEquals("Talriren Traders", dashboard.text(R.id.txtCompanyName))
         val menu = dashboard.view<ExpandableListView>(R.id.elvDashboardMenu)
         assertTrue(idleUntil { menu.expandableListAdapter.groupCount > 0 })
+        val headers = ShadowLog.getLogs().map { it.msg }.filter { it.startsWith("onRequest Header") }
+        assertTrue("authorization" in headers.last() && headers.none { storage.authHeader in it }) // names, not the token
         val cards = dashboard.view<RecyclerView>(R.id.rvDashboardCards)
         assertTrue(idleUntil { cards.adapter!!.itemCount > 0 })
         val adapter = menu.expandableListAdapter

@@ -37,6 +37,8 @@ import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 import com.talriren.tyasuite.revenue.mySalesInvoiceList.inspectSalesInvoice.InspectSalesInvoiceActivity as InspectMySalesInvoiceActivity
 import com.talriren.tyasuite.revenue.salesInvoiceForApproval.inspectSalesInvoice.InspectSalesInvoiceActivity as ApproveSalesInvoiceActivity
+import com.talriren.tyasuite.revenue.mySalesInvoiceList.inspectSalesInvoice.InspectProductActivity as InspectInvoiceProductActivity
+import com.talriren.tyasuite.revenue.salesInvoiceForApproval.inspectSalesInvoice.InspectProductActivity as ApproveInvoiceProductActivity
 
 /** Sales invoices: raise one, my invoices, inspect one, invoices for my approval, approve or reject. */
 class SalesInvoiceTest : AppTest() {
@@ -167,6 +169,7 @@ class SalesInvoiceTest : AppTest() {
         assertEquals("John Dsouza  (TT-E104)", inspect.text(R.id.edt_approval_1))
         assertEquals(1, inspect.view<RecyclerView>(R.id.rv_product_details).adapter!!.itemCount)
         assertEquals("View attachments(1)", inspect.text(R.id.txt_view_uploaded_files))
+        assertEquals(View.GONE, gstOfFirstProduct(inspect, InspectInvoiceProductActivity::class.java))
     }
 
     @Test
@@ -190,6 +193,7 @@ class SalesInvoiceTest : AppTest() {
             return inspect
         }
         val first = open(1, "SI/2026/0001")
+        assertEquals(View.GONE, gstOfFirstProduct(first, ApproveInvoiceProductActivity::class.java))
         first.view<RippleView>(R.id.rpv_reject).tap()
         answer(first, RejectDialogActivity::class.java) { dialog ->
             dialog.view<RippleView>(R.id.rpvSalesOrderApproveAction).tap()

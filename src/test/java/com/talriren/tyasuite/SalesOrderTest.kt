@@ -33,6 +33,8 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import com.talriren.tyasuite.salesData.salesOrderForApproval.inspectSalesOrder.InspectSalesOrderActivity as ApproveSalesOrderActivity
+import com.talriren.tyasuite.salesData.mySalesOrderList.inspectSalesOrder.InspectProductActivity as InspectOrderProductActivity
+import com.talriren.tyasuite.salesData.salesOrderForApproval.inspectSalesOrder.InspectProductActivity as ApproveOrderProductActivity
 
 /** Sales orders: raise, my orders, inspect, edit, orders for my approval, approve or reject. */
 class SalesOrderTest : AppTest() {
@@ -175,6 +177,7 @@ class SalesOrderTest : AppTest() {
         assertEquals(View.VISIBLE, inspect.view<View>(R.id.rv_product_details).visibility)
         assertEquals(inspect.getString(R.string.txt_no_attachments), inspect.text(R.id.txt_view_uploaded_files))
         assertEquals(View.VISIBLE, inspect.view<View>(R.id.rpvAdditional).visibility)
+        assertEquals(View.GONE, gstOfFirstProduct(inspect, InspectOrderProductActivity::class.java))
 
         val approved = openRow(mine, 0, InspectSalesOrderActivity::class.java) // SO/2026/0005, approved
         assertTrue(idleUntil { approved.text(R.id.edt_invoice_number) == "SO/2026/0005" })
@@ -193,6 +196,7 @@ class SalesOrderTest : AppTest() {
         for (qty in listOf("2", "3")) {
             products.row(0, R.id.rpv_product).tap()
             answer(edit, EditProductActivity::class.java) { product ->
+                assertEquals(View.GONE, product.view<View>(R.id.til_gst).visibility) // hidden by its own setting
                 product.enter(R.id.edt_invoice_qty, qty)
                 for (wrong in listOf("0.8", "")) { // warned of and cancelled: the field and the line keep qty
                     product.enter(R.id.edt_invoice_qty, wrong, refused = true)
@@ -230,6 +234,7 @@ class SalesOrderTest : AppTest() {
         val pending = openFromMenu(dashboard, PendingSalesOrderListActivity::class.java)
         val approve = openRow(pending, 0, ApproveSalesOrderActivity::class.java)
         assertTrue(idleUntil { approve.text(R.id.edt_invoice_number) == "SO/2026/0001" })
+        assertEquals(View.GONE, gstOfFirstProduct(approve, ApproveOrderProductActivity::class.java))
         approve.view<RippleView>(R.id.rpvReject).tap()
         answer(approve, RejectDialogActivity::class.java) { reject ->
             reject.view<RippleView>(R.id.rpvSalesOrderApproveAction).tap()
