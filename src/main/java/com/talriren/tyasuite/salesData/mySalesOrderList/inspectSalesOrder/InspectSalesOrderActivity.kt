@@ -230,8 +230,9 @@ class InspectSalesOrderActivity : BaseActivity() {
             CommonFunction.showOrGone(findViewById<AppCompatImageView>(R.id.img_approval_5), true)
             findViewById<AppCompatEditText>(R.id.edt_approval_5).setText(it)
         })
-        // The edit button is shown only while the order is pending. It stays invisible, so it
-        // keeps its layout space instead of collapsing.
+        // The edit button is shown only while the order is pending and the list that opened this
+        // screen allows edits. It stays invisible, so it keeps its layout space instead of
+        // collapsing.
         salesOrderVm.isSalesOrderPendingInState.observe(this,Observer{
             if (it && allowEditFlow) {
                 findViewById<AppCompatImageView>(R.id.imgAdditional).setImageDrawable(ContextCompat.getDrawable(this,R.drawable.ic_edit_img_white_24))
