@@ -81,7 +81,7 @@ abstract class ProjectTaskTest : AppTest() {
     }
 }
 
-/** Issue 7: my projects, all projects, their filters, inspect a project. */
+/** My projects, all projects, their filters, inspect a project. */
 class ProjectTest : ProjectTaskTest() {
 
     @Test

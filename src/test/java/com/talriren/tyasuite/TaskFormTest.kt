@@ -39,7 +39,7 @@ import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-/** Issue 9: create and edit a task, tasks pending my approval, approve or reject. */
+/** Create and edit a task, tasks pending my approval, approve or reject. */
 class TaskFormTest : ProjectTaskTest() {
 
     @Before

@@ -54,7 +54,7 @@ import com.talriren.tyasuite.projectManagement.allTaskMaster.WriteTaskCommentsAc
 import com.talriren.tyasuite.projectManagement.allTaskMaster.filterDialogActivities.AssignEmpActivity as AnyAssignEmpActivity
 import com.talriren.tyasuite.projectManagement.allTaskMaster.filterDialogActivities.TaskPriorityActivity as AnyTaskPriorityActivity
 
-/** Issue 8: my tasks and all tasks as list or board, drags, filters, inspecting a task, its comments. */
+/** My tasks and all tasks as list or board, drags, filters, inspecting a task, its comments. */
 class TaskTest : ProjectTaskTest() {
 
     @Before
