@@ -117,7 +117,7 @@ class MyTaskMasterActivity : BaseActivity(),View.OnClickListener {
             bundle = Bundle()
             // data is dereferenced with !!, so a RESULT_OK result that carries no intent throws
             // here.
-            bundle = data!!.getBundleExtra("MY_TASK_FILTER_BUNDLE") as Bundle?
+            bundle = data!!.getBundleExtra("MY_TASK_FILTER_BUNDLE")
             if (bundle != null) {
                 val requestPayload = bundle?.getString("RQ_PAYLOAD_MY_TASK_FILTER")?:""
                 // The filter screen returns its payload as a string. It is only used if it parses

@@ -106,7 +106,7 @@ class TaskHeadAd(
      */
     override fun getFilter(): Filter {
         if (filterRecords == null) filterRecords =
-            RecordFilter() as Filter
+            RecordFilter()
         return filterRecords as Filter
     }
 

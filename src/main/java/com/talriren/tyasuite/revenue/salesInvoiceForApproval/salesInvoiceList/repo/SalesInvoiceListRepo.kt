@@ -36,7 +36,7 @@ class SalesInvoiceListRepo
 
                         // A malformed or null body throws here or below and falls into the catch,
                         // ending as the empty view.
-                        val model1 = Gson().fromJson(response, SalesInvoiceListModel::class.java) as SalesInvoiceListModel
+                        val model1 = Gson().fromJson(response, SalesInvoiceListModel::class.java)
 
                         // A false or missing status is treated like an empty result, not an error;
                         // no message is passed on.

@@ -43,7 +43,7 @@ class MySalesOrderListRepo {
 
                     try {
                         val gson = Gson()
-                        val parsedModel = gson.fromJson(result, MySalesInvoiceListModel::class.java) as MySalesInvoiceListModel
+                        val parsedModel = gson.fromJson(result, MySalesInvoiceListModel::class.java)
 
                         // Every failure path below emits the same fallback model with emptyView
                         // set, so observers need only check that flag.

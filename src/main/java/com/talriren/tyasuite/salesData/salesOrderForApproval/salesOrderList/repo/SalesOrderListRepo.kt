@@ -36,7 +36,7 @@ class SalesOrderListRepo {
             override fun successResponse(resultData: String?) {
                 try {
                     val gson = Gson()
-                    val model = gson.fromJson(resultData, SalesOrderListModel::class.java) as SalesOrderListModel
+                    val model = gson.fromJson(resultData, SalesOrderListModel::class.java)
                     if (model.status == true) {
                         // A successful status with a null or empty list is shown the same way as a
                         // failure.
