@@ -103,10 +103,8 @@ class DashboardExpListAd(
         val view = inflater.inflate(R.layout.child_dashboard_child_row, null)
 
         view?.let {
-            val clChildRow: ConstraintLayout = it.findViewById(R.id.clChildRow)
             val imgChildicon: AppCompatImageView = it.findViewById(R.id.imgChildicon)
             val txtChildMenuName: AppCompatTextView = it.findViewById(R.id.txtChildMenuName)
-            val childBottomDivider: View = it.findViewById(R.id.childBottomDivider)
 
             val childContent = getChild(groupPosition, childPosition) as Submenu
 

@@ -41,8 +41,6 @@ class CustomSnackBar(private val mActivity: Activity, private val title: String,
         val txtActionPositive = snackBarLayout.findViewById<AppCompatTextView>(R.id.txt_action_positive)
         val rpvActionNegative = snackBarLayout.findViewById<RippleView>(R.id.rpv_action_negative)
         val rpvActionPositive = snackBarLayout.findViewById<RippleView>(R.id.rpv_action_positive)
-        val viewDividerNegative = snackBarLayout.findViewById<View>(R.id.view_divider_negative)
-        val viewDividerPositive = snackBarLayout.findViewById<View>(R.id.view_divider_positive)
 
         llParent.setBackgroundColor(contentColor)
         txtContent.setTextColor(contentTextColor)

@@ -410,8 +410,6 @@ class AllTaskMasterActivity : BaseActivity(), View.OnClickListener {
             override fun onItemChangedColumn(oldColumn: Int, newColumn: Int) {
                 val itemCount1 = kbvTaskList.getHeaderView(oldColumn)
                     .findViewById<TextView>(R.id.txt_header_item_count)
-                val columnText = kbvTaskList.getHeaderView(oldColumn)
-                    .findViewById<TextView>(R.id.header_text).text
 
                 itemCount1.text = kbvTaskList.getAdapter(oldColumn).itemCount.toString()
                 val itemCount2 = kbvTaskList.getHeaderView(newColumn)
@@ -795,8 +793,6 @@ class AllTaskMasterActivity : BaseActivity(), View.OnClickListener {
                 (clickedView.findViewById<View>(R.id.txt_start_date) as AppCompatTextView).text
             dragView.findViewById<AppCompatTextView>(R.id.txt_end_date).text =
                 (clickedView.findViewById<View>(R.id.txt_end_date) as AppCompatTextView).text
-
-            val dragItem = dragView.findViewById<FrameLayout>(R.id.item_layout)
 
             val imgDragHandle = dragView.findViewById<View>(R.id.item_parent) as CardView
             val clickedViewMain = clickedView.findViewById<View>(R.id.item_parent) as CardView

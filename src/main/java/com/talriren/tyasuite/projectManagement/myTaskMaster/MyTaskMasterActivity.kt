@@ -426,8 +426,6 @@ class MyTaskMasterActivity : BaseActivity(),View.OnClickListener {
 
             override fun onItemChangedColumn(oldColumn: Int, newColumn: Int) {
                 val oldAdapterItemCountTextView=findViewById<BoardView>(R.id.kbvTaskList).getHeaderView(oldColumn).findViewById<TextView>(R.id.txt_header_item_count)
-                val oldHeaderTextView = findViewById<BoardView>(R.id.kbvTaskList).getHeaderView(oldColumn).findViewById<TextView>(R.id.header_text)
-                val oldHeaderText=oldHeaderTextView.text
                 val oldAdapter=findViewById<BoardView>(R.id.kbvTaskList).getAdapter(oldColumn)
                 // Each header count is refreshed from its column adapter's live item count, so the
                 // numbers follow the card as it moves between columns.

@@ -38,8 +38,6 @@ class ProductListSnippetAd(
     ) {
         val ap = addProductsModelArrayList[position]
 
-        // This builder is never read; the name is set directly on the next line.
-        val txtProductName = StringBuilder().append(ap.productName ?: "")
         holder.txtProductName.text = ap.productName ?: ""
         holder.txtQty.text = ap.qty.toString()
         holder.txtInvoicePrice.text = ap.totalInvoicePrice.toString()

@@ -35,8 +35,6 @@ class ProductListSnippetAd(
 
     override fun onBindViewHolder(holder: AddedProductSnippetAdViewHolder, position: Int) {
         val model = addProductsModelArrayList[position]
-        val tp = StringBuilder()
-        tp.append(model.productName ?: "")
         // A null name shows as empty text rather than "null".
         holder.txtProductName.text = model.productName ?: ""
         holder.txtQty.text = model.qty.toString()
