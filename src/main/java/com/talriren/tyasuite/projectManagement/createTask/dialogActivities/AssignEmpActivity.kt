@@ -228,15 +228,15 @@ class AssignEmpActivity : AppCompatActivity() {
             employeeResponseArrayList?.forEach {
 
                 // Exact match against first name, last name or employee code
-                val es = if (it.firstName.isNullOrEmpty()) "" else it.firstName!!
-                val el = if (it.lastName.isNullOrEmpty()) "" else it.lastName!!
-                val enc = if (it.employeecode.isNullOrEmpty()) "" else it.employeecode!!
+                val firstName = if (it.firstName.isNullOrEmpty()) "" else it.firstName!!
+                val lastName = if (it.lastName.isNullOrEmpty()) "" else it.lastName!!
+                val employeeCode = if (it.employeecode.isNullOrEmpty()) "" else it.employeecode!!
 
                 // A match needs the whole trimmed, lowercased name or code to equal the query;
                 // "ann" does not find "Anna".
-                if (searchKey == (es).lowercase(Locale.getDefault()).trim() ||
-                    searchKey == (el).lowercase(Locale.getDefault()).trim() ||
-                    searchKey == (enc).lowercase(Locale.getDefault()).trim()
+                if (searchKey == (firstName).lowercase(Locale.getDefault()).trim() ||
+                    searchKey == (lastName).lowercase(Locale.getDefault()).trim() ||
+                    searchKey == (employeeCode).lowercase(Locale.getDefault()).trim()
                 )
                     employeeResponseArrayListCopy.add(it)
             }

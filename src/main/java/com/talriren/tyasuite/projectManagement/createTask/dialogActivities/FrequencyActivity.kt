@@ -126,18 +126,18 @@ class FrequencyActivity : AppCompatActivity() {
      * selected, because 0 equals a size of 0.
      */
     private fun checkAndUpdateView() {
-        var xx = 0
+        var selectedCount = 0
         for (i in frequencyListCopy!!) {
             if (i.isItemSelected) {
-                xx++
+                selectedCount++
             }
         }
 
-        if (xx == frequencyListCopy!!.size) {
+        if (selectedCount == frequencyListCopy!!.size) {
             chkSelectAll.isChecked = true
         }
 
-        if (xx > 0) {
+        if (selectedCount > 0) {
             rpvUnSelectAll.visibility = View.VISIBLE
         }
         frequencyAd!!.setNotifyDataChanged(frequencyListCopy ?: arrayListOf())

@@ -111,8 +111,8 @@ class InspectTaskRepo {
                         try {
                             // The whole reply is passed on even when its status is false, so
                             // callers must read status and message themselves.
-                            val response1 = Gson().fromJson(response, CommonResponse::class.java)
-                            data.value = response1
+                            val commonResponse = Gson().fromJson(response, CommonResponse::class.java)
+                            data.value = commonResponse
                         } catch (e: Exception) {
                             data.value = null
                         }

@@ -36,11 +36,11 @@ class ProductListSnippetAd(
         holder: AddedProductSnippetAdViewHolder,
         position: Int
     ) {
-        val ap = addProductsModelArrayList[position]
+        val model = addProductsModelArrayList[position]
 
-        holder.txtProductName.text = ap.productName ?: ""
-        holder.txtQty.text = ap.qty.toString()
-        holder.txtInvoicePrice.text = ap.totalInvoicePrice.toString()
+        holder.txtProductName.text = model.productName ?: ""
+        holder.txtQty.text = model.qty.toString()
+        holder.txtInvoicePrice.text = model.totalInvoicePrice.toString()
 
     }
 

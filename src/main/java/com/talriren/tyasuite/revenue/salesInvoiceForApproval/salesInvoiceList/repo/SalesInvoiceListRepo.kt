@@ -36,18 +36,18 @@ class SalesInvoiceListRepo
 
                         // A malformed or null body throws here or below and falls into the catch,
                         // ending as the empty view.
-                        val model1 = Gson().fromJson(response, SalesInvoiceListModel::class.java)
+                        val parsedModel = Gson().fromJson(response, SalesInvoiceListModel::class.java)
 
                         // A false or missing status is treated like an empty result, not an error;
                         // no message is passed on.
-                        if(model1.status==true){
+                        if(parsedModel.status==true){
 
                             // An empty list is reported through the placeholder model's empty view
-                            if(model1.response.isNullOrEmpty()) {
+                            if(parsedModel.response.isNullOrEmpty()) {
                                 model.emptyView = true
                                 data.value = model
                             }else{
-                                data.value = model1
+                                data.value = parsedModel
                             }
 
 

@@ -200,10 +200,10 @@ class InspectOrderVm:ViewModel() {
 
         //setting product details
         val invoiceItems = ArrayList<AddProductsModel>()
-        val list1 = resp.invoiceItems
+        val responseItems = resp.invoiceItems
         // A null or empty item list does not publish to productList.
-        if (!list1.isNullOrEmpty()) {
-            for (model in list1) {
+        if (!responseItems.isNullOrEmpty()) {
+            for (model in responseItems) {
                 model?.let {
                     val productModel = AddProductsModel()
                     // Name and code are concatenated with no separator.
