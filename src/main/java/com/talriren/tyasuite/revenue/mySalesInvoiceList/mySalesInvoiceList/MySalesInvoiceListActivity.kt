@@ -79,7 +79,7 @@ class MySalesInvoiceListActivity : BaseActivity() {
             pageCount = 0
             // reload from the first page without keeping the old rows
             mySalesInvoiceList.clear()
-            mySalesInvoiceListAd.notifyDateChanged(mySalesInvoiceList)
+            mySalesInvoiceListAd.notifyDataChanged(mySalesInvoiceList)
             getMySalesInvoiceList(pageCount)
         }
     }
@@ -174,7 +174,7 @@ class MySalesInvoiceListActivity : BaseActivity() {
             // Rows are appended, not replaced; a refresh relies on the list being cleared before
             // the first page is fetched again.
             mySalesInvoiceList.addAll(response.response ?: arrayListOf())
-            mySalesInvoiceListAd.notifyDateChanged(mySalesInvoiceList)
+            mySalesInvoiceListAd.notifyDataChanged(mySalesInvoiceList)
 
             // Without a total count there is no way to know whether more pages exist, so paging
             // stops after this batch.

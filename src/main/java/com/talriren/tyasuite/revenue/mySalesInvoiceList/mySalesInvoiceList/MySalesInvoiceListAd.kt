@@ -96,7 +96,7 @@ class MySalesInvoiceListAd(
     }
 
     /** Replaces the list reference and redraws every row. */
-    fun notifyDateChanged(mySalesInvoiceArrayList: ArrayList<MySalesInvoiceListResponse>) {
+    fun notifyDataChanged(mySalesInvoiceArrayList: ArrayList<MySalesInvoiceListResponse>) {
         mySalesInvoiceList = mySalesInvoiceArrayList
         notifyDataSetChanged()
     }

@@ -76,7 +76,7 @@ class PendingSalesInvoiceListActivity : BaseActivity() {
         srl_invoice_list.setOnRefreshListener {
             pageCount=0
             salesInvoiceList?.clear()
-            salesInvoiceListAd.notifyDateChanged(salesInvoiceList ?: ArrayList())
+            salesInvoiceListAd.notifyDataChanged(salesInvoiceList ?: ArrayList())
             getSalesOrderList(pageCount)
         }
 
@@ -159,7 +159,7 @@ class PendingSalesInvoiceListActivity : BaseActivity() {
                 // Rows are appended, so every page accumulates into the same list the adapter
                 // shows.
                 salesInvoiceList!!.addAll(response.response)
-                salesInvoiceListAd.notifyDateChanged(salesInvoiceList ?: ArrayList())
+                salesInvoiceListAd.notifyDataChanged(salesInvoiceList ?: ArrayList())
                 // With no total count there is no way to know more pages exist, so paging stops.
                 if (response.count.isNullOrEmpty()) {
                     pageCount=0

@@ -108,7 +108,7 @@ class SalesInvoiceListAd(mySalesInvoiceArrayList: ArrayList<ResponseItem>, val m
      * The list reference is swapped rather than copied, so later changes by the caller to that
      * list show up here.
      */
-    fun notifyDateChanged(mySalesInvoiceArrayList: ArrayList<ResponseItem>) {
+    fun notifyDataChanged(mySalesInvoiceArrayList: ArrayList<ResponseItem>) {
         mySalesOrderList = mySalesInvoiceArrayList
         notifyDataSetChanged()
     }

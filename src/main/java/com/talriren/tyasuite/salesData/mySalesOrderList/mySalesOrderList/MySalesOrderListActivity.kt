@@ -77,7 +77,7 @@ class MySalesOrderListActivity : BaseActivity(){
         srl_invoice_list.setOnRefreshListener {
             pageCount = 0
             mySalesOrderList.clear()
-            mySalesOrderListAd.notifyDateChanged(mySalesOrderList)
+            mySalesOrderListAd.notifyDataChanged(mySalesOrderList)
             getMySalesInvoiceList(pageCount)
         }
     }
@@ -161,7 +161,7 @@ class MySalesOrderListActivity : BaseActivity(){
 
             // A null response list adds nothing, but the adapter is still told the list changed.
             mySalesOrderList.addAll(data.response ?: ArrayList())
-            mySalesOrderListAd.notifyDateChanged( mySalesOrderList )
+            mySalesOrderListAd.notifyDataChanged( mySalesOrderList )
 
             val totalCount =  data.count
             // Without a total count there is no way to know whether more pages exist, so paging

@@ -144,7 +144,7 @@ class MySalesOrderListAd(
     }
 
     /**
-     * The count follows whichever list was set last by the constructor or notifyDateChanged.
+     * The count follows whichever list was set last by the constructor or notifyDataChanged.
      */
     override fun getItemCount(): Int {
         return mySalesOrderList.size
@@ -154,7 +154,7 @@ class MySalesOrderListAd(
      * This replaces the list reference instead of copying it and redraws every row. Later changes
      * made to the caller's list show up after the next bind.
      */
-    fun notifyDateChanged(mySalesInvoiceArrayList: ArrayList<MySalesInvoiceListResponse>) {
+    fun notifyDataChanged(mySalesInvoiceArrayList: ArrayList<MySalesInvoiceListResponse>) {
         mySalesOrderList = mySalesInvoiceArrayList
         notifyDataSetChanged()
     }

@@ -67,7 +67,7 @@ class PendingSalesOrderListActivity : BaseActivity() {
         srl_invoice_list.setOnRefreshListener {
             pageCount = 0
             salesOrderList.clear()
-            salesOrderListAd.notifyDateChanged(salesOrderList)
+            salesOrderListAd.notifyDataChanged(salesOrderList)
             getSalesOrderList(pageCount)
         }
     }
@@ -150,7 +150,7 @@ class PendingSalesOrderListActivity : BaseActivity() {
             }
 
             salesOrderList.addAll(it.response ?: arrayListOf())
-            salesOrderListAd.notifyDateChanged(salesOrderList)
+            salesOrderListAd.notifyDataChanged(salesOrderList)
 
             // Without a count, the total can't be compared, so paging stops after this page.
             if (it.count.isNullOrEmpty()) {

@@ -21,7 +21,7 @@ import com.talriren.tyasuite.utility.CommonFunction
 
 /**
  * The list passed in is held by reference, not copied, so outside changes to it show up only after
- * notifyDateChanged or another notify call.
+ * notifyDataChanged or another notify call.
  */
 class SalesOrderListAd(mySalesInvoiceArrayList: ArrayList<ResponseItem>, private val mContext: Context) : RecyclerView.Adapter<SalesOrderListAd.MyViewHolder>() {
     private var mySalesOrderList: ArrayList<ResponseItem> = mySalesInvoiceArrayList
@@ -88,7 +88,7 @@ class SalesOrderListAd(mySalesInvoiceArrayList: ArrayList<ResponseItem>, private
     /**
      * Swaps in the new list wholesale and redraws every row, so any row animations are lost.
      */
-    fun notifyDateChanged(mySalesInvoiceArrayList: ArrayList<ResponseItem>){
+    fun notifyDataChanged(mySalesInvoiceArrayList: ArrayList<ResponseItem>){
         this.mySalesOrderList=mySalesInvoiceArrayList
         notifyDataSetChanged()
     }
