@@ -57,7 +57,7 @@ class InspectInvoiceResponse {
 
     @SerializedName("9digit_code")
     @Expose
-    var tHIS_IA_AN_INVALID_JAVA_IDENTIFIER_MANUALLY_RESOLVE_THE_ISSUE: String? = null
+    var _9digitCode: String? = null
 
     @SerializedName("status")
     @Expose

@@ -42,7 +42,7 @@ class InvoiceListResponse {
      */
     @SerializedName("9digit_code")
     @Expose
-    var tHIS_IA_AN_INVALID_JAVA_IDENTIFIER_MANUALLY_RESOLVE_THE_ISSUE: String? = null
+    var _9digitCode: String? = null
 
     @SerializedName("invoice_date")
     @Expose
