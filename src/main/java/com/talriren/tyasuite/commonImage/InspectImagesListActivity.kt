@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.andexert.library.RippleView
 import com.talriren.tyasuite.R
+import com.talriren.tyasuite.constants.RequestCodeConstants
 import com.talriren.tyasuite.utility.BaseActivity
 import com.talriren.tyasuite.utility.CommonFunction
 
@@ -75,9 +76,9 @@ class InspectImagesListActivity : BaseActivity() {
             )
             != PackageManager.PERMISSION_GRANTED
         ) {
-            // 162 is the request code matched in onRequestPermissionsResult; both must change
-            // together.
-            checkPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE, 162)
+            // STORAGE_WRITE_PERMISSION is the request code matched in onRequestPermissionsResult;
+            // both must change together.
+            checkPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE, RequestCodeConstants.STORAGE_WRITE_PERMISSION)
         } else {
             getIntentData()
         }
@@ -111,7 +112,7 @@ class InspectImagesListActivity : BaseActivity() {
                 // proceed with request of Permission
                 if (DialogInterface.BUTTON_POSITIVE == which) {
                     dialog.cancel()
-                    checkPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE, 162)
+                    checkPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE, RequestCodeConstants.STORAGE_WRITE_PERMISSION)
                 }
             }.create().show()
     }
@@ -158,7 +159,7 @@ class InspectImagesListActivity : BaseActivity() {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         // An empty grantResults, as when the request is interrupted, falls through both branches
         // and leaves the list unbound.
-        if (requestCode == 162) {
+        if (requestCode == RequestCodeConstants.STORAGE_WRITE_PERMISSION) {
             if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 getIntentData()
             } else if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_DENIED) {

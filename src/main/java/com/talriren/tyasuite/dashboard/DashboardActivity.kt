@@ -14,6 +14,8 @@ import com.bumptech.glide.request.RequestOptions
 import com.talriren.tyasuite.R
 import com.talriren.tyasuite.commonImage.CommonImageModel
 import com.talriren.tyasuite.commonImage.ImagePickerActivity
+import com.talriren.tyasuite.constants.ConstantRQ
+import com.talriren.tyasuite.constants.RequestCodeConstants
 import com.talriren.tyasuite.dashboard.model.ProfilePictureRequest
 import com.talriren.tyasuite.dashboard.model.allDashboard.DashBoardResponse
 import com.talriren.tyasuite.dashboard.model.dynamicMenu.GroupMenu
@@ -162,7 +164,7 @@ class DashboardActivity : BaseActivity() {
             .into(imgProfilePicture)
     }
 
-    /** Gallery (1) and camera (2) go through the image picker; 163 removes the picture. */
+    /** Gallery (1) and camera (2) go through the image picker; REMOVE_PROFILE_PICTURE removes the picture. */
     private fun showProfilePictureOptions() {
         val bottomSheet = ProfilePictureBottomSheet()
         bottomSheet.setListener(object : ProfilePictureBottomSheet.ClickListener {
@@ -174,7 +176,7 @@ class DashboardActivity : BaseActivity() {
                     } else {
                         pickerOption = 0
                     }
-                    163 -> updateProfilePicture("")
+                    RequestCodeConstants.REMOVE_PROFILE_PICTURE -> updateProfilePicture("")
                 }
             }
         })
@@ -190,12 +192,12 @@ class DashboardActivity : BaseActivity() {
         intent.putExtra("set_bitmap_max_width_height", true)
         intent.putExtra("max_width", 500)
         intent.putExtra("max_height", 500)
-        startActivityForResult(intent, 106)
+        startActivityForResult(intent, RequestCodeConstants.CAMERA_PIC_REQUEST)
     }
 
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
-        if (requestCode == 27 && grantResults.isNotEmpty() && grantResults.all { it == PackageManager.PERMISSION_GRANTED }) {
+        if (requestCode == ConstantRQ.permissionRequestCode && grantResults.isNotEmpty() && grantResults.all { it == PackageManager.PERMISSION_GRANTED }) {
             pickPicture(pickerOption)
         }
     }
@@ -203,7 +205,7 @@ class DashboardActivity : BaseActivity() {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         val image = data?.extras?.get("KEY_COMMON_IMAGE_DETAILS") as? CommonImageModel
-        if (requestCode == 106 && resultCode == Activity.RESULT_OK && image != null) saveProfilePicture(image)
+        if (requestCode == RequestCodeConstants.CAMERA_PIC_REQUEST && resultCode == Activity.RESULT_OK && image != null) saveProfilePicture(image)
     }
 
     /** The picture is uploaded first; the url the server gives back becomes the employee's picture. */

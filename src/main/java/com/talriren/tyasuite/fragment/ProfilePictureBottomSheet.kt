@@ -7,6 +7,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.talriren.tyasuite.R
+import com.talriren.tyasuite.constants.RequestCodeConstants
 import com.talriren.tyasuite.utility.CommonFunction
 import kotlinx.android.synthetic.main.dialog_bottom_sheet.view.*
 
@@ -41,9 +42,9 @@ class ProfilePictureBottomSheet : BottomSheetDialogFragment() {
         }
         rpvFile?.setOnClickListener {
             dismiss()
-            // Removing the picture reports 163 rather than the 3 used for file in
-            // CustomBottomSheetDialogFragment, so listeners must check for 163.
-            clickListener.getAction(163)
+            // Removing the picture reports REMOVE_PROFILE_PICTURE rather than the 3 used for file
+            // in CustomBottomSheetDialogFragment, so listeners must check for that code.
+            clickListener.getAction(RequestCodeConstants.REMOVE_PROFILE_PICTURE)
         }
 
         // The content view's parent holds CoordinatorLayout params with the sheet behavior; the

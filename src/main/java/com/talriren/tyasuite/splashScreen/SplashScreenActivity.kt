@@ -16,6 +16,7 @@ import com.google.android.play.core.install.model.AppUpdateType
 import com.google.android.play.core.install.model.UpdateAvailability
 import com.talriren.tyasuite.R
 import com.talriren.tyasuite.companyList.CompanyListActivity
+import com.talriren.tyasuite.constants.ApiConstants
 import com.talriren.tyasuite.login.AdminLogin
 import com.talriren.tyasuite.utility.CommonFunction
 import com.talriren.tyasuite.utility.LocalSharedStorage
@@ -50,7 +51,7 @@ class SplashScreenActivity : AppCompatActivity() {
                             it,
                             AppUpdateType.IMMEDIATE,
                             this,
-                            101
+                            ApiConstants.RCC_APP_UPDATE_CODE
                         )
                     } catch (e: IntentSender.SendIntentException) {
                         Log.d(TAG, "ERROR WHEN UPDATE TRY TO START: ${e.localizedMessage}")
@@ -63,7 +64,7 @@ class SplashScreenActivity : AppCompatActivity() {
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        if (requestCode == 101 && resultCode != Activity.RESULT_OK) {
+        if (requestCode == ApiConstants.RCC_APP_UPDATE_CODE && resultCode != Activity.RESULT_OK) {
             isAlreadyLogin()
         }
     }
@@ -100,7 +101,7 @@ class SplashScreenActivity : AppCompatActivity() {
                             it,
                             AppUpdateType.IMMEDIATE,
                             this,
-                            101
+                            ApiConstants.RCC_APP_UPDATE_CODE
                         )
                     } catch (e: IntentSender.SendIntentException) {
                         Log.d(TAG, "ERROR WHEN UPDATE TRY TO START: ${e.localizedMessage}")

@@ -7,6 +7,7 @@ import android.content.DialogInterface
 import android.content.pm.PackageManager
 import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
+import com.talriren.tyasuite.constants.ConstantRQ
 
 object PermissionUtils {
 
@@ -28,9 +29,9 @@ object PermissionUtils {
             ) denied.add(permission)
         }
         if (denied.isNotEmpty()) {
-            // The result comes back to the activity's permission callback with request code 27, so
-            // that callback must check for 27.
-            ActivityCompat.requestPermissions(activity, denied.toTypedArray(), 27)
+            // The result comes back to the activity's permission callback with request code
+            // permissionRequestCode, so that callback must check for that code.
+            ActivityCompat.requestPermissions(activity, denied.toTypedArray(), ConstantRQ.permissionRequestCode)
             return false
         }
         return true

@@ -19,6 +19,7 @@ import com.google.android.material.textfield.TextInputLayout
 import com.talriren.tyasuite.R
 import com.talriren.tyasuite.commonImage.CommonImageModel
 import com.talriren.tyasuite.commonImage.InspectImagesListActivity
+import com.talriren.tyasuite.constants.RequestCodeConstants
 import com.talriren.tyasuite.invoiceData.invoiceForMyApproval.model.ApproveInvoiceRequest
 import com.talriren.tyasuite.invoiceData.invoiceForMyApproval.model.inspectInvoice.Approvals
 import com.talriren.tyasuite.invoiceData.invoiceForMyApproval.model.inspectInvoice.InspectInvoiceResponse
@@ -79,11 +80,11 @@ class InspectInvoiceAndApproveActivity : BaseActivity() {
         }
         findViewById<RippleView>(R.id.rpvApprove).setOnRippleCompleteListener {
             CommonFunction.preventDoubleClick(it)
-            startActivityForResult(getDialogIntent(ApproveDialogActivity::class.java), 149)
+            startActivityForResult(getDialogIntent(ApproveDialogActivity::class.java), RequestCodeConstants.APPROVE_INVOICE_REQ)
         }
         findViewById<RippleView>(R.id.rpvReject).setOnRippleCompleteListener {
             CommonFunction.preventDoubleClick(it)
-            startActivityForResult(getDialogIntent(RejectDialogActivity::class.java), 148)
+            startActivityForResult(getDialogIntent(RejectDialogActivity::class.java), RequestCodeConstants.REJECT_INVOICE_REQ)
         }
     }
 
@@ -95,8 +96,8 @@ class InspectInvoiceAndApproveActivity : BaseActivity() {
         super.onActivityResult(requestCode, resultCode, data)
         if (resultCode != Activity.RESULT_OK) return
         when (requestCode) {
-            149 -> updateApprovalStatus("1", "")
-            148 -> updateApprovalStatus("2", data?.getStringExtra("TASK_REJECT_REASON").orEmpty())
+            RequestCodeConstants.APPROVE_INVOICE_REQ -> updateApprovalStatus("1", "")
+            RequestCodeConstants.REJECT_INVOICE_REQ -> updateApprovalStatus("2", data?.getStringExtra("TASK_REJECT_REASON").orEmpty())
         }
     }
 

@@ -27,6 +27,7 @@ import com.talriren.tyasuite.commonImage.CommonImageModel
 import com.talriren.tyasuite.commonImage.ImagePickerActivity
 import com.talriren.tyasuite.commonImage.ImagesListActivity
 import com.talriren.tyasuite.commonImage.ImagesListActivity.Companion.attachmentList
+import com.talriren.tyasuite.constants.RequestCodeConstants
 import com.talriren.tyasuite.fragment.CustomBottomSheetDialogFragment
 import com.talriren.tyasuite.invoiceData.raiseDirectInvoice.dialog.ApprovalActivity
 import com.talriren.tyasuite.invoiceData.raiseDirectInvoice.dialog.LocationActivity
@@ -118,7 +119,7 @@ class RaiseInvoice : BaseActivity(), View.OnClickListener,
                  intent.putExtra("RAISE_INVOICE_LOCATION_BUNDLE",bundle)
                  startActivityForResult(
                      intent,
-                     150
+                     RequestCodeConstants.RAISE_INVOICE_LOCATION_REQ
                  )
             }
             R.id.edtSelectVendor->{
@@ -142,7 +143,7 @@ class RaiseInvoice : BaseActivity(), View.OnClickListener,
                 intent.putExtra("RAISE_INVOICE_VENDOR_BUNDLE",bundle)
                 startActivityForResult(
                     intent,
-                    151
+                    RequestCodeConstants.RAISE_INVOICE_VENDOR_REQ
                 )
             }
             R.id.edtInvoiceDate->{
@@ -168,7 +169,7 @@ class RaiseInvoice : BaseActivity(), View.OnClickListener,
                     intent.putExtra("RAISE_INVOICE_APPROVAL_BUNDLE",bundle)
                     startActivityForResult(
                         intent,
-                        152
+                        RequestCodeConstants.RAISE_INVOICE_APPROVAL_00_REQ
                     )
                 }
             }
@@ -184,7 +185,7 @@ class RaiseInvoice : BaseActivity(), View.OnClickListener,
                     intent.putExtra("RAISE_INVOICE_APPROVAL_BUNDLE",bundle)
                     startActivityForResult(
                         intent,
-                        153
+                        RequestCodeConstants.RAISE_INVOICE_APPROVAL_01_REQ
                     )
                 }
             }
@@ -200,7 +201,7 @@ class RaiseInvoice : BaseActivity(), View.OnClickListener,
                     intent.putExtra("RAISE_INVOICE_APPROVAL_BUNDLE",bundle)
                     startActivityForResult(
                         intent,
-                        154
+                        RequestCodeConstants.RAISE_INVOICE_APPROVAL_02_REQ
                     )
                 }
             }
@@ -216,7 +217,7 @@ class RaiseInvoice : BaseActivity(), View.OnClickListener,
                     intent.putExtra("RAISE_INVOICE_APPROVAL_BUNDLE",bundle)
                     startActivityForResult(
                         intent,
-                        155
+                        RequestCodeConstants.RAISE_INVOICE_APPROVAL_03_REQ
                     )
                 }
             }
@@ -232,7 +233,7 @@ class RaiseInvoice : BaseActivity(), View.OnClickListener,
                     intent.putExtra("RAISE_INVOICE_APPROVAL_BUNDLE",bundle)
                     startActivityForResult(
                         intent,
-                        156
+                        RequestCodeConstants.RAISE_INVOICE_APPROVAL_04_REQ
                     )
                 }
             }
@@ -242,7 +243,7 @@ class RaiseInvoice : BaseActivity(), View.OnClickListener,
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         when (requestCode) {
-            105 -> if (resultCode == Activity.RESULT_OK) {
+            RequestCodeConstants.COMMON_IMAGE_LIST_INTENT_REQ -> if (resultCode == Activity.RESULT_OK) {
                 if(data != null) {
                     bundle = Bundle()
                     bundle = data.getBundleExtra("KEY_COMMON_IMAGES_LIST_INTENT")
@@ -255,7 +256,7 @@ class RaiseInvoice : BaseActivity(), View.OnClickListener,
                     }
                 }
             }
-            106 -> if (resultCode == Activity.RESULT_OK) {
+            RequestCodeConstants.CAMERA_PIC_REQUEST -> if (resultCode == Activity.RESULT_OK) {
                 bottomSheetDialogFragment?.dismiss()
                 if (data != null) {
                     val bundle = data.extras
@@ -312,7 +313,7 @@ class RaiseInvoice : BaseActivity(), View.OnClickListener,
                     setSelectedFilesToCommonArrayList(normalFileList)
                 }
             }
-            150 ->if (resultCode == Activity.RESULT_OK) {
+            RequestCodeConstants.RAISE_INVOICE_LOCATION_REQ ->if (resultCode == Activity.RESULT_OK) {
                 if(data != null) {
                     bundle = Bundle()
                     bundle = data.getBundleExtra("RAISE_INVOICE_LOCATION_BUNDLE")
@@ -337,7 +338,7 @@ class RaiseInvoice : BaseActivity(), View.OnClickListener,
                     }
                 }
             }
-            151 ->if (resultCode == Activity.RESULT_OK) {
+            RequestCodeConstants.RAISE_INVOICE_VENDOR_REQ ->if (resultCode == Activity.RESULT_OK) {
                 if(data != null) {
                     bundle = Bundle()
                     bundle = data.getBundleExtra("RAISE_INVOICE_VENDOR_BUNDLE")
@@ -358,7 +359,7 @@ class RaiseInvoice : BaseActivity(), View.OnClickListener,
                     }
                 }
             }
-            152 ->if (resultCode == Activity.RESULT_OK) {
+            RequestCodeConstants.RAISE_INVOICE_APPROVAL_00_REQ ->if (resultCode == Activity.RESULT_OK) {
                 if(data != null) {
                     bundle = Bundle()
                     bundle = data.getBundleExtra("RAISE_INVOICE_APPROVAL_BUNDLE")
@@ -380,7 +381,7 @@ class RaiseInvoice : BaseActivity(), View.OnClickListener,
                     }
                 }
             }
-            153 ->if (resultCode == Activity.RESULT_OK) {
+            RequestCodeConstants.RAISE_INVOICE_APPROVAL_01_REQ ->if (resultCode == Activity.RESULT_OK) {
                 if(data != null) {
                     bundle = Bundle()
                     bundle = data.getBundleExtra("RAISE_INVOICE_APPROVAL_BUNDLE")
@@ -399,7 +400,7 @@ class RaiseInvoice : BaseActivity(), View.OnClickListener,
                     }
                 }
             }
-            154 ->if (resultCode == Activity.RESULT_OK) {
+            RequestCodeConstants.RAISE_INVOICE_APPROVAL_02_REQ ->if (resultCode == Activity.RESULT_OK) {
                 if(data != null) {
                     bundle = Bundle()
                     bundle = data.getBundleExtra("RAISE_INVOICE_APPROVAL_BUNDLE")
@@ -418,7 +419,7 @@ class RaiseInvoice : BaseActivity(), View.OnClickListener,
                     }
                 }
             }
-            155 ->if (resultCode == Activity.RESULT_OK) {
+            RequestCodeConstants.RAISE_INVOICE_APPROVAL_03_REQ ->if (resultCode == Activity.RESULT_OK) {
                 if(data != null) {
                     bundle = Bundle()
                     bundle = data.getBundleExtra("RAISE_INVOICE_APPROVAL_BUNDLE")
@@ -437,7 +438,7 @@ class RaiseInvoice : BaseActivity(), View.OnClickListener,
                     }
                 }
             }
-            156 ->if (resultCode == Activity.RESULT_OK) {
+            RequestCodeConstants.RAISE_INVOICE_APPROVAL_04_REQ ->if (resultCode == Activity.RESULT_OK) {
                 if(data != null) {
                     bundle = Bundle()
                     bundle = data.getBundleExtra("RAISE_INVOICE_APPROVAL_BUNDLE")
@@ -521,7 +522,7 @@ class RaiseInvoice : BaseActivity(), View.OnClickListener,
                             intent.putExtra("set_bitmap_max_width_height", true)
                             intent.putExtra("max_width", 1000)
                             intent.putExtra("max_height", 1000)
-                            startActivityForResult(intent, 106)
+                            startActivityForResult(intent, RequestCodeConstants.CAMERA_PIC_REQUEST)
                         }
                         if (report.isAnyPermissionPermanentlyDenied) {
                             startSettingIntent()
@@ -649,7 +650,7 @@ class RaiseInvoice : BaseActivity(), View.OnClickListener,
             )
             startActivityForResult(
                 viewAttachmentIntent,
-                105
+                RequestCodeConstants.COMMON_IMAGE_LIST_INTENT_REQ
             )
         }
        rpvCreate.setOnRippleCompleteListener { view ->

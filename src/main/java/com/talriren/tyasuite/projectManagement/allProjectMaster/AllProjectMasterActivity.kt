@@ -18,6 +18,7 @@ import androidx.transition.TransitionManager
 
 import com.obrivio.endlessrecyclerview.EndlessScrollCallback
 import com.talriren.tyasuite.R
+import com.talriren.tyasuite.constants.RequestCodeConstants
 import com.talriren.tyasuite.projectManagement.allProjectMaster.model.allProjectList.AllProjectMasterResponse
 import com.talriren.tyasuite.projectManagement.allProjectMaster.model.requestPayload.AllProjectMasterRqPayload
 import com.talriren.tyasuite.projectManagement.allProjectMaster.vm.AllProjectMasterVm
@@ -98,7 +99,7 @@ class AllProjectMasterActivity : BaseActivity() {
             CommonFunction.preventDoubleClick(fabProjectFilterView)
 
             val intent = Intent(mContext, AllProjectMasterFilterActivity::class.java)
-            startActivityForResult(intent, 134)
+            startActivityForResult(intent, RequestCodeConstants.ALL_PROJECT_FILTER_REQ)
         }
 
         //Additional
@@ -140,7 +141,7 @@ class AllProjectMasterActivity : BaseActivity() {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
 
-        if (requestCode == 134) {
+        if (requestCode == RequestCodeConstants.ALL_PROJECT_FILTER_REQ) {
             if (resultCode == RESULT_OK) {
 
                 bundle = Bundle()

@@ -22,6 +22,7 @@ import com.google.android.material.textfield.TextInputLayout
 import com.talriren.tyasuite.R
 import com.talriren.tyasuite.commonImage.CommonImageModel
 import com.talriren.tyasuite.commonImage.InspectImagesListActivity
+import com.talriren.tyasuite.constants.RequestCodeConstants
 import com.talriren.tyasuite.projectManagement.allTaskMaster.itDialogActivities.ApprovalListActivity
 import com.talriren.tyasuite.projectManagement.allTaskMaster.itDialogActivities.EmployeeListActivity
 import com.talriren.tyasuite.projectManagement.allTaskMaster.itDialogActivities.FrequencyListActivity
@@ -285,13 +286,14 @@ class InspectTaskActivity : BaseActivity(), View.OnClickListener {
     }
 
     /**
-     * 107 and 108 are the request codes used when opening WriteTaskCommentsActivity and
-     * ShowTaskCommentsActivity in monitorClicks.
+     * WRITE_TASK_COMMENTS_REQ and SHOW_TASK_COMMENTS_REQ are the request codes used when opening
+     * WriteTaskCommentsActivity and ShowTaskCommentsActivity in monitorClicks.
      */
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        // 107: write comments screen, 108: show comments screen
-        if ((requestCode == 107 || requestCode == 108)
+        // WRITE_TASK_COMMENTS_REQ: write comments screen, SHOW_TASK_COMMENTS_REQ: show comments
+        // screen
+        if ((requestCode == RequestCodeConstants.WRITE_TASK_COMMENTS_REQ || requestCode == RequestCodeConstants.SHOW_TASK_COMMENTS_REQ)
             && resultCode == Activity.RESULT_OK
         ) {
             // The task is reloaded so that new comments show, and the edit-task toast is
@@ -340,7 +342,7 @@ class InspectTaskActivity : BaseActivity(), View.OnClickListener {
             intent.putExtra("TASK_COMMENTS_BUNDLE", bundle)
             startActivityForResult(
                 intent,
-                107
+                RequestCodeConstants.WRITE_TASK_COMMENTS_REQ
             )
         }
 
@@ -363,7 +365,7 @@ class InspectTaskActivity : BaseActivity(), View.OnClickListener {
                 intent.putExtra("SHOW_TASK_COMMENTS_BUNDLE", bundle)
                 startActivityForResult(
                     intent,
-                    108
+                    RequestCodeConstants.SHOW_TASK_COMMENTS_REQ
                 )
             }
         }

@@ -22,6 +22,7 @@ import com.talriren.tyasuite.commonImage.CommonAttachmentResponse
 import com.talriren.tyasuite.commonImage.CommonImageModel
 import com.talriren.tyasuite.commonImage.ImagePickerActivity
 import com.talriren.tyasuite.commonImage.ImagesListActivity
+import com.talriren.tyasuite.constants.RequestCodeConstants
 import com.talriren.tyasuite.fragment.CustomBottomSheetDialogFragment
 import com.talriren.tyasuite.projectManagement.allTaskMaster.model.CommonResponse
 import com.talriren.tyasuite.projectManagement.allTaskMaster.model.writeTaskCommentsRequestPayload.AttachmentsItem
@@ -84,13 +85,13 @@ class WriteTaskCommentsActivity : BaseActivity(), CustomBottomSheetDialogFragmen
             CommonFunction.preventDoubleClick(rpvUploadedFile)
 
             // With nothing attached yet the source chooser opens directly. Otherwise the list
-            // screen opens so existing attachments can be viewed or removed, and its result (105)
-            // refreshes the counter.
+            // screen opens so existing attachments can be viewed or removed, and its result
+            // (COMMON_IMAGE_LIST_INTENT_REQ) refreshes the counter.
             if (CommonFunction.checkEmptyArrayList(ImagesListActivity.attachmentList)) {
                 showChooserBottomSheet()
             } else {
                 val intent = Intent(activity, ImagesListActivity::class.java)
-                startActivityForResult(intent, 105)
+                startActivityForResult(intent, RequestCodeConstants.COMMON_IMAGE_LIST_INTENT_REQ)
             }
         }
 
@@ -114,9 +115,9 @@ class WriteTaskCommentsActivity : BaseActivity(), CustomBottomSheetDialogFragmen
 
     }
 
-    // Action 1 is the gallery (result 256), 2 is the camera or cropper (result 106) and 3 is the
-    // document picker (result 1024). If permission is denied, the settings dialog appears only
-    // when a permission was permanently denied. Otherwise nothing happens.
+    // Action 1 is the gallery (result 256), 2 is the camera or cropper (result CAMERA_PIC_REQUEST)
+    // and 3 is the document picker (result 1024). If permission is denied, the settings dialog
+    // appears only when a permission was permanently denied. Otherwise nothing happens.
     override fun getAction(actionType: Int) {
         when (actionType) {
             1 -> Dexter.withActivity(activity)
@@ -189,7 +190,7 @@ class WriteTaskCommentsActivity : BaseActivity(), CustomBottomSheetDialogFragmen
                                         "max_height",
                                         1000
                                 )
-                                startActivityForResult(intent, 106)
+                                startActivityForResult(intent, RequestCodeConstants.CAMERA_PIC_REQUEST)
                             } else {
                                 if (report.isAnyPermissionPermanentlyDenied) {
                                     startSettingIntent()
@@ -245,7 +246,7 @@ class WriteTaskCommentsActivity : BaseActivity(), CustomBottomSheetDialogFragmen
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         when (requestCode) {
-            106 -> {
+            RequestCodeConstants.CAMERA_PIC_REQUEST -> {
                 if (resultCode == RESULT_OK) {
                     bottomSheetDialogFragment?.dismiss()
                     if (data != null) {
@@ -274,7 +275,7 @@ class WriteTaskCommentsActivity : BaseActivity(), CustomBottomSheetDialogFragmen
             }
             // The list screen edits the shared static list itself. Here only the counter text is
             // refreshed.
-            105 -> {
+            RequestCodeConstants.COMMON_IMAGE_LIST_INTENT_REQ -> {
                 if (resultCode == RESULT_OK && data != null) {
                     bundle = Bundle()
                     bundle = data.getBundleExtra("KEY_COMMON_IMAGES_LIST_INTENT")

@@ -29,6 +29,7 @@ import com.talriren.tyasuite.commonImage.CommonAttachmentRequest
 import com.talriren.tyasuite.commonImage.CommonImageModel
 import com.talriren.tyasuite.commonImage.ImagePickerActivity
 import com.talriren.tyasuite.commonImage.ImagesListActivity
+import com.talriren.tyasuite.constants.RequestCodeConstants
 import com.talriren.tyasuite.fragment.CustomBottomSheetDialogFragment
 import com.talriren.tyasuite.projectManagement.createTask.dialogActivities.ApprovalActivity
 import com.talriren.tyasuite.projectManagement.createTask.dialogActivities.AssignEmpActivity
@@ -197,7 +198,7 @@ class CreateTaskActivity : BaseActivity(), View.OnClickListener, CustomBottomShe
             } else {
                 bundle = Bundle()
                 bundle?.putSerializable("KEY_COMMON_IMAGES_LIST_BUNDLE", commonImageModelArrayList)
-                startActivityForResult(Intent(mContext, ImagesListActivity::class.java).putExtra("KEY_COMMON_IMAGES_LIST_INTENT", bundle), 105)
+                startActivityForResult(Intent(mContext, ImagesListActivity::class.java).putExtra("KEY_COMMON_IMAGES_LIST_INTENT", bundle), RequestCodeConstants.COMMON_IMAGE_LIST_INTENT_REQ)
             }
         }
         findViewById<RippleView>(R.id.rpvWriteComments).setOnRippleCompleteListener {
@@ -208,7 +209,7 @@ class CreateTaskActivity : BaseActivity(), View.OnClickListener, CustomBottomShe
             bundle?.putString("TASK_COMMENTS_TASK_NAME", CommonFunction.getTextFromEditText(findViewById(R.id.edtTaskName)))
             bundle?.putString("TASK_COMMENTS_TASK_CODE", CommonFunction.getTextFromEditText(findViewById(R.id.edtTaskCode)))
             bundle?.putString("FLOW_CHANGE", "NORMAL_FLOW")
-            startActivityForResult(Intent(mContext, WriteTaskCommentsActivity::class.java).putExtra("TASK_COMMENTS_BUNDLE", bundle), 107)
+            startActivityForResult(Intent(mContext, WriteTaskCommentsActivity::class.java).putExtra("TASK_COMMENTS_BUNDLE", bundle), RequestCodeConstants.WRITE_TASK_COMMENTS_REQ)
         }
         findViewById<RippleView>(R.id.rpvShowComments).setOnRippleCompleteListener {
             CommonFunction.preventDoubleClick(it)
@@ -279,7 +280,7 @@ class CreateTaskActivity : BaseActivity(), View.OnClickListener, CustomBottomShe
     @Suppress("UNCHECKED_CAST")
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        if (requestCode == 107) {
+        if (requestCode == RequestCodeConstants.WRITE_TASK_COMMENTS_REQ) {
             if (resultCode == RESULT_OK) getTaskDetails(true)
             return
         }
@@ -290,13 +291,13 @@ class CreateTaskActivity : BaseActivity(), View.OnClickListener, CustomBottomShe
                 selectedVendorKeys = ArrayList(vendorList.filter { it.isItemSelected }.map { "${it.vendor_id}/${it.location_id}" })
                 setSelectedText(R.id.edtVendor, vendorList.filter { it.isItemSelected }.map { name(it.first_name, it.last_name, it.vendor_code) }.distinct())
             }
-            106 -> (data?.extras?.get("KEY_COMMON_IMAGE_DETAILS") as CommonImageModel?)?.let { addAttachment(it) }
+            RequestCodeConstants.CAMERA_PIC_REQUEST -> (data?.extras?.get("KEY_COMMON_IMAGE_DETAILS") as CommonImageModel?)?.let { addAttachment(it) }
             256 -> data?.getParcelableArrayListExtra<ImageFile>("ResultPickImage")?.forEach { addAttachment(image(it)) }
             1024 -> data?.getParcelableArrayListExtra<NormalFile>("ResultPickFILE")?.forEach { addAttachment(file(it)) }
         }
         if (data == null) return
         when (requestCode) {
-            105 -> data.getBundleExtra("KEY_COMMON_IMAGES_LIST_INTENT")?.let {
+            RequestCodeConstants.COMMON_IMAGE_LIST_INTENT_REQ -> data.getBundleExtra("KEY_COMMON_IMAGES_LIST_INTENT")?.let {
                 commonImageModelArrayList = ArrayList(it.getSerializable("KEY_COMMON_IMAGES_LIST_BUNDLE") as ArrayList<CommonImageModel>)
                 showAttachmentCount()
             }
@@ -824,7 +825,7 @@ class CreateTaskActivity : BaseActivity(), View.OnClickListener, CustomBottomShe
             else -> Intent(mContext, NormalFilePickActivity::class.java).putExtra("MaxNumber", 9)
                 .putExtra("isNeedFolderList", true).putExtra("Suffix", arrayOf("xlsx", "xls", "doc", "dOcX", "ppt", ".pptx", "pdf"))
         }
-        val requestCode = when (action_type) { 1 -> 256; 2 -> 106; else -> 1024 }
+        val requestCode = when (action_type) { 1 -> 256; 2 -> RequestCodeConstants.CAMERA_PIC_REQUEST; else -> 1024 }
         Dexter.withActivity(activity)
             .withPermissions(if (action_type == 2) Manifest.permission.CAMERA else Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE)

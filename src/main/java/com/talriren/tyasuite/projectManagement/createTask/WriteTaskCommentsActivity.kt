@@ -26,6 +26,7 @@ import com.talriren.tyasuite.commonImage.CommonImageModel
 import com.talriren.tyasuite.commonImage.ImagePickerActivity
 import com.talriren.tyasuite.commonImage.ImagesListActivity
 import com.talriren.tyasuite.commonImage.InspectImagesListActivity
+import com.talriren.tyasuite.constants.RequestCodeConstants
 import com.talriren.tyasuite.fragment.CustomBottomSheetDialogFragment
 import com.talriren.tyasuite.projectManagement.createTask.model.CommonResponse
 import com.talriren.tyasuite.projectManagement.createTask.model.inspectTask.Task_comment_attachments
@@ -115,7 +116,7 @@ class WriteTaskCommentsActivity : BaseActivity(), CustomBottomSheetDialogFragmen
                             commonImageModelArrayList
                         )
                         intent.putExtra("KEY_COMMON_IMAGES_LIST_INTENT", bundle)
-                        startActivityForResult(intent, 105)
+                        startActivityForResult(intent, RequestCodeConstants.COMMON_IMAGE_LIST_INTENT_REQ)
                     }
                 } else if (flowChange == "VIEW_FLOW") {
                     val intent =
@@ -207,7 +208,7 @@ class WriteTaskCommentsActivity : BaseActivity(), CustomBottomSheetDialogFragmen
                             )
                             intent.putExtra("max_width", 1000)
                             intent.putExtra("max_height", 1000)
-                            startActivityForResult(intent, 106)
+                            startActivityForResult(intent, RequestCodeConstants.CAMERA_PIC_REQUEST)
                         } else if (multiplePermissionsReport.isAnyPermissionPermanentlyDenied) { // show alert dialog navigating to Settings
                             startSettingIntent()
                         }
@@ -266,7 +267,7 @@ class WriteTaskCommentsActivity : BaseActivity(), CustomBottomSheetDialogFragmen
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        if (requestCode == 105) {
+        if (requestCode == RequestCodeConstants.COMMON_IMAGE_LIST_INTENT_REQ) {
             // Only RESULT_OK with data applies changes. Backing out of the list screen leaves the
             // current attachments as they were.
             if (resultCode == Activity.RESULT_OK && data != null) {
@@ -284,7 +285,7 @@ class WriteTaskCommentsActivity : BaseActivity(), CustomBottomSheetDialogFragmen
                     initCardViewIndicators()
                 }
             }
-        } else if (requestCode == 106) {
+        } else if (requestCode == RequestCodeConstants.CAMERA_PIC_REQUEST) {
             if (resultCode == Activity.RESULT_OK) {
                 // Here the null check tolerates a camera result arriving with no sheet recorded.
                 if (bottomSheetDialogFragment != null) {

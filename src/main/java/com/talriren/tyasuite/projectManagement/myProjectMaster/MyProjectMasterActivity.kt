@@ -23,6 +23,7 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.obrivio.endlessrecyclerview.EndlessRecyclerView
 import com.obrivio.endlessrecyclerview.EndlessScrollCallback
 import com.talriren.tyasuite.R
+import com.talriren.tyasuite.constants.RequestCodeConstants
 import com.talriren.tyasuite.projectManagement.myProjectMaster.model.myProjectList.MyProjectMasterModel
 import com.talriren.tyasuite.projectManagement.myProjectMaster.model.myProjectList.MyProjectMasterResponse
 import com.talriren.tyasuite.projectManagement.myProjectMaster.model.requestPayload.MyProjectMasterRqPayload
@@ -75,9 +76,9 @@ class MyProjectMasterActivity : BaseActivity(){
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        // 126 matches the request code passed when the filter screen is started, so only that
-        // screen's result is read here.
-        if (requestCode==126 && resultCode== RESULT_OK){
+        // MY_PROJECT_FILTER_REQ matches the request code passed when the filter screen is started,
+        // so only that screen's result is read here.
+        if (requestCode==RequestCodeConstants.MY_PROJECT_FILTER_REQ && resultCode== RESULT_OK){
 
             bundle = Bundle()
             bundle = data?.getBundleExtra("MY_PROJECT_FILTER_BUNDLE")
@@ -153,7 +154,7 @@ class MyProjectMasterActivity : BaseActivity(){
 
                 startActivityForResult(
                     Intent(mContext,MyProjectMasterFilterActivity::class.java),
-                    126
+                    RequestCodeConstants.MY_PROJECT_FILTER_REQ
                 )
             }
         })

@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.talriren.tyasuite.R
 import com.talriren.tyasuite.commonImage.CommonImageModel
 import com.talriren.tyasuite.commonImage.InspectImagesListActivity
+import com.talriren.tyasuite.constants.RequestCodeConstants
 import com.talriren.tyasuite.projectManagement.createTask.CreateTaskActivity
 import com.talriren.tyasuite.projectManagement.myTaskMaster.itDialogActivities.ApprovalListActivity
 import com.talriren.tyasuite.projectManagement.myTaskMaster.itDialogActivities.EmployeeListActivity
@@ -260,10 +261,11 @@ class InspectTaskActivity : BaseActivity(), View.OnClickListener {
      */
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        // Request codes 107 and 108 match the write-comments and show-comments launches in
-        // monitorClicks. Only a RESULT_OK from one of them reloads the task. The edit toast is
-        // turned off first so that reloading after a comment does not show it again.
-        if ((requestCode == 107 || requestCode == 108) && resultCode == Activity.RESULT_OK) {
+        // Request codes WRITE_TASK_COMMENTS_REQ and SHOW_TASK_COMMENTS_REQ match the write-comments
+        // and show-comments launches in monitorClicks. Only a RESULT_OK from one of them reloads
+        // the task. The edit toast is turned off first so that reloading after a comment does not
+        // show it again.
+        if ((requestCode == RequestCodeConstants.WRITE_TASK_COMMENTS_REQ || requestCode == RequestCodeConstants.SHOW_TASK_COMMENTS_REQ) && resultCode == Activity.RESULT_OK) {
             shouldShowEditToast = false
             getTaskDetails()
         }
@@ -349,9 +351,9 @@ class InspectTaskActivity : BaseActivity(), View.OnClickListener {
             bundle.putString("FLOW_CHANGE", "NORMAL_FLOW")
             val intent = Intent(mContext, WriteTaskCommentsActivity::class.java)
             intent.putExtra("TASK_COMMENTS_BUNDLE", bundle)
-            // Request code 107 is matched in onActivityResult to reload the task after a comment
-            // is written.
-            startActivityForResult(intent, 107)
+            // Request code WRITE_TASK_COMMENTS_REQ is matched in onActivityResult to reload the
+            // task after a comment is written.
+            startActivityForResult(intent, RequestCodeConstants.WRITE_TASK_COMMENTS_REQ)
         }
 
         //Perform show comments action
@@ -369,9 +371,9 @@ class InspectTaskActivity : BaseActivity(), View.OnClickListener {
             bundle.putSerializable("TASK_COMMENTS_LIST", taskCommentsListFromAPI)
             val intent = Intent(mContext, ShowTaskCommentsActivity::class.java)
             intent.putExtra("SHOW_TASK_COMMENTS_BUNDLE", bundle)
-            // Request code 108 is matched in onActivityResult to reload after the comments screen
-            // returns RESULT_OK.
-            startActivityForResult(intent, 108)
+            // Request code SHOW_TASK_COMMENTS_REQ is matched in onActivityResult to reload after
+            // the comments screen returns RESULT_OK.
+            startActivityForResult(intent, RequestCodeConstants.SHOW_TASK_COMMENTS_REQ)
         }
 
         //Click on view attachment action

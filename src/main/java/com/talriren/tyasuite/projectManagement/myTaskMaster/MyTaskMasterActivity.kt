@@ -38,6 +38,7 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.obrivio.endlessrecyclerview.EndlessRecyclerView
 import com.obrivio.endlessrecyclerview.EndlessScrollCallback
 import com.talriren.tyasuite.R
+import com.talriren.tyasuite.constants.RequestCodeConstants
 import com.woxthebox.draglistview.BoardView
 import com.woxthebox.draglistview.ColumnProperties
 import com.woxthebox.draglistview.DragItem
@@ -111,9 +112,9 @@ class MyTaskMasterActivity : BaseActivity(),View.OnClickListener {
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        // 114 is the request code given to the filter activity in onClick. The two values must
-        // stay equal or filter results are ignored.
-        if (requestCode == 114 && resultCode == Activity.RESULT_OK) {
+        // MY_TASK_FILTER_REQ is the request code given to the filter activity in onClick. The two
+        // values must stay equal or filter results are ignored.
+        if (requestCode == RequestCodeConstants.MY_TASK_FILTER_REQ && resultCode == Activity.RESULT_OK) {
             bundle = Bundle()
             // data is dereferenced with !!, so a RESULT_OK result that carries no intent throws
             // here.
@@ -142,7 +143,7 @@ class MyTaskMasterActivity : BaseActivity(),View.OnClickListener {
                     Intent(mContext, MyTaskMasterFilterActivity::class.java)
                 startActivityForResult(
                     mIntentAddTaskFilter,
-                    114
+                    RequestCodeConstants.MY_TASK_FILTER_REQ
                 )
             }
         }

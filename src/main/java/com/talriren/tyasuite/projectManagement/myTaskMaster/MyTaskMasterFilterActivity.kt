@@ -14,6 +14,7 @@ import androidx.lifecycle.ViewModelProvider
 
 import com.andexert.library.RippleView
 import com.talriren.tyasuite.R
+import com.talriren.tyasuite.constants.RequestCodeConstants
 import com.talriren.tyasuite.projectManagement.myTaskMaster.filterDialogActivities.AssignEmpActivity
 import com.talriren.tyasuite.projectManagement.myTaskMaster.filterDialogActivities.TaskHeadActivity
 import com.talriren.tyasuite.projectManagement.myTaskMaster.filterDialogActivities.TaskPriorityActivity
@@ -158,9 +159,10 @@ class MyTaskMasterFilterActivity : BaseActivity(), View.OnClickListener {
                 )
                 intent.putExtra("MY_TASK_FILTER_ASSIGN_EMP_LIST", bundle)
 
-                // Request codes 115, 116, 118 and 161 must match the branches in onActivityResult;
+                // Request codes MY_TASK_FILTER_ASSIGN_EMPLOYEE_REQ, MY_TASK_FILTER_TASK_HEAD_REQ,
+                // MY_TASK_FILTER_PRIORITY_REQ and 161 must match the branches in onActivityResult;
                 // the screen that is started and the bundle key it reads belong together.
-                startActivityForResult(intent, 115)
+                startActivityForResult(intent, RequestCodeConstants.MY_TASK_FILTER_ASSIGN_EMPLOYEE_REQ)
             }
 
             R.id.edtStartDate -> {
@@ -205,7 +207,7 @@ class MyTaskMasterFilterActivity : BaseActivity(), View.OnClickListener {
                     mContext, TaskHeadActivity::class.java
                 )
                 intent.putExtra("MY_TASK_FILTER_TASK_HEAD_BUNDLE", bundle)
-                startActivityForResult(intent, 116)
+                startActivityForResult(intent, RequestCodeConstants.MY_TASK_FILTER_TASK_HEAD_REQ)
             }
             R.id.edtTaskPrority -> {
                 CommonFunction.preventDoubleClick(v)
@@ -213,7 +215,7 @@ class MyTaskMasterFilterActivity : BaseActivity(), View.OnClickListener {
                 // passed in.
                 val intent =
                     Intent(mContext, TaskPriorityActivity::class.java)
-                startActivityForResult(intent, 118)
+                startActivityForResult(intent, RequestCodeConstants.MY_TASK_FILTER_PRIORITY_REQ)
 
             }
         }
@@ -223,7 +225,7 @@ class MyTaskMasterFilterActivity : BaseActivity(), View.OnClickListener {
         super.onActivityResult(requestCode, resultCode, data)
         when (requestCode) {
             // Here the same key names both the outer bundle extra and the list inside it.
-            115 -> {
+            RequestCodeConstants.MY_TASK_FILTER_ASSIGN_EMPLOYEE_REQ -> {
                 if (resultCode == RESULT_OK) {
                     bundle = Bundle()
                     bundle =
@@ -238,11 +240,11 @@ class MyTaskMasterFilterActivity : BaseActivity(), View.OnClickListener {
 
                 }
             }
-            116 -> {
+            RequestCodeConstants.MY_TASK_FILTER_TASK_HEAD_REQ -> {
                 if (resultCode == RESULT_OK) {
                     bundle = Bundle()
-                    // Unlike the 115 branch, data is forced non-null here, so a RESULT_OK result
-                    // with no intent would throw.
+                    // Unlike the MY_TASK_FILTER_ASSIGN_EMPLOYEE_REQ branch, data is forced non-null
+                    // here, so a RESULT_OK result with no intent would throw.
                     bundle =
                         data!!.getBundleExtra("MY_TASK_FILTER_TASK_HEAD_BUNDLE")
                     if (bundle != null) {
@@ -255,7 +257,7 @@ class MyTaskMasterFilterActivity : BaseActivity(), View.OnClickListener {
                     }
                 }
             }
-            118 -> {
+            RequestCodeConstants.MY_TASK_FILTER_PRIORITY_REQ -> {
                 if (resultCode == RESULT_OK) {
                     bundle = Bundle()
                     bundle =

@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.talriren.tyasuite.R
 import com.talriren.tyasuite.commonImage.CommonImageModel
 import com.talriren.tyasuite.commonImage.InspectImagesListActivity
+import com.talriren.tyasuite.constants.RequestCodeConstants
 import com.talriren.tyasuite.projectManagement.createTask.ShowTaskCommentsActivity
 import com.talriren.tyasuite.projectManagement.createTask.WriteTaskCommentsActivity
 import com.talriren.tyasuite.projectManagement.createTask.model.inspectTask.Task_comments
@@ -265,8 +266,8 @@ class InspectTaskAndApproveActivity : BaseActivity(), View.OnClickListener {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         // 162 is the approve dialog and 163 the reject dialog, which returns the reason; a comment
-        // written (107) reloads the task.
-        if (requestCode == 107 && resultCode == Activity.RESULT_OK) {
+        // written (WRITE_TASK_COMMENTS_REQ) reloads the task.
+        if (requestCode == RequestCodeConstants.WRITE_TASK_COMMENTS_REQ && resultCode == Activity.RESULT_OK) {
             getTaskDetails()
         } else if (requestCode == 162 && resultCode == Activity.RESULT_OK) {
             updateApprovalStatus("1", "")
@@ -349,7 +350,7 @@ class InspectTaskAndApproveActivity : BaseActivity(), View.OnClickListener {
             bundle.putString("TASK_COMMENTS_TASK_CODE", taskCodeToIntent)
             bundle.putString("TASK_COMMENTS_ID", idToIntent)
             bundle.putString("FLOW_CHANGE", "NORMAL_FLOW")
-            startActivityForResult(Intent(mContext, WriteTaskCommentsActivity::class.java).putExtra("TASK_COMMENTS_BUNDLE", bundle), 107)
+            startActivityForResult(Intent(mContext, WriteTaskCommentsActivity::class.java).putExtra("TASK_COMMENTS_BUNDLE", bundle), RequestCodeConstants.WRITE_TASK_COMMENTS_REQ)
         }
 
         //Perform show comments action

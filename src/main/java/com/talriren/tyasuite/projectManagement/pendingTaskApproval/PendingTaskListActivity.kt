@@ -24,6 +24,7 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.obrivio.endlessrecyclerview.EndlessRecyclerView
 import com.obrivio.endlessrecyclerview.EndlessScrollCallback
 import com.talriren.tyasuite.R
+import com.talriren.tyasuite.constants.RequestCodeConstants
 import com.woxthebox.draglistview.BoardView
 import com.talriren.tyasuite.projectManagement.pendingTaskApproval.model.pendingTaskList.PendingTaskListResponse
 import com.talriren.tyasuite.projectManagement.pendingTaskApproval.vm.PendingTaskListVm
@@ -74,7 +75,7 @@ class PendingTaskListActivity : BaseActivity() {
         super.onActivityResult(requestCode, resultCode, data)
         // Only a RESULT_OK return from the inspect screen reloads. The reload starts from page 0,
         // so the list is replaced rather than appended.
-        if (requestCode == 161 && resultCode == Activity.RESULT_OK) {
+        if (requestCode == RequestCodeConstants.PENDING_TASK_INTENT_REQ && resultCode == Activity.RESULT_OK) {
             pageNumber = 0
             getPendingTaskList()
         }
@@ -108,9 +109,9 @@ class PendingTaskListActivity : BaseActivity() {
                         val intent = Intent(mContext, InspectTaskAndApproveActivity::class.java)
                                 .putExtra("TASK_MASTER_TASK_ID", taskId)
                                 .putExtra("TASK_MASTER_PROJECT_COMPANY_ID", projectCompanyId)
-                        // Request code 161 must match the check in onActivityResult; that is the
-                        // only code that triggers a reload.
-                        startActivityForResult(intent, 161)
+                        // Request code PENDING_TASK_INTENT_REQ must match the check in
+                        // onActivityResult; that is the only code that triggers a reload.
+                        startActivityForResult(intent, RequestCodeConstants.PENDING_TASK_INTENT_REQ)
                     }
 
                 })

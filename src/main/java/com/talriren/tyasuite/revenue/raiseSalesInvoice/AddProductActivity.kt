@@ -12,6 +12,7 @@ import com.google.android.material.snackbar.BaseTransientBottomBar
 import com.google.android.material.snackbar.Snackbar
 import com.talriren.tyasuite.R
 import com.talriren.tyasuite.constants.ConstantIntent
+import com.talriren.tyasuite.constants.ConstantRQ
 import com.talriren.tyasuite.constants.Constants.ScreenFlow
 import com.talriren.tyasuite.revenue.raiseSalesInvoice.dialogActivity.ProductNameDialog
 import com.talriren.tyasuite.revenue.raiseSalesInvoice.model.AddProductsModel
@@ -920,8 +921,8 @@ class AddProductActivity : BaseActivity() {
 
         when (requestCode) {
 
-            // Request code 1 is the product picker started in getInitProductNameDialog.
-            1 -> {
+            // Request code productNameCode is the product picker started in getInitProductNameDialog.
+            ConstantRQ.productNameCode -> {
                 if (resultCode == Activity.RESULT_OK) {
                     val bundle = data?.getBundleExtra(ConstantIntent.productNameIntent)
                     bundle?.let {
@@ -984,7 +985,7 @@ class AddProductActivity : BaseActivity() {
         // Session.productNameList.
         Session.productNameList = productNameList!!
         val intent = Intent(this, ProductNameDialog::class.java)
-        startActivityForResult(intent, 1)
+        startActivityForResult(intent, ConstantRQ.productNameCode)
     }
 
 

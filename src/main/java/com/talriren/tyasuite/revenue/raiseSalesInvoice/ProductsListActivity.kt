@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.andexert.library.RippleView
 import com.talriren.tyasuite.R
 import com.talriren.tyasuite.constants.ConstantIntent
+import com.talriren.tyasuite.constants.ConstantRQ
 import com.talriren.tyasuite.constants.Constants
 import com.talriren.tyasuite.revenue.raiseSalesInvoice.ad.ProductListAd
 import com.talriren.tyasuite.revenue.raiseSalesInvoice.model.AddProductsModel
@@ -140,10 +141,10 @@ class ProductsListActivity : BaseActivity() {
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        // 25 is the request code used by both the tap and right-swipe edit paths. An edit that
-        // leaves the session list empty closes this screen without setting a result, so the caller
-        // sees RESULT_CANCELED.
-        if (requestCode == 25 && resultCode == RESULT_OK) {
+        // editProductCode is the request code used by both the tap and right-swipe edit paths. An
+        // edit that leaves the session list empty closes this screen without setting a result, so
+        // the caller sees RESULT_CANCELED.
+        if (requestCode == ConstantRQ.editProductCode && resultCode == RESULT_OK) {
             if (Session.productsList.isNullOrEmpty()) {
                 finish()
             } else {
@@ -152,7 +153,7 @@ class ProductsListActivity : BaseActivity() {
                 productListAd.notifyDataSetChanged(Session.productsList)
                 isDataChanged = true
             }
-        } else if (requestCode == 25) {
+        } else if (requestCode == ConstantRQ.editProductCode) {
             productListAd.notifyDataSetChanged(Session.productsList)
         }
     }
@@ -172,7 +173,7 @@ class ProductsListActivity : BaseActivity() {
         Session.index = adapterPosition
         val bIntent = Intent(mContext, AddProductActivity::class.java)
         bIntent.putExtra(ConstantIntent.flowChangeBundle, Constants.ScreenFlow.EDIT.name)
-        startActivityForResult(bIntent, 25)
+        startActivityForResult(bIntent, ConstantRQ.editProductCode)
     }
 
 
@@ -190,7 +191,7 @@ class ProductsListActivity : BaseActivity() {
                     Session.index = position
                     val bIntent = Intent(mContext, AddProductActivity::class.java)
                     bIntent.putExtra(ConstantIntent.flowChangeBundle, Constants.ScreenFlow.EDIT.name)
-                    startActivityForResult(bIntent, 25)
+                    startActivityForResult(bIntent, ConstantRQ.editProductCode)
 
                 }
             })

@@ -16,6 +16,7 @@ import com.talriren.tyasuite.commonImage.CommonImageModel
 import com.talriren.tyasuite.commonImage.ImagePickerActivity
 import com.talriren.tyasuite.constants.ConstantIntent
 import com.talriren.tyasuite.constants.Constants
+import com.talriren.tyasuite.constants.RequestCodeConstants
 import com.talriren.tyasuite.fragment.CustomBottomSheetDialogFragment
 import com.talriren.tyasuite.revenue.raiseSalesInvoice.dialogActivity.ApprovalsDialog
 import com.talriren.tyasuite.revenue.raiseSalesInvoice.dialogActivity.BuyerBillOrShipLocationDialog
@@ -202,7 +203,7 @@ class RaiseSalesInvoiceActivity : BaseActivity() {
                     "${approver.firstName ?: ""} ${approver.lastName ?: ""}" + if (approver.employeeCode.isNullOrEmpty()) "" else " (${approver.employeeCode})"
                 )
             }
-            106 -> {
+            RequestCodeConstants.CAMERA_PIC_REQUEST -> {
                 val image = data.getSerializableExtra("KEY_COMMON_IMAGE_DETAILS") as CommonImageModel? ?: return
                 attachmentList.add(image)
                 txt_attachments.text = getString(R.string.lbl_upload_attachment) + " (${attachmentList.size})"
@@ -394,7 +395,7 @@ class RaiseSalesInvoiceActivity : BaseActivity() {
                 if (action_type == 1 || PermissionUtils.checkAndRequestPermission(mContext, activity, arrayOf(Manifest.permission.CAMERA))) {
                     val intent = Intent(mContext, ImagePickerActivity::class.java)
                     intent.putExtra("image_picker_option", if (action_type == 1) 1 else 0)
-                    startActivityForResult(intent, 106)
+                    startActivityForResult(intent, RequestCodeConstants.CAMERA_PIC_REQUEST)
                 }
             }
         })

@@ -12,6 +12,7 @@ import androidx.lifecycle.ViewModelProvider
 import com.google.android.material.snackbar.Snackbar
 import com.talriren.tyasuite.R
 import com.talriren.tyasuite.constants.ConstantIntent
+import com.talriren.tyasuite.constants.ConstantRQ
 import com.talriren.tyasuite.constants.Constants.ScreenFlow
 import com.talriren.tyasuite.salesData.raiseSalesOrder.dialogActivity.ProductNameDialog
 import com.talriren.tyasuite.salesData.raiseSalesOrder.model.AddProductsModel
@@ -749,7 +750,7 @@ class AddProductActivity : BaseActivity() {
      */
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        if (requestCode == 1 && resultCode == Activity.RESULT_OK && data != null) {
+        if (requestCode == ConstantRQ.productNameCode && resultCode == Activity.RESULT_OK && data != null) {
             val resultBundle = data.getBundleExtra(ConstantIntent.productNameIntent)
             if (resultBundle != null) {
                 val model = resultBundle.getSerializable(ConstantIntent.productNameBundle) as ProductNameResponse?
@@ -795,7 +796,7 @@ class AddProductActivity : BaseActivity() {
             return
         }
         Session.productNameList = productNameList
-        startActivityForResult(Intent(this, ProductNameDialog::class.java), 1)
+        startActivityForResult(Intent(this, ProductNameDialog::class.java), ConstantRQ.productNameCode)
     }
 
     /**

@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.talriren.tyasuite.R
 import com.talriren.tyasuite.constants.ConstantIntent
+import com.talriren.tyasuite.constants.ConstantRQ
 import com.talriren.tyasuite.constants.Constants.ScreenFlow
 import com.talriren.tyasuite.salesData.raiseSalesOrder.ad.ProductListAd
 import com.talriren.tyasuite.salesData.raiseSalesOrder.model.AddProductsModel
@@ -99,15 +100,15 @@ class ProductsListActivity : BaseActivity() {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
 
-        // Request code 25 matches the edit launches below. When editing leaves the session list
-        // empty, there is nothing left to show, so the screen closes.
-        if (requestCode == 25 && resultCode == RESULT_OK) {
+        // Request code editProductCode matches the edit launches below. When editing leaves the
+        // session list empty, there is nothing left to show, so the screen closes.
+        if (requestCode == ConstantRQ.editProductCode && resultCode == RESULT_OK) {
             if (Session.productsList.isNullOrEmpty()) finish()
             else {
                 productListAd.notifyDataSetChanged(Session.productsList)
                 isDataChanged = true
             }
-        } else if (requestCode == 25) {
+        } else if (requestCode == ConstantRQ.editProductCode) {
             productListAd.notifyDataSetChanged(Session.productsList)
         }
     }
@@ -127,7 +128,7 @@ class ProductsListActivity : BaseActivity() {
         Session.index = index
         val intent = Intent(mContext, AddProductActivity::class.java)
         intent.putExtra(ConstantIntent.flowChangeBundle, ScreenFlow.EDIT.name)
-        startActivityForResult(intent, 25)
+        startActivityForResult(intent, ConstantRQ.editProductCode)
     }
 
     private fun getInitRecyclerView() {
@@ -145,7 +146,7 @@ class ProductsListActivity : BaseActivity() {
                     Session.index = index
                     val intent = Intent(mContext, AddProductActivity::class.java)
                     intent.putExtra(ConstantIntent.flowChangeBundle, ScreenFlow.EDIT.name)
-                    startActivityForResult(intent, 25)
+                    startActivityForResult(intent, ConstantRQ.editProductCode)
                 }
             })
         rv_added_products.adapter = productListAd

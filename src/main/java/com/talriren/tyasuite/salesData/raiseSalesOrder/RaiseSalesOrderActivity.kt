@@ -22,6 +22,7 @@ import com.talriren.tyasuite.commonImage.ImagePickerActivity
 import com.talriren.tyasuite.commonImage.ImagesListActivity
 import com.talriren.tyasuite.constants.ConstantIntent
 import com.talriren.tyasuite.constants.Constants.ScreenFlow
+import com.talriren.tyasuite.constants.RequestCodeConstants
 import com.talriren.tyasuite.salesData.raiseSalesOrder.ad.ProductListSnippetAd
 import com.talriren.tyasuite.salesData.raiseSalesOrder.dialogActivity.ApprovalsDialog
 import com.talriren.tyasuite.salesData.raiseSalesOrder.dialogActivity.BuyerBillOrShipLocationDialog
@@ -150,7 +151,7 @@ class RaiseSalesOrderActivity : BaseActivity() {
         }
         findViewById<RippleView>(R.id.rpv_upload_file).setOnRippleCompleteListener {
             CommonFunction.preventDoubleClick(it)
-            startActivityForResult(Intent(mContext, ImagePickerActivity::class.java).putExtra("image_picker_option", 1), 106)
+            startActivityForResult(Intent(mContext, ImagePickerActivity::class.java).putExtra("image_picker_option", 1), RequestCodeConstants.CAMERA_PIC_REQUEST)
         }
         findViewById<RippleView>(R.id.rpvAdditional).setOnRippleCompleteListener {
             CommonFunction.preventDoubleClick(it)
@@ -348,7 +349,7 @@ class RaiseSalesOrderActivity : BaseActivity() {
                 getNotifyCardView()
                 setTotalTaxDetails()
             }
-            106 -> (data?.getSerializableExtra("KEY_COMMON_IMAGE_DETAILS") as CommonImageModel?)?.let {
+            RequestCodeConstants.CAMERA_PIC_REQUEST -> (data?.getSerializableExtra("KEY_COMMON_IMAGE_DETAILS") as CommonImageModel?)?.let {
                 ImagesListActivity.attachmentList.add(it)
                 getNotifyCardView()
             }

@@ -105,8 +105,7 @@ class ProjectsNameActivity : AppCompatActivity() {
                 val intent = Intent()
                 intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION)
                 intent.putExtra("CREATE_TASK_APPROVER_BUNDLE", bundle)
-                // -1 is the value of RESULT_OK.
-                setResult(-1, intent)
+                setResult(RESULT_OK, intent)
                 finish()
             }
         })

@@ -16,6 +16,7 @@ import com.talriren.tyasuite.R
 import com.talriren.tyasuite.commonImage.CommonImageModel
 import com.talriren.tyasuite.commonImage.InspectImagesListActivity
 import com.talriren.tyasuite.constants.ConstantIntent
+import com.talriren.tyasuite.constants.ConstantRQ
 import com.talriren.tyasuite.revenue.mySalesInvoiceList.inspectSalesInvoice.ad.ProductListSnippetAd
 import com.talriren.tyasuite.revenue.mySalesInvoiceList.inspectSalesInvoice.session.Session
 import com.talriren.tyasuite.revenue.mySalesInvoiceList.inspectSalesInvoice.vm.InspectInvoiceVm
@@ -114,7 +115,7 @@ class InspectSalesInvoiceActivity : BaseActivity() {
             // The full product list only opens when there is something to show.
             if (Session.productsList.isNotEmpty()) {
                 Intent(this, InspectProductsListActivity::class.java).also {
-                    startActivityForResult(it, 3)
+                    startActivityForResult(it, ConstantRQ.viewMoreProductCode)
                 }
             }
         }

@@ -20,6 +20,7 @@ import com.google.android.material.textfield.TextInputLayout
 import com.talriren.tyasuite.R
 import com.talriren.tyasuite.commonImage.InspectImagesListActivity
 import com.talriren.tyasuite.constants.ConstantIntent
+import com.talriren.tyasuite.constants.ConstantRQ
 import com.talriren.tyasuite.salesData.mySalesOrderList.editSalesOrder.EditSalesOrderActivity
 import com.talriren.tyasuite.salesData.mySalesOrderList.inspectSalesOrder.ad.ProductListSnippetAd
 import com.talriren.tyasuite.salesData.mySalesOrderList.inspectSalesOrder.session.Session
@@ -115,7 +116,7 @@ class InspectSalesOrderActivity : BaseActivity() {
             // The full product list opens only when at least one product has been loaded.
             if (Session.productsList.isNotEmpty()) {
                 val intentProduct = Intent(this@InspectSalesOrderActivity,InspectProductsListActivity::class.java)
-                startActivityForResult(intentProduct, 3)
+                startActivityForResult(intentProduct, ConstantRQ.viewMoreProductCode)
             }
         }
 

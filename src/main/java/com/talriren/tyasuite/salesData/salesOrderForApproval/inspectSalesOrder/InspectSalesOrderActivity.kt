@@ -21,6 +21,7 @@ import com.google.android.material.textfield.TextInputLayout
 import com.talriren.tyasuite.R
 import com.talriren.tyasuite.commonImage.InspectImagesListActivity
 import com.talriren.tyasuite.constants.ConstantIntent
+import com.talriren.tyasuite.constants.ConstantRQ
 import com.talriren.tyasuite.salesData.salesOrderForApproval.model.updateSalesOrderApprovalStatus.UpdateSalesOrderApprovalStatus
 import com.talriren.tyasuite.salesData.salesOrderForApproval.inspectSalesOrder.ad.ProductListSnippetAd
 import com.talriren.tyasuite.salesData.salesOrderForApproval.inspectSalesOrder.session.Session
@@ -116,7 +117,7 @@ class InspectSalesOrderActivity : BaseActivity() {
             // The full product list opens only when at least one product has been loaded.
             if (Session.productsList.isNotEmpty()) {
                 val intentProduct = Intent(this@InspectSalesOrderActivity,InspectProductsListActivity::class.java)
-                startActivityForResult(intentProduct, 3)
+                startActivityForResult(intentProduct, ConstantRQ.viewMoreProductCode)
             }
         }
 
