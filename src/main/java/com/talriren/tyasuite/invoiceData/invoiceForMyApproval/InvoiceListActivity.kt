@@ -16,6 +16,7 @@ import com.andexert.library.RippleView
 import com.obrivio.endlessrecyclerview.EndlessRecyclerView
 import com.obrivio.endlessrecyclerview.EndlessScrollCallback
 import com.talriren.tyasuite.R
+import com.talriren.tyasuite.constants.ConstantAPI
 import com.talriren.tyasuite.invoiceData.invoiceForMyApproval.model.invoiceList.InvoiceListResponse
 import com.talriren.tyasuite.invoiceData.invoiceForMyApproval.vm.InvoiceListVm
 import com.talriren.tyasuite.utility.BaseActivity
@@ -29,7 +30,7 @@ class InvoiceListActivity : BaseActivity(), View.OnClickListener {
     private var invoiceList: ArrayList<InvoiceListResponse>? = null
     private var invoiceListAdapter: InvoiceListAdapter? = null
 
-    private var recordPerPage = 1000
+    private var recordPerPage = ConstantAPI.recordPerPage
     private var pageNumber = 0
     private var queryForSearch = ""
     private var isSearchFlow = false

@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 
 import com.obrivio.endlessrecyclerview.EndlessScrollCallback
 import com.talriren.tyasuite.R
+import com.talriren.tyasuite.constants.ConstantAPI
 import com.talriren.tyasuite.invoiceData.myInvoiceSummary.model.invoiceList.InvoiceListResponse
 import com.talriren.tyasuite.invoiceData.myInvoiceSummary.vm.InvoiceListVm
 import com.talriren.tyasuite.utility.BaseActivity
@@ -32,7 +33,7 @@ class InvoiceListActivity : BaseActivity(), View.OnClickListener {
     private var pageNumber: Int = 0
     private var shouldDoPagination: Boolean = false
     private var queryForSearch: String = ""
-    private var recordPerPage: Int = 1000
+    private var recordPerPage: Int = ConstantAPI.recordPerPage
 
     private var invoiceListAdapter: InvoiceListAdapter? = null
 

@@ -6,6 +6,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.talriren.tyasuite.R
+import com.talriren.tyasuite.constants.ConstantAPI
 import com.talriren.tyasuite.revenue.mySalesInvoiceList.model.mySalesInvoiceList.MySalesInvoiceListResponse
 import com.talriren.tyasuite.revenue.mySalesInvoiceList.mySalesInvoiceList.vm.MySalesInvoiceListVM
 import com.talriren.tyasuite.utility.BaseActivity
@@ -153,7 +154,7 @@ class MySalesInvoiceListActivity : BaseActivity() {
         params.put("user_id", currentCompany?.userId)
         params.put("company_id", currentCompany?.companyId)
         params.put("is_vendor", currentCompany?.isVendor)
-        params.put("record_per_page", 1000)
+        params.put("record_per_page", ConstantAPI.recordPerPage)
         params.put("page_no", pageNo.toString())
         params.put("device_info", getGetDeviceInfoJSON())
 

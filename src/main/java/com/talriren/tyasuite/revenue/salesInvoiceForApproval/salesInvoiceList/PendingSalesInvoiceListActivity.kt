@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
 import com.talriren.tyasuite.R
+import com.talriren.tyasuite.constants.ConstantAPI
 import com.talriren.tyasuite.revenue.salesInvoiceForApproval.model.salesInvoiceList.ResponseItem
 import com.talriren.tyasuite.revenue.salesInvoiceForApproval.salesInvoiceList.vm.SalesInvoiceListVM
 import com.talriren.tyasuite.utility.BaseActivity
@@ -143,7 +144,7 @@ class PendingSalesInvoiceListActivity : BaseActivity() {
             put("company_id", getLocalSharedStorage().companyId)
             put("is_vendor", getLocalSharedStorage().isVendor)
             // A page asks for up to 1000 records, while pageCount below advances by 10 per page.
-            put("record_per_page", 1000)
+            put("record_per_page", ConstantAPI.recordPerPage)
             put("page_no", pageNo.toString())
             put("device_info", getGetDeviceInfoJSON())
         }

@@ -6,6 +6,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.talriren.tyasuite.R
+import com.talriren.tyasuite.constants.ConstantAPI
 import com.talriren.tyasuite.salesData.mySalesOrderList.model.mySalesInvoiceList.MySalesInvoiceListModel
 import com.talriren.tyasuite.salesData.mySalesOrderList.model.mySalesInvoiceList.MySalesInvoiceListResponse
 import com.talriren.tyasuite.salesData.mySalesOrderList.mySalesOrderList.vm.MySalesOrderListVM
@@ -145,7 +146,7 @@ class MySalesOrderListActivity : BaseActivity(){
         jsonObject.put("user_id", getLocalSharedStorage()?.getUserId())
         jsonObject.put("company_id", getLocalSharedStorage()?.getCompanyId())
         jsonObject.put("is_vendor", getLocalSharedStorage()?.isVendor())
-        jsonObject.put("record_per_page", 1000)
+        jsonObject.put("record_per_page", ConstantAPI.recordPerPage)
         jsonObject.put("page_no", pageNo.toString())
         jsonObject.put("device_info", getGetDeviceInfoJSON())
 

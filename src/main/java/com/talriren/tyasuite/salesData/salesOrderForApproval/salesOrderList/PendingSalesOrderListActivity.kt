@@ -5,6 +5,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.talriren.tyasuite.R
+import com.talriren.tyasuite.constants.ConstantAPI
 import com.talriren.tyasuite.salesData.salesOrderForApproval.model.salesOrderList.ResponseItem
 import com.talriren.tyasuite.salesData.salesOrderForApproval.salesOrderList.vm.SalesOrderListVM
 import com.talriren.tyasuite.utility.BaseActivity
@@ -132,7 +133,7 @@ class PendingSalesOrderListActivity : BaseActivity() {
         jsonObject.put("is_vendor", getLocalSharedStorage()?.isVendor)
         // With 1000 records per page, one request usually covers the whole list, and paging only
         // continues while the count is higher.
-        jsonObject.put("record_per_page", 1000)
+        jsonObject.put("record_per_page", ConstantAPI.recordPerPage)
         jsonObject.put("page_no", pageNo.toString())
         jsonObject.put("device_info", getDeviceInfoJSON)
 
