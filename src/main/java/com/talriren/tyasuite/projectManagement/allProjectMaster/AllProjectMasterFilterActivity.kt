@@ -14,6 +14,7 @@ import androidx.lifecycle.ViewModelProvider
 
 import com.andexert.library.RippleView
 import com.talriren.tyasuite.R
+import com.talriren.tyasuite.constants.RequestCodeConstants
 import com.talriren.tyasuite.projectManagement.allProjectMaster.filterDialogActivities.CostCenterListActivity
 import com.talriren.tyasuite.projectManagement.allProjectMaster.filterDialogActivities.CustomerListActivity
 import com.talriren.tyasuite.projectManagement.allProjectMaster.filterDialogActivities.EmployeeListActivity
@@ -128,19 +129,19 @@ class AllProjectMasterFilterActivity : BaseActivity(), View.OnClickListener {
                 finish()
             }
             R.id.edtProjects -> openList(projectsList, R.string.info_no_projects, ProjectListActivity::class.java,
-                "ALL_PROJECT_FILTER_PROJECTS_BUNDLE", "ALL_PROJECT_FILTER_PROJECTS_LIST", 127)
+                "ALL_PROJECT_FILTER_PROJECTS_BUNDLE", "ALL_PROJECT_FILTER_PROJECTS_LIST", RequestCodeConstants.ALL_PROJECT_FILTER_PROJECTS_REQ)
             R.id.edtProjectManagers -> openList(managersList, R.string.info_no_project_manager, ManagersListActivity::class.java,
-                "ALL_PROJECT_FILTER_MANAGERS_BUNDLE", "ALL_PROJECT_FILTER_MANAGERS_LIST", 128)
+                "ALL_PROJECT_FILTER_MANAGERS_BUNDLE", "ALL_PROJECT_FILTER_MANAGERS_LIST", RequestCodeConstants.ALL_PROJECT_FILTER_MANAGERS_REQ)
             R.id.edtProjectHeads -> openList(projectHeadList, R.string.info_no_project_head, ProjectHeadListActivity::class.java,
-                "ALL_PROJECT_FILTER_PROJECT_HEAD_BUNDLE", "ALL_PROJECT_FILTER_PROJECT_HEAD_LIST", 129)
+                "ALL_PROJECT_FILTER_PROJECT_HEAD_BUNDLE", "ALL_PROJECT_FILTER_PROJECT_HEAD_LIST", RequestCodeConstants.ALL_PROJECT_FILTER_PROJECT_HEAD_REQ)
             R.id.edtEmployees -> openList(employeeList, R.string.info_no_assign_emp, EmployeeListActivity::class.java,
-                "ALL_PROJECT_FILTER_ASSIGN_EMP_BUNDLE", "ALL_PROJECT_FILTER_ASSIGN_EMP_LIST", 130)
+                "ALL_PROJECT_FILTER_ASSIGN_EMP_BUNDLE", "ALL_PROJECT_FILTER_ASSIGN_EMP_LIST", RequestCodeConstants.ALL_PROJECT_FILTER_ASSIGN_EMP_REQ)
             R.id.edtCustomers -> openList(customerList, R.string.info_no_customers, CustomerListActivity::class.java,
-                "ALL_PROJECT_FILTER_CUSTOMER_BUNDLE", "ALL_PROJECT_FILTER_CUSTOMER_HEAD_LIST", 131)
+                "ALL_PROJECT_FILTER_CUSTOMER_BUNDLE", "ALL_PROJECT_FILTER_CUSTOMER_HEAD_LIST", RequestCodeConstants.ALL_PROJECT_FILTER_CUSTOMER_REQ)
             R.id.edtCostCenters -> openList(costCenterList, R.string.info_no_cost_center, CostCenterListActivity::class.java,
-                "ALL_PROJECT_FILTER_COST_CENTER_BUNDLE", "ALL_PROJECT_FILTER_CUSTOMER_HEAD_LIST", 132)
-            R.id.edtSignificant -> startActivityForResult(Intent(mContext, SignificantListActivity::class.java), 133)
-            R.id.edtOutsourced -> startActivityForResult(Intent(mContext, OutSourcedProjectActivity::class.java), 135)
+                "ALL_PROJECT_FILTER_COST_CENTER_BUNDLE", "ALL_PROJECT_FILTER_CUSTOMER_HEAD_LIST", RequestCodeConstants.ALL_PROJECT_FILTER_COST_CENTER_REQ)
+            R.id.edtSignificant -> startActivityForResult(Intent(mContext, SignificantListActivity::class.java), RequestCodeConstants.ALL_PROJECT_FILTER_SIGNIFICANT_REQ)
+            R.id.edtOutsourced -> startActivityForResult(Intent(mContext, OutSourcedProjectActivity::class.java), RequestCodeConstants.ALL_PROJECT_FILTER_OUT_SOURCED_REQ)
             R.id.edtStartDate -> showDateDialog(true)
             R.id.edtEndDate -> showDateDialog(false)
         }
@@ -168,39 +169,39 @@ class AllProjectMasterFilterActivity : BaseActivity(), View.OnClickListener {
         // Each picker returns the whole list with its isChecked flags, which replaces the list
         // here, so the next pick opens with the same ticks and the payload reads them.
         when (requestCode) {
-            127 -> data.getBundleExtra("ALL_PROJECT_FILTER_PROJECTS_BUNDLE")?.let {
+            RequestCodeConstants.ALL_PROJECT_FILTER_PROJECTS_REQ -> data.getBundleExtra("ALL_PROJECT_FILTER_PROJECTS_BUNDLE")?.let {
                 projectsList = it.getSerializable("ALL_PROJECT_FILTER_PROJECTS_LIST") as ArrayList<ProjectsListResponse>?
                 setSelectedText(R.id.edtProjects, projectsList?.filter { p -> p.isChecked }?.map { p -> p.projectName ?: "" })
             }
-            128 -> data.getBundleExtra("ALL_PROJECT_FILTER_MANAGERS_BUNDLE")?.let {
+            RequestCodeConstants.ALL_PROJECT_FILTER_MANAGERS_REQ -> data.getBundleExtra("ALL_PROJECT_FILTER_MANAGERS_BUNDLE")?.let {
                 managersList = it.getSerializable("ALL_PROJECT_FILTER_MANAGERS_LIST") as ArrayList<ManagersListResponse>?
                 setSelectedText(R.id.edtProjectManagers, managersList?.filter { m -> m.isChecked }
                     ?.map { m -> name(m.first_name, m.last_name, m.employee_code) })
             }
-            129 -> data.getBundleExtra("ALL_PROJECT_FILTER_PROJECT_HEAD_BUNDLE")?.let {
+            RequestCodeConstants.ALL_PROJECT_FILTER_PROJECT_HEAD_REQ -> data.getBundleExtra("ALL_PROJECT_FILTER_PROJECT_HEAD_BUNDLE")?.let {
                 projectHeadList = it.getSerializable("ALL_PROJECT_FILTER_PROJECT_HEAD_LIST") as ArrayList<ProjectHeadResponse>?
                 setSelectedText(R.id.edtProjectHeads, projectHeadList?.filter { h -> h.isChecked }
                     ?.map { h -> name(h.first_name, h.last_name, h.employee_code) })
             }
-            130 -> data.getBundleExtra("ALL_PROJECT_FILTER_ASSIGN_EMP_BUNDLE")?.let {
+            RequestCodeConstants.ALL_PROJECT_FILTER_ASSIGN_EMP_REQ -> data.getBundleExtra("ALL_PROJECT_FILTER_ASSIGN_EMP_BUNDLE")?.let {
                 employeeList = it.getSerializable("ALL_PROJECT_FILTER_ASSIGN_EMP_LIST") as ArrayList<EmployeeListResponse>?
                 setSelectedText(R.id.edtEmployees, employeeList?.filter { e -> e.isChecked }
                     ?.map { e -> name(e.first_name, e.last_name, e.employee_code) })
             }
-            131 -> data.getBundleExtra("ALL_PROJECT_FILTER_CUSTOMER_BUNDLE")?.let {
+            RequestCodeConstants.ALL_PROJECT_FILTER_CUSTOMER_REQ -> data.getBundleExtra("ALL_PROJECT_FILTER_CUSTOMER_BUNDLE")?.let {
                 customerList = it.getSerializable("ALL_PROJECT_FILTER_CUSTOMER_HEAD_LIST") as ArrayList<CustomerListResponse>?
                 setSelectedText(R.id.edtCustomers, customerList?.filter { c -> c.isChecked }
                     ?.map { c -> name(c.first_name, c.last_name, c.customer_code) })
             }
-            132 -> data.getBundleExtra("ALL_PROJECT_FILTER_COST_CENTER_BUNDLE")?.let {
+            RequestCodeConstants.ALL_PROJECT_FILTER_COST_CENTER_REQ -> data.getBundleExtra("ALL_PROJECT_FILTER_COST_CENTER_BUNDLE")?.let {
                 costCenterList = it.getSerializable("ALL_PROJECT_FILTER_CUSTOMER_HEAD_LIST") as ArrayList<CostCenterResponse>?
                 setSelectedText(R.id.edtCostCenters, costCenterList?.filter { c -> c.isChecked }?.map { c -> c.cost_center ?: "" })
             }
-            133 -> data.getBundleExtra("ALL_PROJECT_FILTER_SIGNIFICANT_BUNDLE")?.let {
+            RequestCodeConstants.ALL_PROJECT_FILTER_SIGNIFICANT_REQ -> data.getBundleExtra("ALL_PROJECT_FILTER_SIGNIFICANT_BUNDLE")?.let {
                 selectedSignificantNo = it.getString("ALL_PROJECT_FILTER_SIGNIFICANT_IN_NUMBER_STRING") ?: ""
                 findViewById<AppCompatEditText>(R.id.edtSignificant).setText(it.getString("ALL_PROJECT_FILTER_SIGNIFICANT_IN_WORD_STRING") ?: "")
             }
-            135 -> data.getBundleExtra("ALL_PROJECT_FILTER_OUTSOURCED_BUNDLE")?.let {
+            RequestCodeConstants.ALL_PROJECT_FILTER_OUT_SOURCED_REQ -> data.getBundleExtra("ALL_PROJECT_FILTER_OUTSOURCED_BUNDLE")?.let {
                 selectedOutSourcedNo = it.getString("ALL_PROJECT_FILTER_OUTSOURCED_IN_NUMBER_STRING") ?: ""
                 findViewById<AppCompatEditText>(R.id.edtOutsourced).setText(it.getString("ALL_PROJECT_FILTER_OUTSOURCED_IN_WORD_STRING") ?: "")
             }

@@ -14,6 +14,7 @@ import androidx.lifecycle.ViewModelProvider
 
 import com.andexert.library.RippleView
 import com.talriren.tyasuite.R
+import com.talriren.tyasuite.constants.RequestCodeConstants
 import com.talriren.tyasuite.projectManagement.allTaskMaster.filterDialogActivities.AssignEmpActivity
 import com.talriren.tyasuite.projectManagement.allTaskMaster.filterDialogActivities.TaskHeadActivity
 import com.talriren.tyasuite.projectManagement.allTaskMaster.filterDialogActivities.TaskPriorityActivity
@@ -162,9 +163,11 @@ class AllTaskMasterFilterActivity : BaseActivity(), View.OnClickListener {
                 )
                 intent.putExtra("MY_TASK_FILTER_ASSIGN_EMP_LIST", bundle)
 
-                // Request codes 115, 116, 118 and 161 must match the branches in onActivityResult;
-                // the screen that is started and the bundle key it reads belong together.
-                startActivityForResult(intent, 115)
+                // Request codes TASK_FILTER_ASSIGN_EMPLOYEE_REQ, TASK_FILTER_TASK_HEAD_REQ,
+                // TASK_FILTER_PRIORITY_REQ and TASK_FILTER_TASK_STAUS_REQ must match the branches
+                // in onActivityResult; the screen that is started and the bundle key it reads
+                // belong together.
+                startActivityForResult(intent, RequestCodeConstants.TASK_FILTER_ASSIGN_EMPLOYEE_REQ)
             }
 
             R.id.edtStartDate -> {
@@ -190,7 +193,7 @@ class AllTaskMasterFilterActivity : BaseActivity(), View.OnClickListener {
                 bundle?.putSerializable("ALL_PROJECT_FILTER_TASK_STATUS_LIST", taskStatusList)
                 val intent = Intent(mContext, TaskStatusActivity::class.java)
                 intent.putExtra("ALL_PROJECT_FILTER_TASK_STATUS_BUNDLE", bundle)
-                startActivityForResult(intent, 161)
+                startActivityForResult(intent, RequestCodeConstants.TASK_FILTER_TASK_STAUS_REQ)
             }
             R.id.edtTaskHead -> {
                 CommonFunction.preventDoubleClick(v)
@@ -209,7 +212,7 @@ class AllTaskMasterFilterActivity : BaseActivity(), View.OnClickListener {
                     mContext, TaskHeadActivity::class.java
                 )
                 intent.putExtra("MY_TASK_FILTER_TASK_HEAD_BUNDLE", bundle)
-                startActivityForResult(intent, 116)
+                startActivityForResult(intent, RequestCodeConstants.TASK_FILTER_TASK_HEAD_REQ)
             }
             R.id.edtTaskPrority -> {
                 CommonFunction.preventDoubleClick(v)
@@ -217,7 +220,7 @@ class AllTaskMasterFilterActivity : BaseActivity(), View.OnClickListener {
                 // passed in.
                 val intent =
                     Intent(mContext, TaskPriorityActivity::class.java)
-                startActivityForResult(intent, 118)
+                startActivityForResult(intent, RequestCodeConstants.TASK_FILTER_PRIORITY_REQ)
 
             }
         }
@@ -227,7 +230,7 @@ class AllTaskMasterFilterActivity : BaseActivity(), View.OnClickListener {
         super.onActivityResult(requestCode, resultCode, data)
         when (requestCode) {
             // Here the same key names both the outer bundle extra and the list inside it.
-            115 -> {
+            RequestCodeConstants.TASK_FILTER_ASSIGN_EMPLOYEE_REQ -> {
                 if (resultCode == RESULT_OK) {
                     bundle = Bundle()
                     bundle =
@@ -242,11 +245,11 @@ class AllTaskMasterFilterActivity : BaseActivity(), View.OnClickListener {
 
                 }
             }
-            116 -> {
+            RequestCodeConstants.TASK_FILTER_TASK_HEAD_REQ -> {
                 if (resultCode == RESULT_OK) {
                     bundle = Bundle()
-                    // Unlike the 115 branch, data is forced non-null here, so a RESULT_OK result
-                    // with no intent would throw.
+                    // Unlike the TASK_FILTER_ASSIGN_EMPLOYEE_REQ branch, data is forced non-null
+                    // here, so a RESULT_OK result with no intent would throw.
                     bundle =
                         data!!.getBundleExtra("MY_TASK_FILTER_TASK_HEAD_BUNDLE")
                     if (bundle != null) {
@@ -259,7 +262,7 @@ class AllTaskMasterFilterActivity : BaseActivity(), View.OnClickListener {
                     }
                 }
             }
-            118 -> {
+            RequestCodeConstants.TASK_FILTER_PRIORITY_REQ -> {
                 if (resultCode == RESULT_OK) {
                     bundle = Bundle()
                     bundle =
@@ -281,7 +284,7 @@ class AllTaskMasterFilterActivity : BaseActivity(), View.OnClickListener {
                     }
                 }
             }
-            161 -> {
+            RequestCodeConstants.TASK_FILTER_TASK_STAUS_REQ -> {
                 if (resultCode == RESULT_OK) {
                     bundle = Bundle()
                     bundle =

@@ -234,30 +234,30 @@ class CreateTaskActivity : BaseActivity(), View.OnClickListener, CustomBottomShe
                 // The project of a project-based or edited task is fixed.
                 if (flowChange == "PROJECT_BASED" || flowChange == "EDIT_FLOW") return
                 openList(projectsList, R.string.info_no_projects, ProjectsNameActivity::class.java,
-                    "CREATE_TASK_APPROVER_BUNDLE", "CREATE_TASK_APPROVER_LIST", 141)
+                    "CREATE_TASK_APPROVER_BUNDLE", "CREATE_TASK_APPROVER_LIST", RequestCodeConstants.CREATE_TASK_PROJECT_NAME_REQ)
             }
             R.id.edtTaskApproval -> openList(approverList, R.string.info_no_approval, ApprovalActivity::class.java,
-                "CREATE_TASK_APPROVER_BUNDLE", "CREATE_TASK_APPROVER_LIST", 142)
+                "CREATE_TASK_APPROVER_BUNDLE", "CREATE_TASK_APPROVER_LIST", RequestCodeConstants.CREATE_TASK_APPROVAL_REQ)
             R.id.edtAssignEmployee -> openList(assignEmployeeList, R.string.info_no_assign_emp, AssignEmpActivity::class.java,
-                "CREATE_TASK_ASSIGN_EMP_LIST", "CREATE_TASK_ASSIGN_EMP_LIST", 143)
+                "CREATE_TASK_ASSIGN_EMP_LIST", "CREATE_TASK_ASSIGN_EMP_LIST", RequestCodeConstants.CREATE_TASK_ASSIGN_EMPLOYEE_REQ)
             R.id.edtTaskHead -> openList(taskHeadList, R.string.info_no_task_head, TaskHeadActivity::class.java,
-                "CREATE_TASK_TASK_HEAD_BUNDLE", "CREATE_TASK_TASK_HEAD_LIST", 144)
+                "CREATE_TASK_TASK_HEAD_BUNDLE", "CREATE_TASK_TASK_HEAD_LIST", RequestCodeConstants.CREATE_TASK_TASK_HEAD_REQ)
             R.id.edtTaskStatus -> openList(taskStatusList, R.string.info_no_task_status, TaskStatusActivity::class.java,
-                "CREATE_TASK_TASK_STATUS_BUNDLE", "CREATE_TASK_TASK_STATUS_LIST", 145)
-            R.id.edtTaskPriority -> startActivityForResult(Intent(mContext, TaskPriorityActivity::class.java), 146)
+                "CREATE_TASK_TASK_STATUS_BUNDLE", "CREATE_TASK_TASK_STATUS_LIST", RequestCodeConstants.CREATE_TASK_STATUS_REQ)
+            R.id.edtTaskPriority -> startActivityForResult(Intent(mContext, TaskPriorityActivity::class.java), RequestCodeConstants.CREATE_TASK_PRIORITY_REQ)
             R.id.edtMilestone -> openList(mileStoneList, R.string.info_no_milestones, MileStonesActivity::class.java,
-                "CREATE_TASK_APPROVER_BUNDLE", "CREATE_TASK_APPROVER_LIST", 147)
+                "CREATE_TASK_APPROVER_BUNDLE", "CREATE_TASK_APPROVER_LIST", RequestCodeConstants.CREATE_TASK_MILE_STONE_REQ)
             R.id.edtTaskDependency -> openList(dependencyList, R.string.info_no_task_dependencies, TaskDependencyActivity::class.java,
-                "CREATE_TASK_APPROVER_BUNDLE", "CREATE_TASK_APPROVER_LIST", 148)
+                "CREATE_TASK_APPROVER_BUNDLE", "CREATE_TASK_APPROVER_LIST", RequestCodeConstants.CREATE_TASK_TASK_DEPENDENCY_REQ)
             R.id.edtSentNotification -> openList(notificationReportList, R.string.info_no_notification_reports,
-                NotificationReportActivity::class.java, "CREATE_TASK_APPROVER_BUNDLE", "CREATE_TASK_APPROVER_LIST", 149)
+                NotificationReportActivity::class.java, "CREATE_TASK_APPROVER_BUNDLE", "CREATE_TASK_APPROVER_LIST", RequestCodeConstants.CREATE_TASK_NOTIFICATION_REQ)
             R.id.edtFrequency -> openList(frequencyList, R.string.info_no_frequency, FrequencyActivity::class.java,
-                "CREATE_TASK_APPROVER_BUNDLE", "CREATE_TASK_APPROVER_LIST", 150)
+                "CREATE_TASK_APPROVER_BUNDLE", "CREATE_TASK_APPROVER_LIST", RequestCodeConstants.CREATE_TASK_FREQUENCY_REQ)
             R.id.edtVendor -> {
                 // The vendor picker works on the shared session list, not on the bundle.
                 Session.vendorList = vendorList
                 openList(vendorList, R.string.info_no_vendors, VendorActivity::class.java,
-                    "CREATE_TASK_APPROVER_BUNDLE", "CREATE_TASK_APPROVER_LIST", 151)
+                    "CREATE_TASK_APPROVER_BUNDLE", "CREATE_TASK_APPROVER_LIST", RequestCodeConstants.CREATE_TASK_VENDORS_REQ)
             }
             R.id.edtStartDate -> showDateDialog(true)
             R.id.edtEndDate -> showDateDialog(false)
@@ -286,7 +286,7 @@ class CreateTaskActivity : BaseActivity(), View.OnClickListener, CustomBottomShe
         }
         if (resultCode != RESULT_OK) return
         when (requestCode) {
-            151 -> {
+            RequestCodeConstants.CREATE_TASK_VENDORS_REQ -> {
                 vendorList = Session.vendorList
                 selectedVendorKeys = ArrayList(vendorList.filter { it.isItemSelected }.map { "${it.vendor_id}/${it.location_id}" })
                 setSelectedText(R.id.edtVendor, vendorList.filter { it.isItemSelected }.map { name(it.first_name, it.last_name, it.vendor_code) }.distinct())
@@ -301,49 +301,49 @@ class CreateTaskActivity : BaseActivity(), View.OnClickListener, CustomBottomShe
                 commonImageModelArrayList = ArrayList(it.getSerializable("KEY_COMMON_IMAGES_LIST_BUNDLE") as ArrayList<CommonImageModel>)
                 showAttachmentCount()
             }
-            141 -> (data.getBundleExtra("CREATE_TASK_APPROVER_BUNDLE")?.getSerializable("CREATE_TASK_APPROVER_LIST") as AllProjectsResponse?)?.let {
+            RequestCodeConstants.CREATE_TASK_PROJECT_NAME_REQ -> (data.getBundleExtra("CREATE_TASK_APPROVER_BUNDLE")?.getSerializable("CREATE_TASK_APPROVER_LIST") as AllProjectsResponse?)?.let {
                 setProject(it)
             }
-            142 -> (data.getBundleExtra("CREATE_TASK_APPROVER_BUNDLE")?.getSerializable("CREATE_TASK_APPROVER_LIST") as ArrayList<ApprovalResponse>?)?.let {
+            RequestCodeConstants.CREATE_TASK_APPROVAL_REQ -> (data.getBundleExtra("CREATE_TASK_APPROVER_BUNDLE")?.getSerializable("CREATE_TASK_APPROVER_LIST") as ArrayList<ApprovalResponse>?)?.let {
                 approverList = it
                 selectedApproverIds = ArrayList(it.filter { a -> a.isItemSelected }.map { a -> a.employeeId ?: "" })
                 setSelectedText(R.id.edtTaskApproval, it.filter { a -> a.isItemSelected }.map { a -> name(a.firstName, a.lastName, a.employeeCode) })
             }
-            143 -> (data.getBundleExtra("CREATE_TASK_ASSIGN_EMP_LIST")?.getSerializable("CREATE_TASK_ASSIGN_EMP_LIST") as ArrayList<AssignEmployeeResponse>?)?.let {
+            RequestCodeConstants.CREATE_TASK_ASSIGN_EMPLOYEE_REQ -> (data.getBundleExtra("CREATE_TASK_ASSIGN_EMP_LIST")?.getSerializable("CREATE_TASK_ASSIGN_EMP_LIST") as ArrayList<AssignEmployeeResponse>?)?.let {
                 readHours()
                 assignEmployeeList = it
                 selectedEmployeeIds = ArrayList(it.filter { e -> e.isItemSelected }.map { e -> e.employeeId ?: "" })
                 setSelectedText(R.id.edtAssignEmployee, it.filter { e -> e.isItemSelected }.map { e -> name(e.firstName, e.lastName, e.employeecode) })
                 showEmployeeHours()
             }
-            144 -> (data.getBundleExtra("CREATE_TASK_TASK_HEAD_BUNDLE")?.getSerializable("CREATE_TASK_TASK_HEAD_LIST") as ArrayList<TaskHeadResponse>?)?.let {
+            RequestCodeConstants.CREATE_TASK_TASK_HEAD_REQ -> (data.getBundleExtra("CREATE_TASK_TASK_HEAD_BUNDLE")?.getSerializable("CREATE_TASK_TASK_HEAD_LIST") as ArrayList<TaskHeadResponse>?)?.let {
                 taskHeadList = it
                 selectedTaskHeadIds = ArrayList(it.filter { h -> h.isItemSelected }.map { h -> h.employeeId ?: "" })
                 setSelectedText(R.id.edtTaskHead, it.filter { h -> h.isItemSelected }.map { h -> name(h.firstName, h.lastName, h.employeecode) })
             }
-            145 -> (data.getBundleExtra("CREATE_TASK_TASK_STATUS_BUNDLE")?.getSerializable("CREATE_TASK_TASK_STATUS_SELECTED_RESPONSE") as StatusResponse?)?.let {
+            RequestCodeConstants.CREATE_TASK_STATUS_REQ -> (data.getBundleExtra("CREATE_TASK_TASK_STATUS_BUNDLE")?.getSerializable("CREATE_TASK_TASK_STATUS_SELECTED_RESPONSE") as StatusResponse?)?.let {
                 selectedStatusId = it.id ?: ""
                 findViewById<AppCompatEditText>(R.id.edtTaskStatus).setText(it.name ?: "")
             }
-            146 -> data.getBundleExtra("CREATE_TASK_PRIORITY_BUNDLE")?.let {
+            RequestCodeConstants.CREATE_TASK_PRIORITY_REQ -> data.getBundleExtra("CREATE_TASK_PRIORITY_BUNDLE")?.let {
                 selectedPriorityNo = it.getString("CREATE_TASK_PRIORITY_IN_NUMBER_STRING") ?: ""
                 findViewById<AppCompatEditText>(R.id.edtTaskPriority).setText(it.getString("CREATE_TASK_PRIORITY_IN_WORD_STRING") ?: "")
             }
-            147 -> (data.getBundleExtra("CREATE_TASK_APPROVER_BUNDLE")?.getSerializable("CREATE_TASK_MILESTONE_RESPONSE") as MileStoneResponse?)?.let {
+            RequestCodeConstants.CREATE_TASK_MILE_STONE_REQ -> (data.getBundleExtra("CREATE_TASK_APPROVER_BUNDLE")?.getSerializable("CREATE_TASK_MILESTONE_RESPONSE") as MileStoneResponse?)?.let {
                 selectedMileStoneId = it.id ?: ""
                 findViewById<AppCompatEditText>(R.id.edtMilestone).setText(it.mile_stone_name ?: "")
             }
-            148 -> (data.getBundleExtra("CREATE_TASK_APPROVER_BUNDLE")?.getSerializable("CREATE_TASK_APPROVER_LIST") as ArrayList<TaskDependenciesResponse>?)?.let {
+            RequestCodeConstants.CREATE_TASK_TASK_DEPENDENCY_REQ -> (data.getBundleExtra("CREATE_TASK_APPROVER_BUNDLE")?.getSerializable("CREATE_TASK_APPROVER_LIST") as ArrayList<TaskDependenciesResponse>?)?.let {
                 dependencyList = it
                 selectedDependencyIds = ArrayList(it.filter { d -> d.isItemSelected }.map { d -> d.id ?: "" })
                 setSelectedText(R.id.edtTaskDependency, it.filter { d -> d.isItemSelected }.map { d -> name(d.task_name, "", d.task_code) })
             }
-            149 -> (data.getBundleExtra("CREATE_TASK_APPROVER_BUNDLE")?.getSerializable("CREATE_TASK_APPROVER_LIST") as ArrayList<NotificationReportResponse>?)?.let {
+            RequestCodeConstants.CREATE_TASK_NOTIFICATION_REQ -> (data.getBundleExtra("CREATE_TASK_APPROVER_BUNDLE")?.getSerializable("CREATE_TASK_APPROVER_LIST") as ArrayList<NotificationReportResponse>?)?.let {
                 notificationReportList = it
                 selectedNotificationIds = ArrayList(it.filter { n -> n.isItemSelected }.map { n -> n.employee_id ?: "" })
                 setSelectedText(R.id.edtSentNotification, it.filter { n -> n.isItemSelected }.map { n -> name(n.first_name, n.last_name, n.employeecode) })
             }
-            150 -> (data.getBundleExtra("CREATE_TASK_APPROVER_BUNDLE")?.getSerializable("CREATE_TASK_APPROVER_LIST") as ArrayList<FrequencyModel>?)?.let {
+            RequestCodeConstants.CREATE_TASK_FREQUENCY_REQ -> (data.getBundleExtra("CREATE_TASK_APPROVER_BUNDLE")?.getSerializable("CREATE_TASK_APPROVER_LIST") as ArrayList<FrequencyModel>?)?.let {
                 frequencyList = it
                 selectedFrequencies = ArrayList(it.filter { f -> f.isItemSelected }.map { f -> f.count ?: "" })
                 setSelectedText(R.id.edtFrequency, selectedFrequencies)

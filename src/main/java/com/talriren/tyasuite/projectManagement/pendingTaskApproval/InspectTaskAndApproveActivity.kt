@@ -122,7 +122,7 @@ class InspectTaskAndApproveActivity : BaseActivity(), View.OnClickListener {
                     if (v.id == R.id.btnApproveTask) ApproveDialogActivity::class.java else RejectDialogActivity::class.java)
                 intent.putExtra("TASK_APPROVAL_TASK_CODE", taskCodeToIntent)
                 intent.putExtra("TASK_APPROVAL_TASK_NAME", taskNameToIntent)
-                startActivityForResult(intent, if (v.id == R.id.btnApproveTask) 162 else 163)
+                startActivityForResult(intent, if (v.id == R.id.btnApproveTask) RequestCodeConstants.APPROVE_TASK_REQ else RequestCodeConstants.REJECT_TASK_REQ)
             }
 
             //Click on Approval List
@@ -265,13 +265,13 @@ class InspectTaskAndApproveActivity : BaseActivity(), View.OnClickListener {
      */
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        // 162 is the approve dialog and 163 the reject dialog, which returns the reason; a comment
-        // written (WRITE_TASK_COMMENTS_REQ) reloads the task.
+        // APPROVE_TASK_REQ is the approve dialog and REJECT_TASK_REQ the reject dialog, which
+        // returns the reason; a comment written (WRITE_TASK_COMMENTS_REQ) reloads the task.
         if (requestCode == RequestCodeConstants.WRITE_TASK_COMMENTS_REQ && resultCode == Activity.RESULT_OK) {
             getTaskDetails()
-        } else if (requestCode == 162 && resultCode == Activity.RESULT_OK) {
+        } else if (requestCode == RequestCodeConstants.APPROVE_TASK_REQ && resultCode == Activity.RESULT_OK) {
             updateApprovalStatus("1", "")
-        } else if (requestCode == 163 && resultCode == Activity.RESULT_OK) {
+        } else if (requestCode == RequestCodeConstants.REJECT_TASK_REQ && resultCode == Activity.RESULT_OK) {
             updateApprovalStatus("2", data?.getStringExtra("TASK_REJECT_REASON") ?: "")
         }
     }
