@@ -26,6 +26,7 @@ class CompanyTest : AppTest() {
     fun oneCompanyGoesStraightToItsDashboard() {
         val companies = login("asha@erp.example", "asha123")
         next(companies, DashboardActivity::class.java)
+        assertTrue(companies.isFinishing) // so back from the dashboard leaves, and is not sent to it again
         assertEquals("1", storage.companyId)
         assertEquals("Talriren Traders", storage.companyTitle)
     }
@@ -35,6 +36,7 @@ class CompanyTest : AppTest() {
         val companies = login("ravi@erp.example", "ravi123")
         val list = companies.view<RecyclerView>(R.id.rvCompanyList)
         assertTrue(idleUntil { list.adapter!!.itemCount == 2 })
+        assertEquals(android.view.View.GONE, companies.view<android.view.View>(R.id.llEmpty).visibility)
         assertTrue(list.layoutManager is GridLayoutManager)
         list.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<RippleView>(R.id.rpv_company_item).tap()
         next(companies, DashboardActivity::class.java)

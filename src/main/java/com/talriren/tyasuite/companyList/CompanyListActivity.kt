@@ -160,15 +160,16 @@ class CompanyListActivity : AppCompatActivity() {
                             val intent = Intent(this@CompanyListActivity, DashboardActivity::class.java)
                             intent.putExtra("EMPLOYEE_CODE", companyArrayList!![0].employee_code)
                             // With exactly one company the user goes straight to the dashboard.
-                            // This activity is not finished, so back from the dashboard returns
-                            // here.
+                            // This activity finishes, so back from the dashboard leaves the app
+                            // instead of coming back here to be sent to the dashboard again.
                             startActivity(intent)
+                            finish()
                         } else {
                             companyListAd.notifyDataChanged(companyArrayList!!)
                         }
                     }
-                    // llEmpty is made visible on success as well, even when the list is not empty.
-                    llEmpty.visibility = View.VISIBLE
+                    // The empty view shows only when the response holds no company.
+                    llEmpty.visibility = if (companyArrayList.isNullOrEmpty()) View.VISIBLE else View.GONE
                     rvCompanyList.visibility = View.VISIBLE
                     companyListVm.progressBar.value = false
                 } else {
