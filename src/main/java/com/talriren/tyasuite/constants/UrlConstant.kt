@@ -120,7 +120,7 @@ object UrlConstant {
     const val saveSalesInvoice = "https://erp.example/talriren/index.php/Sales_invoices/ajax_direct_save_sales"
     const val customerList = "https://erp.example/talriren/index.php/Customer_master/ajax_getapprovedcustomer_by_company"
     const val salesInvoiceProductDetails = "https://erp.example/talriren/index.php//companies/get_salesinvoiceproductprice"
-    const val salesInvoiceProductList = "https://erp.example/talriren/index.php//Products/ "
+    const val salesInvoiceProductList = "https://erp.example/talriren/index.php//Products/allSalesProductsByCostCenter"
     const val uploadSalesInvoiceAttachments = "https://erp.example/talriren/index.php//Invoices/save_invoice_file"
     const val inspectSalesInvoice = "https://erp.example/talriren/index.php/Sales_invoices/getInvoiceById"
     const val updateSalesInvoiceApprovalStatus = "https://erp.example/talriren/index.php//Sales_invoices/ajax_update_sales_approval_status"
