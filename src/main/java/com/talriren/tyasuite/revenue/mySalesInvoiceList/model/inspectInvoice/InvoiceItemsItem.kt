@@ -40,7 +40,7 @@ data class InvoiceItemsItem(
 	@field:SerializedName("product_description")
 	val productDescription: Any? = null,
 
-	@field:SerializedName("is_\tdifferent_document_currency")
+	@field:SerializedName("is_different_document_currency")
 	val isDifferentDocumentCurrency: String? = null,
 
 	@field:SerializedName("product_name")
