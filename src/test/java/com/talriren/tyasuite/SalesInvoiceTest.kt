@@ -166,6 +166,7 @@ class SalesInvoiceTest : AppTest() {
         assertEquals("12-10-2026", inspect.text(R.id.edt_due_date))
         assertEquals("Mumbai Branch (110000002)", inspect.text(R.id.edt_seller_ship_location))
         assertEquals("432.0" to "2832.0", inspect.text(R.id.edt_total_igst) to inspect.text(R.id.edt_total_grand_total))
+        assertEquals("432", inspect.text(R.id.edt_total_gst))
         assertEquals("John Dsouza  (TT-E104)", inspect.text(R.id.edt_approval_1))
         assertEquals(1, inspect.view<RecyclerView>(R.id.rv_product_details).adapter!!.itemCount)
         assertEquals("View attachments(1)", inspect.text(R.id.txt_view_uploaded_files))
@@ -193,6 +194,7 @@ class SalesInvoiceTest : AppTest() {
             return inspect
         }
         val first = open(1, "SI/2026/0001")
+        assertEquals("1620", first.text(R.id.edt_total_gst))
         assertEquals(View.GONE, gstOfFirstProduct(first, ApproveInvoiceProductActivity::class.java))
         first.view<RippleView>(R.id.rpv_reject).tap()
         answer(first, RejectDialogActivity::class.java) { dialog ->

@@ -173,6 +173,7 @@ class SalesOrderTest : AppTest() {
         assertTrue(idleUntil { inspect.text(R.id.edt_invoice_number) == "SO/2026/0001" })
         assertEquals("Acme (CUS-001)", inspect.text(R.id.edt_select_cus_or_buyer))
         assertEquals("21240.0", inspect.text(R.id.edt_total_grand_total))
+        assertEquals("3240", inspect.text(R.id.edt_total_gst))
         assertEquals("John Dsouza  (TT-E104)", inspect.text(R.id.edt_approval_1))
         assertEquals(View.VISIBLE, inspect.view<View>(R.id.rv_product_details).visibility)
         assertEquals(inspect.getString(R.string.txt_no_attachments), inspect.text(R.id.txt_view_uploaded_files))
@@ -234,6 +235,7 @@ class SalesOrderTest : AppTest() {
         val pending = openFromMenu(dashboard, PendingSalesOrderListActivity::class.java)
         val approve = openRow(pending, 0, ApproveSalesOrderActivity::class.java)
         assertTrue(idleUntil { approve.text(R.id.edt_invoice_number) == "SO/2026/0001" })
+        assertEquals("3240", approve.text(R.id.edt_total_gst))
         assertEquals(View.GONE, gstOfFirstProduct(approve, ApproveOrderProductActivity::class.java))
         approve.view<RippleView>(R.id.rpvReject).tap()
         answer(approve, RejectDialogActivity::class.java) { reject ->

@@ -350,8 +350,7 @@ class InspectSalesInvoiceActivity : BaseActivity() {
         findViewById<AppCompatEditText>(R.id.edt_total_other_tax).setText(
             data.totalInvoiceOtherTax ?: ""
         )
-        // Total GST is always shown as "0" and does not come from the response.
-        findViewById<AppCompatEditText>(R.id.edt_total_gst).setText("0")
+        findViewById<AppCompatEditText>(R.id.edt_total_gst).setText(data.totalInvoiceTax ?: "")
         findViewById<AppCompatEditText>(R.id.edt_total_grand_total).setText(
             data.grandTotalInvoiceAmount ?: ""
         )

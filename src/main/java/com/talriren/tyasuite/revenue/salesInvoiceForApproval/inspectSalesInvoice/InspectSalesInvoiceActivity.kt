@@ -214,7 +214,7 @@ class InspectSalesInvoiceActivity : BaseActivity() {
             R.id.edt_total_ugst to (data.totalInvoiceUgst ?: ""),
             R.id.edt_total_cess to (data.totalInvoiceCess ?: ""),
             R.id.edt_total_other_tax to (data.totalInvoiceOtherTax ?: ""),
-            R.id.edt_total_gst to "0",
+            R.id.edt_total_gst to (data.totalInvoiceTax ?: ""),
             R.id.edt_total_grand_total to (data.grandTotalInvoiceAmount ?: ""),
             R.id.edt_total_payable to (data.grandTotalInvoiceAmount ?: "")
         )

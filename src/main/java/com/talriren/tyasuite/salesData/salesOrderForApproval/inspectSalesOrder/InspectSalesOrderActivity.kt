@@ -330,8 +330,7 @@ class InspectSalesOrderActivity : BaseActivity() {
         findViewById<AppCompatEditText>(R.id.edt_total_ugst).setText(inspectOrderResponse.totalInvoiceUgst ?: "")
         findViewById<AppCompatEditText>(R.id.edt_total_cess).setText(inspectOrderResponse.totalInvoiceCess ?: "")
         findViewById<AppCompatEditText>(R.id.edt_total_other_tax).setText(inspectOrderResponse.totalInvoiceOtherTax ?: "")
-        // Total GST always shows "0" and is not taken from the response.
-        findViewById<AppCompatEditText>(R.id.edt_total_gst).setText("0")
+        findViewById<AppCompatEditText>(R.id.edt_total_gst).setText(inspectOrderResponse.totalInvoiceTax ?: "")
         findViewById<AppCompatEditText>(R.id.edt_total_grand_total).setText(inspectOrderResponse.grandTotalInvoiceAmount ?: "")
 
         // The payable amount shows the same grand total value.

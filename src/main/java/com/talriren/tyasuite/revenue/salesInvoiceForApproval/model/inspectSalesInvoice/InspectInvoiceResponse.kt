@@ -64,6 +64,9 @@ class InspectInvoiceResponse {
     @SerializedName("total_invoice_other_tax")
     var totalInvoiceOtherTax: String? = null
 
+    @SerializedName("total_invoice_tax")
+    var totalInvoiceTax: String? = null
+
     @SerializedName("grand_total_invoice_amount")
     var grandTotalInvoiceAmount: String? = null
 

@@ -62,6 +62,9 @@ data class InspectOrderResponse(
 	@field:SerializedName("total_invoice_other_tax")
 	var totalInvoiceOtherTax: String? = null,
 
+	@field:SerializedName("total_invoice_tax")
+	var totalInvoiceTax: String? = null,
+
 	@field:SerializedName("grand_total_invoice_amount")
 	var grandTotalInvoiceAmount: String? = null,
 
