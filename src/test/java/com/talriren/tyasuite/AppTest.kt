@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.graphics.drawable.GradientDrawable
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -162,6 +163,9 @@ abstract class AppTest {
         rows.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<RippleView>(R.id.rpv_product).tap()
         return next(from, type).view<View>(R.id.til_gst).visibility
     }
+
+    /** The colour of the status marker [id] in this row. */
+    fun View.marker(id: Int): Int = (findViewById<View>(id).background as GradientDrawable).color!!.defaultColor
 
     /** Drops the record of screens started earlier (the records are kept for every start). */
     fun forgetStarted(from: Activity) {

@@ -222,5 +222,6 @@ class SalesInvoiceTest : AppTest() {
         val bar = mine.row(1).findViewById<View>(R.id.view_status_bar).background as GradientDrawable
         assertEquals("SI/2026/0001", mine.rowText(1, R.id.txt_invoice_no))
         assertEquals(ContextCompat.getColor(app, R.color.app_material_red), bar.color!!.defaultColor)
+        assertEquals(ContextCompat.getColor(app, R.color.app_material_green), mine.row(0).marker(R.id.view_status_bar)) // SI/2026/0003, approved
     }
 }

@@ -159,6 +159,8 @@ class SalesOrderTest : AppTest() {
         val list = mine.view<RecyclerView>(R.id.rv_order_list)
         assertTrue(idleUntil { list.adapter!!.itemCount == 3 })
         assertEquals(mine.getString(R.string.hd_my_sales_order_list) + " (3)", mine.text(R.id.txtHeading))
+        val markers = (0..2).map { list.item(it).marker(R.id.view_status_bar) } // approved, rejected, pending
+        assertEquals(listOf(R.color.app_material_green, R.color.app_material_red, R.color.app_material_orange).map { app.getColor(it) }, markers)
         val refresh = mine.view<SwipeRefreshLayout>(R.id.srl_invoice_list)
         refresh.isRefreshing = true
         (SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }.get(refresh) as SwipeRefreshLayout.OnRefreshListener).onRefresh()

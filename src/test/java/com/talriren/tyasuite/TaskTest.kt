@@ -175,6 +175,8 @@ class TaskTest : ProjectTaskTest() {
         val medium = mediumTasks.view<RecyclerView>(R.id.rvTasks)
         assertTrue(idleUntil { medium.rows() == 2 })
         assertEquals(listOf("Write product copy", "Review wireframes"), medium.taskNames())
+        val markers = (0..1).map { medium.findViewHolderForAdapterPosition(it)!!.itemView.marker(R.id.viewApprovalStatus) }
+        assertEquals(listOf(R.color.app_material_green, R.color.app_material_orange).map { app.getColor(it) }, markers) // approved, pending
         refresh(mediumTasks) // still the Medium ones
         idle(1000)
         assertEquals(listOf("Write product copy", "Review wireframes"), medium.taskNames())
@@ -275,6 +277,10 @@ class TaskTest : ProjectTaskTest() {
         val board = tasks.view<BoardView>(R.id.kbvTaskList)
         assertTrue(idleUntil { board.columnCount == 4 })
         assertEquals(listOf("Low 2", "Medium 3", "High 2", "None 0"), board.columns())
+        assertTrue(idleUntil { board.getRecyclerView(2).findViewHolderForAdapterPosition(1) != null })
+        val markers = board.names(2).zip((0..1).map { board.getRecyclerView(2).findViewHolderForAdapterPosition(it)!!.itemView.marker(R.id.view_approval_status) }).toMap()
+        assertEquals(app.getColor(R.color.app_material_green), markers["Count stock"]) // approved
+        assertEquals(app.getColor(R.color.app_material_orange), markers["Design home page"]) // pending
 
         board.drag(0, 0, 2) // "Set up hosting" from Low to High
         assertTrue(idleUntil { task("3")["priority"].asString == "2" })
@@ -291,6 +297,9 @@ class TaskTest : ProjectTaskTest() {
         val tasks = openFromMenu(dashboard("john@erp.example", "john123"), AllTaskMasterActivity::class.java)
         val list = tasks.view<RecyclerView>(R.id.rvTasks)
         assertTrue(idleUntil { list.rows() == 7 })
+        val markers = list.taskNames().zip((0 until 7).map { list.findViewHolderForAdapterPosition(it)!!.itemView.marker(R.id.viewApprovalStatus) }).toMap()
+        assertEquals(app.getColor(R.color.app_material_green), markers["Write product copy"]) // approved
+        assertEquals(app.getColor(R.color.app_material_orange), markers["Design home page"]) // pending
         fun filter(choose: (AllTaskMasterFilterActivity) -> Unit) {
             tasks.view<View>(R.id.fabTaskFilter).performClick()
             val forFilter = shadowOf(tasks).nextStartedActivityForResult

@@ -117,6 +117,7 @@ class AllTaskMasterAdapter(internal val mContext: Context, private var myTaskMas
         if (!approverDetails.isNullOrEmpty()) {
 
             myViewHolder.viewApprovalStatus.visibility = View.VISIBLE
+            myViewHolder.viewApprovalStatus.background.mutate()
 
             var countApproved = 0
             var countRejected = 0

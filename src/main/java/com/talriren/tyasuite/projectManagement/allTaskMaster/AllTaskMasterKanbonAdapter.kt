@@ -82,6 +82,7 @@ class AllTaskMasterKanbonAdapter(val mContext: Context, itemList: List<AllTaskMa
         // A null or empty approver list hides the marker.
         if(!allTaskMasterResponse.approver_details.isNullOrEmpty()){
             myViewHolder.viewApprovalStatus.visibility = View.VISIBLE
+            myViewHolder.viewApprovalStatus.background.mutate()
             for (i in 0 until allTaskMasterResponse.approver_details.size) {
                 when((allTaskMasterResponse.approver_details[i].approval_status ?: "")){
                     "0" -> {

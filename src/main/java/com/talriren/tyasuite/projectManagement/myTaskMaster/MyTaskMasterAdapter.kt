@@ -113,6 +113,7 @@ class MyTaskMasterAdapter(
         val arrApproverDetails = myTaskMasterArrayListFiltered[position].approver_details
 
         // A null or empty approver list counts as neither approved nor rejected and leads to orange.
+        myViewHolder.viewApprovalStatus.background.mutate()
         if (arrApproverDetails != null && arrApproverDetails.isNotEmpty()) {
             val maxValue = arrApproverDetails.size
 

@@ -78,6 +78,7 @@ class MySalesInvoiceListAd(
         } else {
             R.color.app_material_red
         }
+        holder.viewStatusBar.background.mutate()
         (holder.viewStatusBar.background as GradientDrawable).setColor(ContextCompat.getColor(mContext, colour))
 
         holder.txtRequestBy.text = (myInvoice.addedByFirstName ?: "") +

@@ -63,6 +63,7 @@ class SalesInvoiceListAd(mySalesInvoiceArrayList: ArrayList<ResponseItem>, val m
                 // the green branch wins. An empty list gives size 0, which matches allActive 0 and
                 // paints green. A list of three with two "1" and one "0" matches neither and
                 // paints orange.
+                holder.viewStatusBar.background.mutate()
                 when (it.size) {
                     allActive -> {
                         (holder.viewStatusBar.background as GradientDrawable).setColor(ContextCompat.getColor(mContext, R.color.app_material_green))

@@ -99,6 +99,7 @@ class MySalesOrderListAd(
             }
             // Approved wins only if it strictly exceeds both other counts; ties fall through to
             // the next branch. For example, 2 approved, 2 pending and 0 rejected shows orange.
+            holder.viewStatusBar.background.mutate()
             if (approvedCount > pendingCount && approvedCount > rejectedCount) {
                 (holder.viewStatusBar.background as GradientDrawable).setColor(
                     ContextCompat.getColor(

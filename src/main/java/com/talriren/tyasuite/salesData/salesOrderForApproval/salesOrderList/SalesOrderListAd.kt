@@ -57,6 +57,7 @@ class SalesOrderListAd(mySalesInvoiceArrayList: ArrayList<ResponseItem>, private
                 // Green only when every approval is "1"; red only when every one is "2"; anything
                 // else, including unknown statuses or null entries, is orange. An empty approvals
                 // list matches the first test (0 == 0) and shows green.
+                myViewHolder.viewStatusBar.background.mutate()
                 if (totalStatus == approved) {
                     (myViewHolder.viewStatusBar.background as GradientDrawable).setColor(ContextCompat.getColor(mContext, R.color.app_material_green))
                 } else if (totalStatus == reject) {
