@@ -96,6 +96,7 @@ class AllProjectListAd constructor(
             )
         }
         // Green when all approved, red when all rejected, orange otherwise
+        myViewHolder.viewApprovalStatus.background.mutate()
         if (projectModel.approval != null) {
 
             // Pending ("0") and unknown statuses are counted in neither total, so any of them
@@ -114,7 +115,6 @@ class AllProjectListAd constructor(
                 }
             }
             // An empty approval list matches an approve count of 0, so it shows green.
-            myViewHolder.viewApprovalStatus.background.mutate()
             if (projectModel.approval!!.size == approveCount) {
                 (myViewHolder.viewApprovalStatus.background as GradientDrawable).setColor(ContextCompat.getColor(context, R.color.app_material_green))
             } else if (projectModel.approval!!.size == rejectedCount) {
@@ -122,6 +122,9 @@ class AllProjectListAd constructor(
             } else {
                 (myViewHolder.viewApprovalStatus.background as GradientDrawable).setColor(ContextCompat.getColor(context, R.color.app_material_orange))
             }
+        } else {
+            // No approval list is treated like an empty one.
+            (myViewHolder.viewApprovalStatus.background as GradientDrawable).setColor(ContextCompat.getColor(context, R.color.app_material_green))
         }
 
         // Runs on every bind, so the item animation can replay while scrolling.
