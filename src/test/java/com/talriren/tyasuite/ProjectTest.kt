@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.andexert.library.RippleView
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.talriren.tyasuite.commonImage.InspectImagesListActivity
+import com.talriren.tyasuite.fragment.CustomBottomSheetDialogFragment
 import com.talriren.tyasuite.projectManagement.allProjectMaster.AllProjectMasterActivity
 import com.talriren.tyasuite.projectManagement.allProjectMaster.AllProjectMasterFilterActivity
 import com.talriren.tyasuite.projectManagement.allProjectMaster.filterDialogActivities.ManagersListActivity
@@ -20,6 +21,9 @@ import com.talriren.tyasuite.projectManagement.myProjectMaster.InspectMyProjectA
 import com.talriren.tyasuite.projectManagement.myProjectMaster.MyProjectMasterActivity
 import com.talriren.tyasuite.projectManagement.myProjectMaster.MyProjectMasterFilterActivity
 import com.talriren.tyasuite.projectManagement.myProjectMaster.filterDialogActivities.SignificantListActivity
+import com.vincent.filepicker.activity.NormalFilePickActivity
+import com.vincent.filepicker.filter.entity.NormalFile
+import java.io.File
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -44,6 +48,21 @@ abstract class ProjectTaskTest : AppTest() {
         list.rowTexts(0)
         list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<RippleView>(R.id.rpvSelectedProject).tap()
         return next(projects, type)
+    }
+
+    /** Picks [name] with [content] through the write screen's file picker. */
+    fun attach(write: Activity, name: String, content: String) {
+        forgetStarted(write)
+        write.view<RippleView>(R.id.rpvUploadFile).tap()
+        val sheet = (write as androidx.fragment.app.FragmentActivity).supportFragmentManager.fragments
+            .filterIsInstance<CustomBottomSheetDialogFragment>().last()
+        sheet.dialog!!.findViewById<View>(R.id.rpvFile).performClick()
+        assertTrue(idleUntil { shadowOf(write).peekNextStartedActivityForResult() != null })
+        val started = shadowOf(write).nextStartedActivityForResult
+        assertEquals(NormalFilePickActivity::class.java.name, started.intent.component!!.className)
+        val file = File(app.getExternalFilesDir(null), name).apply { writeText(content) }
+        val picked = NormalFile().apply { path = file.path; this.name = file.name }
+        shadowOf(write).receiveResult(started.intent, Activity.RESULT_OK, Intent().putParcelableArrayListExtra("ResultPickFILE", arrayListOf(picked)))
     }
 
     fun Activity.search(text: String) {

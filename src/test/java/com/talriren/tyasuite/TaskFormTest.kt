@@ -33,6 +33,7 @@ import com.vincent.filepicker.filter.entity.NormalFile
 import erp.stub.ErpServer
 import java.io.File
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -180,6 +181,15 @@ class TaskFormTest : ProjectTaskTest() {
         assertEquals(form.getString(R.string.info_no_task_comment), toast)
         form.view<RippleView>(R.id.rpvWriteComments).tap()
         val started = shadowOf(form).nextStartedActivityForResult
+        val refused = start(WriteTaskCommentsActivity::class.java, started.intent).get()
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        attach(refused, "empty.txt", "") // the server refuses an empty upload: told, and nothing saved
+        refused.type(R.id.edtTaskDescription, "Notes attached")
+        refused.view<RippleView>(R.id.rpvSubmitComments).tap()
+        assertTrue(idleUntil { toast == "Attachment upload failed, please try again" })
+        idle(1000)
+        assertFalse(refused.isFinishing)
+        assertTrue(records("task_comments").none { it["comments"].asString == "Notes attached" })
         val write = start(WriteTaskCommentsActivity::class.java, started.intent).get()
         assertEquals("Write product copy", write.text(R.id.edtTaskName))
         ImagesListActivity.attachmentList.clear()

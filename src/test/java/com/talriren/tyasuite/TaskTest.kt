@@ -18,7 +18,6 @@ import com.leinardi.android.speeddial.FabWithLabelView
 import com.talriren.tyasuite.commonImage.ImagesListActivity
 import com.talriren.tyasuite.commonImage.InspectImagesListActivity
 import com.talriren.tyasuite.dashboard.DashboardActivity
-import com.talriren.tyasuite.fragment.CustomBottomSheetDialogFragment
 import com.talriren.tyasuite.projectManagement.allProjectMaster.InspectAllProjectActivity
 import com.talriren.tyasuite.projectManagement.allTaskMaster.AllTaskMasterActivity
 import com.talriren.tyasuite.projectManagement.allTaskMaster.AllTaskMasterFilterActivity
@@ -34,11 +33,8 @@ import com.talriren.tyasuite.projectManagement.myTaskMaster.WriteTaskCommentsAct
 import com.talriren.tyasuite.projectManagement.myTaskMaster.filterDialogActivities.TaskHeadActivity
 import com.talriren.tyasuite.projectManagement.myTaskMaster.filterDialogActivities.TaskStatusActivity
 import com.talriren.tyasuite.projectManagement.myTaskMaster.model.myTaskMasterList.MyTaskMasterResponse
-import com.vincent.filepicker.activity.NormalFilePickActivity
-import com.vincent.filepicker.filter.entity.NormalFile
 import com.woxthebox.draglistview.BoardView
 import erp.stub.ErpServer
-import java.io.File
 import java.net.URL
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -47,6 +43,7 @@ import org.junit.Before
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 import com.talriren.tyasuite.projectManagement.allTaskMaster.InspectTaskActivity as InspectAnyTaskActivity
 import com.talriren.tyasuite.projectManagement.allTaskMaster.InspectTaskComments as InspectAnyTaskComments
 import com.talriren.tyasuite.projectManagement.allTaskMaster.ShowTaskCommentsActivity as ShowAnyTaskCommentsActivity
@@ -109,21 +106,6 @@ class TaskTest : ProjectTaskTest() {
         touch(MotionEvent.ACTION_MOVE, toX)
         touch(MotionEvent.ACTION_UP, toX)
         idle(1500)
-    }
-
-    /** Picks [name] with [content] through the write screen's file picker. */
-    private fun attach(write: Activity, name: String, content: String) {
-        forgetStarted(write)
-        write.view<RippleView>(R.id.rpvUploadFile).tap()
-        val sheet = (write as androidx.fragment.app.FragmentActivity).supportFragmentManager.fragments
-            .filterIsInstance<CustomBottomSheetDialogFragment>().last()
-        sheet.dialog!!.findViewById<View>(R.id.rpvFile).performClick()
-        assertTrue(idleUntil { shadowOf(write).peekNextStartedActivityForResult() != null })
-        val started = shadowOf(write).nextStartedActivityForResult
-        assertEquals(NormalFilePickActivity::class.java.name, started.intent.component!!.className)
-        val file = File(app.getExternalFilesDir(null), name).apply { writeText(content) }
-        val picked = NormalFile().apply { path = file.path; this.name = file.name }
-        shadowOf(write).receiveResult(started.intent, Activity.RESULT_OK, Intent().putParcelableArrayListExtra("ResultPickFILE", arrayListOf(picked)))
     }
 
     /** Taps slice [slice] (0 High, 1 Medium, 2 Low) of the dashboard chart titled [title]. */
@@ -409,6 +391,24 @@ class TaskTest : ProjectTaskTest() {
         idle(1000)
         assertFalse(write.isFinishing)
         assertEquals(before, records("task_comments").size)
+
+        dashboard("john@erp.example", "john123", 2) // the same on the write screen of All Tasks
+        val open = Intent(app, InspectAnyTaskActivity::class.java)
+            .putExtra("TASK_MASTER_TASK_ID", "21").putExtra("TASK_MASTER_PROJECT_COMPANY_ID", "3")
+        val inspect = start(InspectAnyTaskActivity::class.java, open).get()
+        assertTrue(idleUntil { inspect.text(R.id.edtTaskName) == "Automate sample intake" })
+        inspect.view<RippleView>(R.id.rpvWriteComments).tap()
+        val anyWrite = start(WriteAnyTaskCommentsActivity::class.java, shadowOf(inspect).nextStartedActivityForResult.intent).get()
+        ImagesListActivity.attachmentList.clear()
+        attach(anyWrite, "empty.txt", "")
+        anyWrite.type(R.id.edtTaskDescription, "Notes attached")
+        ShadowToast.reset()
+        anyWrite.view<RippleView>(R.id.rpvSubmitComments).tap()
+        assertTrue(idleUntil { toast == "Attachment upload failed, please try again" })
+        idle(1000)
+        assertFalse(anyWrite.isFinishing)
+        assertEquals(before, records("task_comments").size)
+        ImagesListActivity.attachmentList.clear()
     }
 
     @Test

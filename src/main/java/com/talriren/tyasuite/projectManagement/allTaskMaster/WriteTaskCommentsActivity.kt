@@ -585,9 +585,9 @@ class WriteTaskCommentsActivity : BaseActivity(), CustomBottomSheetDialogFragmen
     }
 
     // Uploads one attachment per call, always the head of the shared list, and calls itself again
-    // from the response observer. The list shrinks by one on each response, and the comment is
-    // saved once it is empty. With three attachments that is three upload requests followed by one
-    // save request.
+    // from the response observer. The list shrinks by one on each successful response, and the
+    // comment is saved once it is empty; a failed upload stops the chain and saves nothing. With
+    // three attachments that is three upload requests followed by one save request.
     private fun uploadAttachments() {
         if (ImagesListActivity.attachmentList == null || ImagesListActivity.attachmentList!!.isEmpty()) {
             saveTaskComment()
@@ -638,6 +638,12 @@ class WriteTaskCommentsActivity : BaseActivity(), CustomBottomSheetDialogFragmen
                                     attachmentsItemArrayList!!.add(attachmentsItem)
                                 } else {
                                     Log.d(TAG, "False in Method uploadAttachments")
+                                    writeTaskCommentsVm.progressBar.value = false
+                                    UiUtils.showErrorToast(
+                                            mContext,
+                                            "Attachment upload failed, please try again"
+                                    )
+                                    return
                                 }
 
                                 //remove selected base64 after upload fro selected attachments...

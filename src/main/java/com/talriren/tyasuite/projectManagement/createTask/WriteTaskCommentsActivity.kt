@@ -671,8 +671,8 @@ class WriteTaskCommentsActivity : BaseActivity(), CustomBottomSheetDialogFragmen
 
     // Uploads the first pending attachment, then recurses until the list is empty and the comment is saved.
     private fun uploadAttachments() {
-        // Recursion ends here. Each response below removes the head item, so the list shrinks by
-        // one per round trip. Once it is empty, the comment is saved with whatever
+        // Recursion ends here. Each successful response below removes the head item, so the list
+        // shrinks by one per round trip. Once it is empty, the comment is saved with whatever
         // attachmentsItemArrayList has gathered.
         if (commonImageModelArrayList.isNullOrEmpty()) {
             saveTaskComment()
@@ -720,10 +720,15 @@ class WriteTaskCommentsActivity : BaseActivity(), CustomBottomSheetDialogFragmen
                                     TAG,
                                     "False in Method uploadAttachments"
                                 )
+                                writeTaskCommentsVm.progressBar.value = false
+                                UiUtils.showErrorToast(
+                                    mContext,
+                                    "Attachment upload failed, please try again"
+                                )
+                                return@observe
                             }
-                            // The head is removed whether or not the upload succeeded. A failed
-                            // file is dropped from the comment rather than retried, and the loop
-                            // still moves on.
+                            // The head is removed once its upload succeeded. A failed upload
+                            // stops the chain with the file still first, and nothing is saved.
                             commonImageModelArrayList!!.remove(commonImageModelArrayList!![0])
                             // The next upload starts only after this response arrives, so uploads
                             // run one at a time in list order. Each round registers a new observer
