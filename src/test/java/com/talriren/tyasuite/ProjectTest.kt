@@ -2,7 +2,6 @@ package com.talriren.tyasuite
 
 import android.app.Activity
 import android.content.Intent
-import android.graphics.drawable.GradientDrawable
 import android.os.Bundle
 import android.view.View
 import android.view.inputmethod.EditorInfo
@@ -112,7 +111,7 @@ class ProjectTest : ProjectTaskTest() {
         assertTrue(idleUntil { list.rows() == 2 })
         assertEquals("My Projects (2)", projects.text(R.id.txtHeading))
         assertTrue(list.rowTexts(0).contains("Talriren Traders"))
-        val marks = (0..1).map { (list.findViewHolderForAdapterPosition(it)!!.itemView.findViewById<View>(R.id.viewApprovalStatus).background as GradientDrawable).color!!.defaultColor }
+        val marks = (0..1).map { list.findViewHolderForAdapterPosition(it)!!.itemView.marker(R.id.viewApprovalStatus) }
         assertEquals(listOf(R.color.app_material_green, R.color.app_material_orange).map { projects.getColor(it) }, marks) // approved, pending
 
         projects.search("mobile")

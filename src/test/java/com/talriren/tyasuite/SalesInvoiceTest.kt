@@ -4,7 +4,6 @@ import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Color
-import android.graphics.drawable.GradientDrawable
 import android.net.Uri
 import android.view.View
 import androidx.core.content.ContextCompat
@@ -219,9 +218,8 @@ class SalesInvoiceTest : AppTest() {
         storage.saveIsLogin(false) // logged out
         dashboard("asha@erp.example", "asha123")
         val mine = start(MySalesInvoiceListActivity::class.java).get().view<RecyclerView>(R.id.rv_order_list)
-        val bar = mine.row(1).findViewById<View>(R.id.view_status_bar).background as GradientDrawable
         assertEquals("SI/2026/0001", mine.rowText(1, R.id.txt_invoice_no))
-        assertEquals(ContextCompat.getColor(app, R.color.app_material_red), bar.color!!.defaultColor)
+        assertEquals(ContextCompat.getColor(app, R.color.app_material_red), mine.row(1).marker(R.id.view_status_bar))
         assertEquals(ContextCompat.getColor(app, R.color.app_material_green), mine.row(0).marker(R.id.view_status_bar)) // SI/2026/0003, approved
     }
 }

@@ -15,7 +15,6 @@ import com.andexert.library.RippleView
 import com.leinardi.android.speeddial.FabWithLabelView
 import com.leinardi.android.speeddial.SpeedDialView
 import com.talriren.tyasuite.commonImage.ImagesListActivity
-import com.talriren.tyasuite.fragment.CustomBottomSheetDialogFragment
 import com.talriren.tyasuite.projectManagement.allTaskMaster.AllTaskMasterActivity
 import com.talriren.tyasuite.projectManagement.createTask.CreateTaskActivity
 import com.talriren.tyasuite.projectManagement.createTask.ShowTaskCommentsActivity
@@ -28,10 +27,7 @@ import com.talriren.tyasuite.projectManagement.pendingTaskApproval.ApproveDialog
 import com.talriren.tyasuite.projectManagement.pendingTaskApproval.InspectTaskAndApproveActivity
 import com.talriren.tyasuite.projectManagement.pendingTaskApproval.PendingTaskListActivity
 import com.talriren.tyasuite.projectManagement.pendingTaskApproval.RejectDialogActivity
-import com.vincent.filepicker.activity.NormalFilePickActivity
-import com.vincent.filepicker.filter.entity.NormalFile
 import erp.stub.ErpServer
-import java.io.File
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -123,15 +119,7 @@ class TaskFormTest : ProjectTaskTest() {
         form.view<CheckBox>(R.id.chkOutsourcedTask).performClick()
         choose(form, R.id.edtVendor, "Paper")
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
-        form.view<RippleView>(R.id.rpvUploadFile).tap()
-        val sheet = form.supportFragmentManager.fragments.filterIsInstance<CustomBottomSheetDialogFragment>().last()
-        sheet.dialog!!.findViewById<View>(R.id.rpvFile).performClick()
-        assertTrue(idleUntil { shadowOf(form).peekNextStartedActivityForResult() != null })
-        val started = shadowOf(form).nextStartedActivityForResult
-        assertEquals(NormalFilePickActivity::class.java.name, started.intent.component!!.className)
-        val notes = File(app.getExternalFilesDir(null), "notes.pdf").apply { writeText("%PDF release notes") }
-        val picked = NormalFile().apply { path = notes.path; name = notes.name }
-        shadowOf(form).receiveResult(started.intent, Activity.RESULT_OK, Intent().putParcelableArrayListExtra("ResultPickFILE", arrayListOf(picked)))
+        attach(form, "notes.pdf", "%PDF release notes")
         assertEquals("View file(1)", form.text(R.id.txtUploadFile))
 
         form.view<View>(R.id.btnSaveTask).performClick()
